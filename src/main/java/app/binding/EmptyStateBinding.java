@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ui.ViewBindingSource;
+
+/**
+ * Binding with a single view; getRoot returns the ConstraintLayout given.
+ */
+public final class EmptyStateBinding implements ViewBindingSource {
+
+    public final ConstraintLayout rootLayout;
+
+    public EmptyStateBinding(ConstraintLayout constraintLayout) {
+        this.rootLayout = constraintLayout;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,75 @@
+package app.certificate.list;
+
+import android.graphics.pdf.PdfRenderer;
+import android.view.View;
+
+import es.elvano.app.R;
+import es.elvano.app.ui.certificate.CertificateDetailActivity;
+import pdf.CertificatePagesAdapter;
+
+/**
+ * Action 0 shows the loaded PDF and possibly the tutorial; any other value shows the error state.
+ */
+public final class CertificateDisplayRunnable implements Runnable {
+    public final int action;
+    public final CertificateDetailActivity activity;
+
+    public CertificateDisplayRunnable(CertificateDetailActivity certificateDetailActivity, int i) {
+        this.action = i;
+        this.activity = certificateDetailActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.action;
+        CertificateDetailActivity certificateDetailActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = CertificateDetailActivity.CLASS_INIT;
+                r3.b_2.p(certificateDetailActivity, "this$0");
+                PdfRenderer pdfRenderer = certificateDetailActivity.pdfRenderer;
+                // Without a renderer the pager gets no adapter, but loading is still hidden and
+                // the tutorial can still appear.
+                if (pdfRenderer != null) {
+                    certificateDetailActivity.getBinding().pdfViewPager.setAdapter(new CertificatePagesAdapter(certificateDetailActivity, pdfRenderer));
+                }
+                certificateDetailActivity.hideLoading();
+                // The flag defaults to true, so the tutorial shows until it has been written false
+                // once.
+                if (com.bumptech.glide.c_2.q(certificateDetailActivity).getBoolean("SHOW_CERTIFICATE_INTRO_2", true)) {
+                    certificateDetailActivity.logEvent("tutorial_begin", null);
+                    m7.b_2 materialDialogBuilderFactory = new l7.f_2(certificateDetailActivity);
+                    materialDialogBuilderFactory.e(certificateDetailActivity.getBinding().downloadButton);
+                    materialDialogBuilderFactory.c(R.string.certificate_tutorial_title);
+                    materialDialogBuilderFactory.d(R.string.certificate_tutorial_message);
+                    materialDialogBuilderFactory.h = b0.k_2.b(certificateDetailActivity, R.color.blue_business);
+                    materialDialogBuilderFactory.i = 0;
+                    // The same callback logs tutorial_complete when the prompt reports 4 or 6.
+                    materialDialogBuilderFactory.r = new CertificatePermissionCallback(certificateDetailActivity);
+                    l7.i_2 dialog = materialDialogBuilderFactory.a();
+                    // The flag is cleared even when no dialog was built, so the tutorial is not
+                    // attempted again.
+                    if (dialog != null) {
+                        dialog.h();
+                    }
+                    // apply() writes asynchronously, without waiting for the write to reach
+                    // storage.
+                    com.bumptech.glide.c_2.q(certificateDetailActivity).edit().putBoolean("SHOW_CERTIFICATE_INTRO_2", false).apply();
+                    return;
+                }
+                return;
+            default:
+                // Error state: loading hidden, error view shown and download button hidden, so no
+                // download can start.
+                int i3 = CertificateDetailActivity.CLASS_INIT;
+                r3.b_2.p(certificateDetailActivity, "this$0");
+                certificateDetailActivity.hideLoading();
+                View view = certificateDetailActivity.getBinding().errorView;
+                r3.b_2.o(view, "binding.evMain");
+                // 0 is View.VISIBLE.
+                view.setVisibility(0);
+                certificateDetailActivity.getBinding().downloadButton.hide();
+                return;
+        }
+    }
+}

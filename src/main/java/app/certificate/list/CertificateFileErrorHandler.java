@@ -1,0 +1,26 @@
+package app.certificate.list;
+
+import es.elvano.app.data.responses.base.ErrorBase;
+import es.elvano.app.ui.certificate.CertificateViewModel;
+
+import app.state.ErrorResult;
+
+/**
+ * Wraps any throwable as a DEFAULT error on the file stream. The download branch of
+ * CertificateStateHandler answers it with the generic dialog.
+ */
+public final class CertificateFileErrorHandler extends j6.j_2 implements i6.l_2 {
+    public final CertificateViewModel viewModel;
+
+    public CertificateFileErrorHandler(CertificateViewModel certificateViewModel) {
+        super(1);
+        this.viewModel = certificateViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Throwable exception = (Throwable) o;
+        this.viewModel.userCertificateFileLiveData.setValue(new ErrorResult(new ErrorBase(exception, ErrorBase.ErrorType.DEFAULT)));
+        return y5.i_2.a;
+    }
+}

@@ -1,0 +1,79 @@
+package app.certificate.list;
+
+import android.widget.Toast;
+
+import es.elvano.app.R;
+import es.elvano.app.domain.models.certificate.CertificateItem;
+import es.elvano.app.domain.models.certificate.CertificateType;
+import es.elvano.app.domain.models.certificate.IrpfCertificateItem;
+import es.elvano.app.ui.certificate.CertificateDetailActivity;
+import app.fcc.util.AppUtils;
+import app.webview.FileDownloadHelper;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * Serves both the tutorial prompt callback and the storage permission result for the certificate
+ * screen.
+ */
+public final class CertificatePermissionCallback implements androidx.activity.result.a_2, l7.g_2 {
+
+    public final CertificateDetailActivity activity;
+
+    public CertificatePermissionCallback(CertificateDetailActivity certificateDetailActivity) {
+        this.activity = certificateDetailActivity;
+    }
+
+    @Override
+    public final void a(l7.i_2 prompt, int i) {
+        int i2 = CertificateDetailActivity.CLASS_INIT;
+        CertificateDetailActivity certificateDetailActivity = this.activity;
+        r3.b_2.p(certificateDetailActivity, "this$0");
+        r3.b_2.p(prompt, "<anonymous parameter 0>");
+        // Only values 4 and 6 count as completing the tutorial; every other value logs nothing.
+        if (i == 4 || i == 6) {
+            certificateDetailActivity.logEvent("tutorial_complete", null);
+        }
+    }
+
+    @Override
+    public final void b(Object obj) {
+        Map map = (Map) obj;
+        int i = CertificateDetailActivity.CLASS_INIT;
+        CertificateDetailActivity certificateDetailActivity = this.activity;
+        r3.b_2.p(certificateDetailActivity, "this$0");
+        r3.b_2.p(map, "result");
+        // Only an explicit TRUE proceeds; a missing key or false shows the denied toast.
+        if (r3.b_2.d(map.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.TRUE)) {
+            CertificateItem certificateItem = certificateDetailActivity.certificateItem;
+            if (certificateItem != null) {
+                String title;
+                // IRPF titles get the year appended; with no IRPF item or year the title ends in
+                // one trailing space, e.g. "Title ".
+                if (certificateItem.getType() == CertificateType.IRPF) {
+                    IrpfCertificateItem irpfCertificateItem = certificateDetailActivity.irpfCertificateItem;
+                    String cyear = irpfCertificateItem != null ? irpfCertificateItem.getCyear() : null;
+                    title = certificateItem.getTitle() + ' ' + (cyear == null ? "" : cyear);
+                } else {
+                    title = certificateItem.getTitle();
+                }
+                // The event is logged only when an item is set, but the download below runs either
+                // way.
+                certificateDetailActivity.logEvent("certificate_download", r3.a_2.x(new y5.d_2("certificate_type", title)));
+            }
+            // Kind 0 selects the certificate branch of DownloadErrorHandler.
+            FileDownloadHelper fileDownloadHelper = new FileDownloadHelper(certificateDetailActivity, new DownloadErrorHandler(certificateDetailActivity, 0));
+            fileDownloadHelper.url = "";
+            fileDownloadHelper.fileName = certificateDetailActivity.fileName;
+            fileDownloadHelper.tempFile = certificateDetailActivity.tempFile;
+            // The current time in milliseconds makes each download's name differ, e.g.
+            // cert_<millis>.pdf in the downloads folder.
+            fileDownloadHelper.targetFile = new File(AppUtils.getDownloadsDir(certificateDetailActivity), "cert_" + System.currentTimeMillis() + ".pdf");
+            fileDownloadHelper.completeDownload();
+            return;
+        }
+        // 1 is Toast.LENGTH_LONG.
+        Toast.makeText(certificateDetailActivity, R.string.android_storage_permission_denied, 1).show();
+    }
+}

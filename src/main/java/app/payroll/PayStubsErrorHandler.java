@@ -1,0 +1,30 @@
+package app.payroll;
+
+import app.function.Function1;
+import j6.FunctionBase;
+import app.lang.Unit;
+import app.result.ErrorResult;
+
+import es.elvano.app.data.responses.base.ErrorBase;
+import es.elvano.app.ui.payroll.PayrollViewModel;
+
+/**
+ * Maps any pay stub list failure to the DEFAULT error type, keeping the throwable inside
+ * ErrorBase.
+ */
+public final class PayStubsErrorHandler extends FunctionBase implements Function1 {
+    public final PayrollViewModel viewModel;
+
+    @Override
+    public final Object invoke(final Object o) {
+        final Throwable t = (Throwable)o;
+        // Writes only the list live data. File failures go through PayStubFileErrorHandler.
+        this.viewModel.userPayStubsLiveData.setValue(new ErrorResult(new ErrorBase(t, ErrorBase.ErrorType.DEFAULT)));
+        return Unit.INSTANCE;
+    }
+
+    public PayStubsErrorHandler(final PayrollViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+}

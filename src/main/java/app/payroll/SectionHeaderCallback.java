@@ -1,0 +1,114 @@
+package app.payroll;
+
+import app.core.util.Intrinsics;
+import app.util.text.StringUtils;
+import app.webview.SectionStartCheck;
+
+import es.elvano.app.domain.models.payroll.PayrollItem;
+
+/**
+ * Tells the section decoration whether position n starts a section. Action 0 groups by payroll
+ * year and any other value by payroll type.
+ */
+public final class SectionHeaderCallback implements SectionStartCheck {
+    // 0: sections by payroll year, otherwise: sections by payroll type
+    public final int action;
+    public final PayrollListFragment fragment;
+
+    public SectionHeaderCallback(final PayrollListFragment fragment, final int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Negative n, or n at or past the list size, returns false. Position 0 always starts a
+     * section. Any other position starts one only when its key differs from the previous item's.
+     * Only adjacent items are compared, so each key forms a single section only when the list is
+     * sorted by that key.
+     */
+    public final boolean isSectionStart(final int n) {
+        final int action = this.action;
+        final PayrollListFragment f = this.fragment;
+        boolean b = false;
+        switch (action) {
+            case 0:
+                if (n >= 0) {
+                    final PayrollListAdapter payrollListAdapter = f.payrollListAdapter;
+                    if (payrollListAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("payrollListAdapter");
+                        throw null;
+                    }
+                    if (n < payrollListAdapter.items.size()) {
+                        if (n != 0) {
+                            final PayrollListAdapter payrollListAdapter1 = f.payrollListAdapter;
+                            if (payrollListAdapter1 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("payrollListAdapter");
+                                throw null;
+                            }
+                            final String payrollYear = ((PayrollItem)payrollListAdapter1.items.get(n)).getPayrollYear();
+                            final PayrollListAdapter payrollListAdapter2 = f.payrollListAdapter;
+                            if (payrollListAdapter2 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("payrollListAdapter");
+                                throw null;
+                            }
+                            // Years are compared as strings, and two nulls count as equal. Years
+                            // 2023, 2023, 2022 give true, false, true.
+                            if (Intrinsics.areEqual((Object)payrollYear, (Object)((PayrollItem)payrollListAdapter2.items.get(n - 1)).getPayrollYear())) {
+                                return b;
+                            }
+                        }
+                        b = true;
+                    }
+                }
+                return b;
+            default:
+                if (n >= 0) {
+                    // The adapter field is re-read and rechecked before every list access, so each
+                    // read throws if it was never assigned.
+                    final PayrollListAdapter payrollListAdapter = f.payrollListAdapter;
+                    if (payrollListAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("payrollListAdapter");
+                        throw null;
+                    }
+                    if (n < payrollListAdapter.items.size()) {
+                        if (n != 0) {
+                            final PayrollListAdapter payrollListAdapter1 = f.payrollListAdapter;
+                            if (payrollListAdapter1 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("payrollListAdapter");
+                                throw null;
+                            }
+                            final String payrollTypeText = ((PayrollItem)payrollListAdapter1.items.get(n)).getPayrollTypeText();
+                            String w0;
+                            // A null type text stays null instead of being capitalized. Both texts
+                            // go through the same step before comparing, and two nulls count as
+                            // equal.
+                            if (payrollTypeText != null) {
+                                w0 = StringUtils.capitalize(payrollTypeText);
+                            }
+                            else {
+                                w0 = null;
+                            }
+                            final PayrollListAdapter payrollListAdapter2 = f.payrollListAdapter;
+                            if (payrollListAdapter2 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("payrollListAdapter");
+                                throw null;
+                            }
+                            final String payrollTypeText2 = ((PayrollItem)payrollListAdapter2.items.get(n - 1)).getPayrollTypeText();
+                            String w2;
+                            if (payrollTypeText2 != null) {
+                                w2 = StringUtils.capitalize(payrollTypeText2);
+                            }
+                            else {
+                                w2 = null;
+                            }
+                            if (Intrinsics.areEqual((Object)w0, (Object)w2)) {
+                                return b;
+                            }
+                        }
+                        b = true;
+                    }
+                }
+                return b;
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.preferences;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.snackbar.o_2;
+
+import es.elvano.app.R;
+import es.elvano.app.ui.login.LoginActivity;
+import es.elvano.app.ui.recoverpassword.RecoverPasswordActivity;
+import es.elvano.app.ui.recoverpassword.RecoverPasswordViewModel;
+import es.elvano.app.ui.recoveruser.RecoverUserActivity;
+import es.elvano.app.ui.recoveruser.RecoverUserViewModel;
+import es.elvano.app.ui.register.RegisterActivity;
+
+import app.certificate.list.CertificateListFragment;
+
+import app.login.listeners.ActionTypeSwitchMap;
+
+import app.util.EnumUnboxing;
+import app.util.StorageUtils;
+
+import app.webview.FileDownloadHelper;
+
+import v4.CertificateErrorMessage;
+import v4.ErrorState;
+
+import java.io.File;
+
+import okhttp3.ResponseBody;
+
+/** No-argument lambda whose {@code kind} selects which action runs. */
+public final class UiActionLambda extends j6.j_2 implements i6.a_2 {
+    public final int kind;
+    public final Object owner;
+    public final Object target;
+
+    public UiActionLambda(int kind, Object owner, Object target) {
+        super(0);
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    /** Runs the side-effect action for kinds other than 0. */
+    public final void invokeAction() {
+        int kind = this.kind;
+        Object target = this.target;
+        Object owner = this.owner;
+        switch (kind) {
+            case 1:
+            try {
+                Context context = ((CertificateListFragment) owner).requireContext();
+                r3.b_2.o(context, "requireContext()");
+                File file = StorageUtils.getDownloadsDir(context);
+                String fileName = "cert_" + System.currentTimeMillis() + ".pdf";
+                File certificateFile = new File(file, fileName);
+                com.bumptech.glide.d_2.r0(((ResponseBody) target).bytes(), certificateFile);
+                Context fragmentContext = ((CertificateListFragment) owner).requireContext();
+                new FileDownloadHelper(fragmentContext, null).scanDownloadedFile(certificateFile);
+                View view = ((CertificateListFragment) owner).getView();
+                if (view != null) {
+                    String message = ((CertificateListFragment) owner).getString(R.string.snackbar_certificate_downloaded_message);
+                    r3.b_2.o(message, "getString(R.string.snack…icate_downloaded_message)");
+                    String actionLabel = ((CertificateListFragment) owner).getString(R.string.common_open);
+                    CertificateListFragment fragment = (CertificateListFragment) owner;
+                    r3.b_2.k0(view, message, actionLabel, new o_2(4, fragment, certificateFile));
+                    return;
+                }
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+            case 2:
+            ErrorState errorState = ((CertificateErrorMessage) owner).errorState;
+            int errorType = errorState != null ? errorState.type : 0;
+            int action = errorType == 0 ? -1 : ActionTypeSwitchMap.switchMap[EnumUnboxing.ordinal(errorType)];
+            if (action != 1) {
+                if (action != 2) {
+                    ((LoginActivity) target).signIn();
+                }
+                return;
+            }
+            LoginActivity loginActivity = (LoginActivity) target;
+            loginActivity.getClass();
+            Intent intent = new Intent(loginActivity, (Class<?>) RecoverPasswordActivity.class);
+            intent.putExtra("intent_key_recover_password_user", loginActivity.getLoginBinding().userInput.getText().toString());
+            loginActivity.startActivity(intent);
+            return;
+            case 3:
+            ErrorState errorState2 = ((CertificateErrorMessage) owner).errorState;
+            if (errorState2 == null || errorState2.type != 13) {
+                RecoverPasswordViewModel recoverPasswordViewModel = ((RecoverPasswordActivity) target).recoverPasswordViewModel;
+                if (recoverPasswordViewModel == null) {
+                    r3.b_2.o0("recoverPasswordViewModel");
+                    throw null;
+                }
+                recoverPasswordViewModel.callRecoverUser(recoverPasswordViewModel.getLogonname());
+                return;
+            }
+            RecoverPasswordActivity recoverPasswordActivity = (RecoverPasswordActivity) target;
+            recoverPasswordActivity.startActivity(new Intent(recoverPasswordActivity, (Class<?>) RegisterActivity.class));
+            recoverPasswordActivity.finish();
+            return;
+            default:
+            ErrorState errorState3 = ((CertificateErrorMessage) owner).errorState;
+            if (errorState3 == null || errorState3.type != 13) {
+                RecoverUserViewModel recoverUserViewModel = ((RecoverUserActivity) target).recoverUserViewModel;
+                if (recoverUserViewModel == null) {
+                    r3.b_2.o0("recoverUserViewModel");
+                    throw null;
+                }
+                recoverUserViewModel.callRecoverUserName(recoverUserViewModel.getDni());
+                return;
+            }
+            RecoverUserActivity recoverUserActivity = (RecoverUserActivity) target;
+            recoverUserActivity.startActivity(new Intent(recoverUserActivity, (Class<?>) RegisterActivity.class));
+            recoverUserActivity.finish();
+            return;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        y5.i_2 unit = y5.i_2.a;
+        switch (this.kind) {
+            case 0:
+        {
+            // Resolves the preferences file for this name inside the datastore directory.
+            Context context = (Context) this.owner;
+            r3.b_2.o(context, "applicationContext");
+            String fileName = ((PreferencesDelegate) this.target).name;
+            r3.b_2.p(fileName, "name");
+            String str = r3.b_2.l0(".preferences_pb", fileName);
+            r3.b_2.p(str, "fileName");
+            return new File(context.getApplicationContext().getFilesDir(), r3.b_2.l0(str, "datastore/"));
+        }
+            case 1:
+            invokeAction();
+            return unit;
+            case 2:
+            invokeAction();
+            return unit;
+            case 3:
+            invokeAction();
+            return unit;
+            default:
+            invokeAction();
+            return unit;
+        }
+    }
+}

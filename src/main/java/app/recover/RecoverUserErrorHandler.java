@@ -1,0 +1,28 @@
+package app.recover;
+
+import es.elvano.app.data.responses.base.ErrorBase;
+import es.elvano.app.ui.recoveruser.RecoverUserViewModel;
+
+import function.Function1;
+
+import j6.FunctionBase;
+
+import lang.Unit;
+
+import result.ErrorResult;
+
+public final class RecoverUserErrorHandler extends FunctionBase implements Function1 {
+    public final RecoverUserViewModel viewModel;
+
+    public RecoverUserErrorHandler(RecoverUserViewModel recoverUserViewModel) {
+        super(1);
+        this.viewModel = recoverUserViewModel;
+    }
+
+    @Override // function.Function1
+    public final Object invoke(Object obj) {
+        RecoverUserViewModel recoverUserViewModel = this.viewModel;
+        recoverUserViewModel.recoverUserNameLiveData.setValue(new ErrorResult(new ErrorBase((Throwable) obj, ErrorBase.ErrorType.DEFAULT)));
+        return Unit.INSTANCE;
+    }
+}

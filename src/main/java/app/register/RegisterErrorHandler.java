@@ -1,0 +1,26 @@
+package app.register;
+
+import es.elvano.app.data.responses.base.ErrorBase;
+import es.elvano.app.ui.register.RegisterViewModel;
+
+import app.result.ErrorResult;
+
+/**
+ * Turns any failure into a DEFAULT error and posts it to `registerLiveData`, the same LiveData
+ * that receives successful registrations.
+ */
+public final class RegisterErrorHandler extends j6.j_2 implements i6.l_2 {
+    public final RegisterViewModel viewModel;
+
+    public RegisterErrorHandler(RegisterViewModel model) {
+        super(1);
+        viewModel = model;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Throwable e = (Throwable) o;
+        viewModel.registerLiveData.setValue(new ErrorResult(new ErrorBase(e, ErrorBase.ErrorType.DEFAULT)));
+        return y5.i_2.a;
+    }
+}

@@ -1,0 +1,268 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.t0_2;
+
+import app.core.util.Intrinsics;
+
+import app.payroll.PayrollListFragment;
+
+import app.certificate.list.CertificateListFragment;
+
+import app.webview.WebViewListener;
+import app.webview.WebViewState;
+
+import callbacks.PermissionResultCallback;
+
+import es.elvano.app.R;
+import es.elvano.app.data.repository.remote.responses.UserInfoResponse;
+import es.elvano.app.ui.help.ReportIssueActivity;
+import es.elvano.app.ui.mainwebview.MainWebViewActivity;
+import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
+import es.elvano.app.ui.payroll.PayrollDetailActivity;
+
+import java.util.Calendar;
+
+/**
+ * One listener class serves two click sources. kind records which constructor ran and decides how
+ * target, extra and url are cast in onClick.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final Object extra;
+    public final int kind;
+    public final String url;
+    public final Object target;
+
+    /**
+     * Menu row: kind 0, target is the host, extra is the row's label view, and url is the page
+     * that web options load.
+     */
+    public MenuClickListener(ExpandableHost expandableHost, TextView textView, String str) {
+        this.kind = 0;
+        this.target = expandableHost;
+        this.extra = textView;
+        this.url = str;
+    }
+
+    /**
+     * Payroll document: kind 1, target is the activity, and url and calendar are passed on to the
+     * permission callback.
+     */
+    public MenuClickListener(PayrollDetailActivity payrollDetailActivity, String str, Calendar calendar) {
+        this.kind = 1;
+        this.target = payrollDetailActivity;
+        this.url = str;
+        this.extra = calendar;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String unifiedEmail;
+        int kind = this.kind;
+        String pdfUrl = this.url;
+        Object extra = this.extra;
+        Object target = this.target;
+        // Any kind other than 0 takes the payroll branch.
+        switch (kind) {
+            case 0:
+                ExpandableHost expandableHost = (ExpandableHost) target;
+                TextView textView = (TextView) extra;
+                Intrinsics.checkNotNullParameter(expandableHost, "this$0");
+                MenuListener menuListener = expandableHost.mListener;
+                if (menuListener == null) {
+                    Intrinsics.throwUninitializedProperty("mListener");
+                    throw null;
+                }
+                // Dispatch compares the displayed text with localized strings. A missing label
+                // view gives the text "null", which matches no option and falls through to loading
+                // url.
+                String title = String.valueOf(textView != null ? textView.getText() : null);
+                // The listener must be a MainWebViewActivity; any other implementation fails here
+                // with ClassCastException.
+                MainWebViewActivity mainWebViewActivity = (MainWebViewActivity) menuListener;
+                // Every option first collapses the menu and notifies the activity before its own
+                // action runs.
+                mainWebViewActivity.setMenuExpanded(false);
+                mainWebViewActivity.onMenuOptionSelected();
+                if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_home))) {
+                    mainWebViewActivity.showFragmentContainer();
+                } else {
+                    String unifiedEmail2 = "";
+                    if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_change_password))) {
+                        mainWebViewActivity.showOtpValidation();
+                    } else {
+                        if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_salary))) {
+                            WebView webView = mainWebViewActivity.getBinding().webViewMain;
+                            Intrinsics.checkNotNullExpressionValue(webView, "binding.webViewMain");
+                            webView.setVisibility(8);
+                            // A new PayrollListFragment is created only when a different fragment
+                            // is showing, so repeated taps do not rebuild the list.
+                            if (!(mainWebViewActivity.getCurrentFragment() instanceof PayrollListFragment)) {
+                                t0_2 supportFragmentManager = mainWebViewActivity.x.a();
+                                supportFragmentManager.getClass();
+                                androidx.fragment.app.a_2 aVar = new androidx.fragment.app.a_2(supportFragmentManager);
+                                aVar.c();
+                                PayrollListFragment payrollFragment = new PayrollListFragment();
+                                aVar.e(payrollFragment, R.id.flFragmentContainer);
+                                aVar.g(false);
+                            }
+                            View frameLayout = mainWebViewActivity.getBinding().flFragmentContainer;
+                            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flFragmentContainer");
+                            frameLayout.setVisibility(0);
+                            mainWebViewActivity.closeMenu();
+                            mainWebViewActivity.updateAppBarButtons();
+                        } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_certificates))) {
+                            WebView webView2 = mainWebViewActivity.getBinding().webViewMain;
+                            Intrinsics.checkNotNullExpressionValue(webView2, "binding.webViewMain");
+                            webView2.setVisibility(8);
+                            // Same rule as for salary, applied to CertificateListFragment.
+                            if (!(mainWebViewActivity.getCurrentFragment() instanceof CertificateListFragment)) {
+                                t0_2 supportFragmentManager2 = mainWebViewActivity.x.a();
+                                supportFragmentManager2.getClass();
+                                androidx.fragment.app.a_2 aVar2 = new androidx.fragment.app.a_2(supportFragmentManager2);
+                                aVar2.c();
+                                aVar2.e(new CertificateListFragment(), R.id.flFragmentContainer);
+                                aVar2.g(false);
+                            }
+                            View frameLayout2 = mainWebViewActivity.getBinding().flFragmentContainer;
+                            Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.flFragmentContainer");
+                            frameLayout2.setVisibility(0);
+                            mainWebViewActivity.closeMenu();
+                            mainWebViewActivity.updateAppBarButtons();
+                        } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_live_healthy))) {
+                            // Opens in an external app through ACTION_VIEW rather than in the
+                            // embedded web view.
+                            mainWebViewActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://links.example/home")));
+                            mainWebViewActivity.closeMenu();
+                        } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.login_report_issue))) {
+                            Intent newIntent = new Intent(mainWebViewActivity, ReportIssueActivity.class);
+                            newIntent.putExtra("IS_LOGGED_IN", true);
+                            UserInfoResponse userInfoResponse = mainWebViewActivity.userInfo;
+                            String str = "";
+                            // Missing user info or missing fields become empty strings, so
+                            // ReportIssueActivity always receives all three extras.
+                            if (userInfoResponse == null || (str = userInfoResponse.getSub()) == null) {
+                                str = "";
+                            }
+                            newIntent.putExtra("USER_NAME", str);
+                            UserInfoResponse userInfoResponse2 = mainWebViewActivity.userInfo;
+                            if (userInfoResponse2 != null && (unifiedEmail = userInfoResponse2.getUnifiedEmail()) != null) {
+                                unifiedEmail2 = unifiedEmail;
+                            }
+                            newIntent.putExtra("USER_EMAIL", unifiedEmail2);
+                            mainWebViewActivity.startActivity(newIntent);
+                            mainWebViewActivity.closeMenu();
+                        } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_logout))) {
+                            MainWebViewViewModel mainWebViewViewModel = mainWebViewActivity.viewModel;
+                            // The view model must be set before a logout tap; otherwise this
+                            // throws instead of signing out.
+                            if (mainWebViewViewModel == null) {
+                                Intrinsics.throwUninitializedProperty("mainWebViewViewModel");
+                                throw null;
+                            }
+                            mainWebViewViewModel.callSignOut();
+                            mainWebViewActivity.logScreenView("Logout", "MainWebViewActivity");
+                        } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_ethical_code)) || Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_equality_and_diversity)) || Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_harassment_protocol))) {
+                            // These documents load into the web view without changing which of the
+                            // web view or the fragment container is visible.
+                            WebViewListener listener = WebViewState.listener;
+                            WebView webView4 = mainWebViewActivity.getBinding().webViewMain;
+                            Intrinsics.checkNotNullExpressionValue(webView4, "binding.webViewMain");
+                            if (pdfUrl != null) {
+                                webView4.loadUrl(pdfUrl);
+                            }
+                        } else {
+                            // Any other title, including an unmatched one, loads url when present,
+                            // then shows the web view and hides the fragment container.
+                            WebViewListener listener = WebViewState.listener;
+                            WebView webView3 = mainWebViewActivity.getBinding().webViewMain;
+                            Intrinsics.checkNotNullExpressionValue(webView3, "binding.webViewMain");
+                            if (pdfUrl != null) {
+                                webView3.loadUrl(pdfUrl);
+                            }
+                            webView3.setVisibility(0);
+                            View frameLayout3 = mainWebViewActivity.getBinding().flFragmentContainer;
+                            Intrinsics.checkNotNullExpressionValue(frameLayout3, "binding.flFragmentContainer");
+                            frameLayout3.setVisibility(8);
+                        }
+                    }
+                }
+                // Screen logging is a second pass over the same title, after navigation. Titles
+                // not listed here, such as salary, log nothing; logout logs in its own branch.
+                if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_home))) {
+                    mainWebViewActivity.logScreenView("Home", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_vacations))) {
+                    mainWebViewActivity.logScreenView("Vacations", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_certificates))) {
+                    mainWebViewActivity.logScreenView("Certificates", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_manager_portal))) {
+                    mainWebViewActivity.logScreenView("Manager Portal", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_invoices_approve))) {
+                    mainWebViewActivity.logScreenView("Invoices Approval", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_order_approve))) {
+                    mainWebViewActivity.logScreenView("Order Approval", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_campus_fcc))) {
+                    mainWebViewActivity.logScreenView("Campus Acme", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_privacy_and_cookies))) {
+                    mainWebViewActivity.logScreenView("Privacy And Cookies", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_register_schedule))) {
+                    mainWebViewActivity.logScreenView("Schedule", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_change_password))) {
+                    mainWebViewActivity.logScreenView("Password Change", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_join_gympass))) {
+                    mainWebViewActivity.logScreenView("Gympass", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_job_offers))) {
+                    mainWebViewActivity.logScreenView("Job Offer", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_polls))) {
+                    mainWebViewActivity.logScreenView("Acme Survey", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_grupo_fcc))) {
+                    mainWebViewActivity.logScreenView("Group Acme", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_bank_signature))) {
+                    mainWebViewActivity.logScreenView("Bank Signature", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_perfil))) {
+                    mainWebViewActivity.logScreenView("Profile", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_you_diversity))) {
+                    mainWebViewActivity.logScreenView("You Diversity", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_ethical_channel))) {
+                    mainWebViewActivity.logScreenView("Ethical Channel", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_fcc_club))) {
+                    mainWebViewActivity.logScreenView("Acme Club", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_live_healthy))) {
+                    mainWebViewActivity.logScreenView("VIVE Saludable", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.login_report_issue))) {
+                    mainWebViewActivity.logScreenView("Report Issue", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_sustainability_survey))) {
+                    mainWebViewActivity.logScreenView("Sustainability Survey", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_roota))) {
+                    mainWebViewActivity.logScreenView("Roota", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_matinsa_tech_doc))) {
+                    mainWebViewActivity.logScreenView("Northwind Technical Documentation", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_prl_doc))) {
+                    mainWebViewActivity.logScreenView("PRL Documentation", "MainWebViewActivity");
+                } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_dining_room))) {
+                    mainWebViewActivity.logScreenView("Dining Room", "MainWebViewActivity");
+                }
+                // The drawer closes for every option, including those that already called
+                // closeMenu.
+                expandableHost.drawerLayout.closeDrawer(expandableHost.drawerView, true);
+                return;
+            default:
+                PayrollDetailActivity payrollActivity = (PayrollDetailActivity) target;
+                Calendar calendar = (Calendar) extra;
+                int defaultIndex = PayrollDetailActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(payrollActivity, "this$0");
+                // Storage permission is requested only when cookies is non-empty; otherwise the
+                // tap does nothing.
+                if (payrollActivity.cookies.length() != 0) {
+                    payrollActivity.permissionRequester.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionResultCallback(payrollActivity, 5, pdfUrl, calendar));
+                    return;
+                }
+                return;
+        }
+    }
+}

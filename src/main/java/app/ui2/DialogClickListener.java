@@ -1,0 +1,42 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import app.core.util.Checks;
+import app.viewmodel.UserSession;
+import es.elvano.app.ui.mainwebview.MainWebViewActivity;
+
+/**
+ * Handles the two dialog buttons of the main web view by kind.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final MainWebViewActivity activity;
+    public final int it;
+
+    public DialogClickListener(MainWebViewActivity mainWebViewActivity, int kind) {
+        this.it = kind;
+        this.activity = mainWebViewActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int kind = this.it;
+        MainWebViewActivity mainWebViewActivity = this.activity;
+        int requestCode = MainWebViewActivity.DEFAULT_REQUEST_CODE;
+        // Kind 0 starts over; every other kind opens OTP validation.
+        switch (kind) {
+            case 0:
+                Checks.checkParameter(mainWebViewActivity, "this$0");
+                // The session is replaced before finishing, so no state carries into a later
+                // launch.
+                UserSession.instance = new UserSession();
+                // finishAffinity closes this activity and those below it in the same task.
+                mainWebViewActivity.finishAffinity();
+                break;
+            default:
+                Checks.checkParameter(mainWebViewActivity, "this$0");
+                mainWebViewActivity.showOtpValidation();
+                break;
+        }
+    }
+}

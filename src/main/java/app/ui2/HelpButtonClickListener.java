@@ -1,0 +1,33 @@
+package app.ui2;
+
+import android.view.View;
+
+import app.core.util.Checks;
+import es.elvano.app.ui.mainwebview.MainWebViewActivity;
+import placement.TooltipPosition;
+import tooltip.TooltipManager;
+
+/**
+ * Shows the help tooltip for a fixed text resource below the toolbar help button.
+ */
+public final class HelpButtonClickListener implements View.OnClickListener {
+    public final MainWebViewActivity activity;
+    public final int helpTextId;
+
+    public HelpButtonClickListener(MainWebViewActivity mainWebViewActivity, int helpTextId) {
+        this.activity = mainWebViewActivity;
+        this.helpTextId = helpTextId;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainWebViewActivity mainWebViewActivity = this.activity;
+        int requestCode = MainWebViewActivity.DEFAULT_REQUEST_CODE;
+        Checks.checkParameter(mainWebViewActivity, "this$0");
+        // The focus highlight fades to transparent before the tooltip appears, so both are not
+        // shown together.
+        mainWebViewActivity.getBinding().baseAppBarLayout.ivHelpFocus.animate().alpha(0.0f).start();
+        // The tooltip is anchored to ibHelp, not to the highlight view.
+        TooltipManager.instance.showTooltip(mainWebViewActivity, mainWebViewActivity.getBinding().baseAppBarLayout.ibHelp, this.helpTextId, TooltipPosition.BOTTOM);
+    }
+}

@@ -1,0 +1,847 @@
+package app.ui2;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import es.elvano.app.R;
+import es.elvano.app.data.repository.remote.responses.OtpValidateResponse;
+import es.elvano.app.data.repository.remote.responses.SignInResponse;
+import es.elvano.app.data.repository.remote.responses.UserInfoResponse;
+import es.elvano.app.data.responses.base.ErrorBase;
+import es.elvano.app.domain.models.login.WebModel;
+import es.elvano.app.domain.models.user.WorkerType;
+import es.elvano.app.ui.mainwebview.MainWebViewActivity;
+import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
+
+import app.auth.AuthStep;
+import app.auth.UserInfoErrorMapper;
+import app.certificate.list.ErrorMessageMapper;
+import app.drawer.MenuItemList;
+import app.fragments.OtpConfirmedFragment;
+import app.fragments.OtpFragment;
+import app.logging.Logger;
+import app.menu.MenuItem;
+import app.state.CertificateState;
+import app.state.ErrorResult;
+import app.state.LoadingResult;
+import app.state.SuccessResult;
+import app.tracing.LoggerHolder;
+import app.ui.listeners.NavDrawerAdapter;
+import app.fcc.util.AppUtils;
+import app.webview.Constants;
+import app.webview.HomeMenuItem;
+import app.webview.WorkerUtils;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Observer bound to one MainWebViewActivity. The branch is fixed at construction and selects which
+ * result flow the incoming CertificateState belongs to.
+ */
+public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
+
+    public final int branch;
+    public final MainWebViewActivity activity;
+
+    public MainWebViewObserver(MainWebViewActivity activity, int branch) {
+        super(1);
+        this.branch = branch;
+        this.activity = activity;
+    }
+
+    /**
+     * Every branch is handled the same way here; the per-branch work is in onResult. A branch
+     * outside 0 to 4 falls through to the sign-in flow in the default case.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        switch (branch) {
+            case 0: {
+                onResult((CertificateState) obj);
+                return y5.i_2.a;
+            }
+            case 1: {
+                onResult((CertificateState) obj);
+                return y5.i_2.a;
+            }
+            case 2: {
+                onResult((CertificateState) obj);
+                return y5.i_2.a;
+            }
+            case 3: {
+                onResult((CertificateState) obj);
+                return y5.i_2.a;
+            }
+            case 4: {
+                onResult((CertificateState) obj);
+                return y5.i_2.a;
+            }
+            default: {
+                onResult((CertificateState) obj);
+                return y5.i_2.a;
+            }
+        }
+    }
+
+    /**
+     * Reacts to one state of the flow chosen by branch. LoadingResult shows a spinner.
+     * SuccessResult hides it and moves on, and ErrorResult hides it and shows a dialog. The
+     * spinner is always hidden first so it never stays behind a dialog or a new fragment. Any
+     * other state type does nothing.
+     */
+    public final void onResult(CertificateState certificateState) {
+        switch (branch) {
+            case 0: {
+                r3.b_2.o(certificateState, "it");
+                MainWebViewActivity this$0 = activity;
+
+                int i7 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
+                this$0.getClass();
+
+                if (certificateState instanceof LoadingResult) {
+                    this$0.showLoading(false);
+                } else if (certificateState instanceof SuccessResult) {
+                    this$0.hideLoading();
+                    this$0.switchFragment(new OtpFragment(), false);
+                } else if (certificateState instanceof ErrorResult) {
+                    this$0.hideLoading();
+
+                    // The dialog message comes from mapping the error for the send-OTP step.
+                    com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.SEND_OTP, 1).resolveError(), new DialogAction(this$0, 1), new DialogAction(this$0, 2), 8);
+                }
+                return;
+            }
+            case 1: {
+                r3.b_2.o(certificateState, "it");
+                MainWebViewActivity this$0 = activity;
+                int i7 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
+                this$0.getClass();
+
+                if (certificateState instanceof LoadingResult) {
+                    this$0.showLoading(false);
+                } else if (certificateState instanceof SuccessResult) {
+                    this$0.hideLoading();
+
+                    // Only a validaOTP value of "OK" confirms the code. Any other value shows the
+                    // validate-OTP error, built from a DEFAULT error type just as a failed call
+                    // is.
+                    if (r3.b_2.d(((OtpValidateResponse) ((SuccessResult) certificateState).data).getValidaOTP(), "OK")) {
+                        this$0.switchFragment(new OtpConfirmedFragment(), false);
+                    } else {
+                        com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, new ErrorBase(new Throwable(), ErrorBase.ErrorType.DEFAULT), AuthStep.VALIDATE_OTP, 1).resolveError(), new DialogAction(this$0, 5), new DialogAction(this$0, 6), 8);
+                    }
+                } else if (certificateState instanceof ErrorResult) {
+                    this$0.hideLoading();
+                    com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.VALIDATE_OTP, 1).resolveError(), new DialogAction(this$0, 7), new DialogAction(this$0, 8), 8);
+                }
+                return;
+            }
+            case 2: {
+                r3.b_2.o(certificateState, "it");
+                MainWebViewActivity this$0 = activity;
+                int i7 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
+                this$0.getClass();
+
+                if (certificateState instanceof LoadingResult) {
+                    this$0.showLoading(false);
+                } else if (certificateState instanceof SuccessResult) {
+                    this$0.hideLoading();
+                    // The success dialog cannot be cancelled by back or an outside touch. Its
+                    // accept button has no listener, so it only closes the dialog before the
+                    // fragment container is shown.
+                    new MaterialAlertDialogBuilder(this$0, R.style.AlertDialogTheme).setTitle(R.string.change_password_title).setMessage(R.string.recover_password_success).setCancelable(false).setPositiveButton(R.string.common_accept, null).show();
+                    this$0.showFragmentContainer();
+                } else if (certificateState instanceof ErrorResult) {
+                    this$0.hideLoading();
+                    com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.CHANGE_PASSWORD, 1).resolveError(), new DialogAction(this$0, 3), new DialogAction(this$0, 4), 8);
+                }
+                return;
+            }
+            case 3: {
+                r3.b_2.o(certificateState, "it");
+                MainWebViewActivity this$0 = activity;
+                int i7 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
+                this$0.getClass();
+
+                if (certificateState instanceof LoadingResult) {
+                    // This flow uses the drawer's own progress bar instead of the shared loading
+                    // view, and hides it on both success and error.
+                    View pb = this$0.getBinding().drawerLayoutProgressBar;
+                    r3.b_2.o(pb, "binding.drawerLayoutProgressBar");
+                    pb.setVisibility(View.VISIBLE);
+                } else if (certificateState instanceof SuccessResult) {
+                    View pb2 = this$0.getBinding().drawerLayoutProgressBar;
+                    r3.b_2.o(pb2, "binding.drawerLayoutProgressBar");
+                    pb2.setVisibility(View.GONE);
+                    MainWebViewViewModel viewModel = this$0.viewModel;
+                    // The view model must be set before a user-info result arrives. If it is not,
+                    // this path ends in an exception before anything is saved.
+                    if (viewModel == null) {
+                        r3.b_2.o0("mainWebViewViewModel");
+                        throw null;
+                    }
+                    UserInfoResponse userInfoResponse = (UserInfoResponse) ((SuccessResult) certificateState).data;
+                    viewModel.saveUserName(userInfoResponse.getSub());
+                    // analytics can be null, so every analytics call is guarded. Crashlytics
+                    // receives the employee number regardless.
+                    FirebaseAnalytics firebaseAnalytics = this$0.analytics;
+                    if (firebaseAnalytics != null) {
+                        firebaseAnalytics.setUserId(userInfoResponse.getEmployeeNumber());
+                    }
+                    FirebaseCrashlytics.getInstance().setUserId(userInfoResponse.getEmployeeNumber());
+                    FirebaseAnalytics firebaseAnalytics2 = this$0.analytics;
+                    if (firebaseAnalytics2 != null) {
+                        // Records one group label with a fixed priority: the deskless group wins
+                        // when present, then the employee group, and otherwise the raw groups
+                        // string is sent unchanged. A user in both groups is reported under the
+                        // deskless group.
+                        firebaseAnalytics2.setUserProperty("group", !r6.j_2.x0(userInfoResponse.getGroups(), "ZFCC_HR_EMPLOYEE_DESKLESS", true) ? r6.j_2.x0(userInfoResponse.getGroups(), "ZFCC_FIORI_EMPLOYEE", true) ? "ZFCC_FIORI_EMPLOYEE" : userInfoResponse.getGroups() : "ZFCC_HR_EMPLOYEE_DESKLESS");
+                    }
+                    FirebaseAnalytics firebaseAnalytics3 = this$0.analytics;
+                    if (firebaseAnalytics3 != null) {
+                        firebaseAnalytics3.setUserProperty("work_place_id", userInfoResponse.getWorkplaceId());
+                    }
+                    FirebaseAnalytics firebaseAnalytics4 = this$0.analytics;
+                    if (firebaseAnalytics4 != null) {
+                        firebaseAnalytics4.setUserProperty("financial_division", userInfoResponse.getFinancialDivisionDesc());
+                    }
+                    FirebaseAnalytics firebaseAnalytics5 = this$0.analytics;
+                    if (firebaseAnalytics5 != null) {
+                        firebaseAnalytics5.setUserProperty("business", userInfoResponse.getBusiness());
+                    }
+                    FirebaseAnalytics firebaseAnalytics6 = this$0.analytics;
+                    if (firebaseAnalytics6 != null) {
+                        firebaseAnalytics6.setUserProperty("company_desc", userInfoResponse.getCompanyDesc());
+                    }
+                    FirebaseAnalytics firebaseAnalytics7 = this$0.analytics;
+                    if (firebaseAnalytics7 != null) {
+                        firebaseAnalytics7.setUserProperty("work_center_country_id", userInfoResponse.getWorkcenterCountryId());
+                    }
+                    FirebaseAnalytics firebaseAnalytics8 = this$0.analytics;
+                    if (firebaseAnalytics8 != null) {
+                        // The accepted-terms date is sent as an empty string when none was stored.
+                        firebaseAnalytics8.setUserProperty("accepted_terms_date", com.bumptech.glide.c_2.q(this$0).getString("terms_and_conditions_accepted_date", ""));
+                    }
+                    // Worker type is recorded only when it parses to a type other than
+                    // INVALID_WORKER_TYPE.
+                    if (WorkerType.Companion.parse(userInfoResponse.getWorkerType()) != WorkerType.INVALID_WORKER_TYPE) {
+                        FirebaseAnalytics firebaseAnalytics9 = this$0.analytics;
+                        if (firebaseAnalytics9 != null) {
+                            firebaseAnalytics9.setUserProperty("worker_type", WorkerType.Companion.parse(userInfoResponse.getWorkerType()).getType());
+                        }
+                    }
+                    String sub = userInfoResponse.getSub();
+                    GoogleApiAvailabilityLight gmsAvailability = GoogleApiAvailabilityLight.getInstance();
+                    r3.b_2.o(gmsAvailability, "getInstance()");
+                    // Play services count as available only when the check returns 0
+                    // (ConnectionResult.SUCCESS). Only then is a messaging token requested, with
+                    // the user's sub handed to its completion listener.
+                    if (!(gmsAvailability.isGooglePlayServicesAvailable(this$0) == 0)) {
+                        LoggerHolder.logger.getClass();
+                        Logger.log(new Object[0]);
+                    } else {
+                        LoggerHolder.logger.getClass();
+                        Logger.log(new Object[0]);
+                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new com.google.firebase.messaging.g_2(this$0, sub, 1));
+                    }
+                    String workerType = userInfoResponse.getWorkerType();
+                    String pwdExpireDate = userInfoResponse.getPwdExpireDate();
+                    // With no expiry date there is neither a dialog nor any flag removal. A
+                    // ParseException is only printed, and the rest of the user-info handling still
+                    // runs.
+                    if (pwdExpireDate != null) {
+                        try {
+                            if (false) {
+                                // lets the ParseException handler below compile
+                                throw (ParseException) null;
+                            }
+                            long daysSince = AppUtils.daysSince$default(pwdExpireDate, null, null, 14);
+                            // A daysSince of 30 or less shows the expiry dialog. For example, 12
+                            // shows it and 45 does not. Above 30, the thirty, fifteen and
+                            // seven-day reminder flags are removed from shared preferences, each
+                            // with its own apply.
+                            if (daysSince <= 30) {
+                                this$0.showPasswordExpirationDialog(daysSince, workerType);
+                            } else {
+                                this$0.getSharedPrefs().edit().remove("PASSWORD_EXPIRATION_THIRTY").apply();
+                                this$0.getSharedPrefs().edit().remove("PASSWORD_EXPIRATION_FIFTEEN").apply();
+                                this$0.getSharedPrefs().edit().remove("PASSWORD_EXPIRATION_SEVEN").apply();
+                            }
+                        } catch (ParseException e8) {
+                            e8.printStackTrace();
+                        }
+                    }
+                    // userInfo is read back from the shared holder just written, so both are set
+                    // before the drawer is built.
+                    com.google.android.gms.stats.a_2.g().b = userInfoResponse;
+                    UserInfoResponse userInfoResponse2 = com.google.android.gms.stats.a_2.g().b;
+                    r3.b_2.m(userInfoResponse2);
+                    this$0.userInfo = userInfoResponse2;
+                    userInfoResponse2.getEmployeeNumber();
+                    // Lock mode 0 is DrawerLayout.LOCK_MODE_UNLOCKED. The drawer is unlocked here,
+                    // once user info is known.
+                    this$0.getBinding().drawerLayout.setDrawerLockMode(0);
+                    ArrayList pendingItems = null;
+                    // The else branch gives the adapter an empty list rather than null.
+                    if (this$0.userInfo != null) {
+                        Context it2 = this$0.getApplicationContext();
+                        r3.b_2.o(it2, "applicationContext");
+                        UserInfoResponse userInfo = this$0.userInfo;
+                        r3.b_2.m(userInfo);
+                        // The list starts with three fixed entries: a MenuItem built with no
+                        // arguments, the profile entry titled with the first name and marked
+                        // expanded, and another no-argument MenuItem. The role-dependent entries
+                        // follow, in the order they are added to arrayList below.
+                        pendingItems = new ArrayList();
+                        pendingItems.add(new MenuItem());
+                        String name = userInfo.getFirstName();
+                        r3.b_2.p(name, "title");
+                        MenuItem menuItem = new MenuItem(0);
+                        menuItem.title = name;
+                        menuItem.iconRes = R.drawable.ic_profile_transparent;
+                        menuItem.url = "https://hr-portal.example";
+                        menuItem.subItems = new MenuItemList(4);
+                        menuItem.expanded = true;
+                        pendingItems.add(menuItem);
+                        pendingItems.add(new MenuItem());
+                        ArrayList arrayList = new ArrayList();
+
+                        // A null workplace id becomes the empty string, so the id matching below
+                        // never receives null.
+                        String groups = userInfo.getWorkplaceId();
+                        if (groups == null) {
+                            groups = "";
+                        }
+
+                        // Schedule registration is offered to Fiori employees whose workplace matches a listed id
+                        boolean createSchedule = false;
+                        // Only users in the employee group who are not deskless are checked
+                        // against EXCLUDED_WORKPLACE_IDS. The first match is enough to stop the
+                        // loop.
+                        if (r6.j_2.x0(userInfo.getGroups(), "ZFCC_FIORI_EMPLOYEE", true) && !WorkerUtils.isDesklessWorker(userInfo)) {
+                            Collection collection = Constants.EXCLUDED_WORKPLACE_IDS;
+                            for (Object id : collection) {
+                                if (r6.j_2.x0(groups, (String) id, false)) {
+                                    createSchedule = true;
+                                    break;
+                                }
+                            }
+                        }
+
+                        String groups2 = userInfo.getWorkplaceId();
+                        if (groups2 == null) {
+                            groups2 = "";
+                        }
+                        boolean restricted = false;
+                        // Deskless workers are checked against the second list instead, so
+                        // restricted can only become true for them.
+                        if (WorkerUtils.isDesklessWorker(userInfo)) {
+                            Collection pendingItems3 = Constants.EXCLUDED_WORKPLACE_IDS_DESKLESS_ON_DEVELOPMENT;
+                            for (Object id : pendingItems3) {
+                                if (r6.j_2.x0(groups2, (String) id, false)) {
+                                    restricted = true;
+                                    break;
+                                }
+                            }
+                        }
+
+                        String workcenterCountryId = userInfo.getWorkcenterCountryId();
+                        // The country id is upper-cased with Locale.ROOT, so "es" matches "ES"
+                        // whatever the device locale. A null id becomes the empty string and
+                        // matches no country.
+                        String countryId = workcenterCountryId != null ? r6.j_2.b1(workcenterCountryId.toUpperCase(Locale.ROOT)).toString() : null;
+                        if (countryId == null) {
+                            countryId = "";
+                        }
+                        boolean isSpanishCountry = r3.b_2.d(countryId, "ES");
+
+                        String workcenterCountryId2 = userInfo.getWorkcenterCountryId();
+                        String countryId2 = workcenterCountryId2 != null ? r6.j_2.b1(workcenterCountryId2.toUpperCase(Locale.ROOT)).toString() : null;
+                        if (countryId2 == null) {
+                            countryId2 = "";
+                        }
+
+                        // Holidays are offered for ES and GB, while the other country-gated
+                        // entries need ES.
+                        boolean holidayFetch = z5.i_2.N(new String[]{"ES", "GB"}, countryId2);
+
+                        // menuConfigs is a static map. It is cleared and fully refilled on every
+                        // user-info success, so entries from an earlier run never remain.
+                        WorkerUtils.menuConfigs.clear();
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem = HomeMenuItem.TIME_REGISTER;
+                        String string = it2.getString(R.string.menu_option_register_schedule);
+                        r3.b_2.o(string, "context.getString(R.stri…option_register_schedule)");
+                        menuConfigs.put(homeMenuItem, new MenuItem(string, "https://time-tracking.example/wfp_portal_empleados.aspx?Id=FICHAJES#Again-No-back-button"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs2 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem2 = HomeMenuItem.MANAGE_PAYROLL;
+                        String string3 = it2.getString(R.string.menu_option_salary);
+                        r3.b_2.o(string3, "context.getString(R.string.menu_option_salary)");
+                        menuConfigs2.put(homeMenuItem2, new MenuItem(string3, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#RemunerationStatement-display"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs3 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem3 = HomeMenuItem.MANAGE_HOLIDAYS;
+                        String string5 = it2.getString(R.string.menu_option_vacations);
+                        r3.b_2.o(string5, "context.getString(R.string.menu_option_vacations)");
+                        menuConfigs3.put(homeMenuItem3, new MenuItem(string5, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#LeaveRequest-manage"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs4 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem4 = HomeMenuItem.MANAGE_CERTIFICATES;
+                        String string7 = it2.getString(R.string.menu_option_certificates);
+                        r3.b_2.o(string7, "context.getString(R.stri…menu_option_certificates)");
+                        menuConfigs4.put(homeMenuItem4, new MenuItem(string7, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html#zfcc_hr_certificados-display"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs5 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem5 = HomeMenuItem.MANAGE_MANAGER_PORTAL;
+                        String string9 = it2.getString(R.string.menu_option_manager_portal);
+                        r3.b_2.o(string9, "context.getString(R.stri…nu_option_manager_portal)");
+                        menuConfigs5.put(homeMenuItem5, new MenuItem(string9, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#WorkflowTask-displayInbox"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs6 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem6 = HomeMenuItem.MANAGE_INVOICES_APPROVAL;
+                        String string11 = it2.getString(R.string.menu_option_invoices_approve);
+                        r3.b_2.o(string11, "context.getString(R.stri…_option_invoices_approve)");
+                        menuConfigs6.put(homeMenuItem6, new MenuItem(string11, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#ZFCC_Invoice_Workflow-display"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs7 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem7 = HomeMenuItem.MANAGE_ORDERS_APPROVAL;
+                        String string13 = it2.getString(R.string.menu_option_order_approve);
+                        r3.b_2.o(string13, "context.getString(R.stri…enu_option_order_approve)");
+                        menuConfigs7.put(homeMenuItem7, new MenuItem(string13, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#ZFCC_Order_Workflow-display"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs8 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem8 = HomeMenuItem.BANK_SIGNATURE;
+                        String string15 = it2.getString(R.string.menu_option_bank_signature);
+                        r3.b_2.o(string15, "context.getString(R.stri…nu_option_bank_signature)");
+                        menuConfigs8.put(homeMenuItem8, new MenuItem(string15, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html#PAYMENT_APPROVALS-approve"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs9 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem9 = HomeMenuItem.CLUB_FCC;
+                        String string17 = it2.getString(R.string.menu_option_fcc_club);
+                        r3.b_2.o(string17, "context.getString(R.string.menu_option_fcc_club)");
+                        menuConfigs9.put(homeMenuItem9, new MenuItem(string17, "https://intranet.example/web/portal360/club"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs10 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem10 = HomeMenuItem.CHANGE_PASSWORD;
+                        String string19 = it2.getString(R.string.menu_option_change_password);
+                        r3.b_2.o(string19, "context.getString(R.stri…u_option_change_password)");
+                        menuConfigs10.put(homeMenuItem10, new MenuItem(string19, ""));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs11 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem11 = HomeMenuItem.CAMPUS;
+                        String string20 = it2.getString(R.string.menu_option_campus_fcc);
+                        r3.b_2.o(string20, "context.getString(R.string.menu_option_campus_fcc)");
+                        menuConfigs11.put(homeMenuItem11, new MenuItem(string20, "https://learning.example"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs12 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem12 = HomeMenuItem.LIVE_HEALTHY;
+                        String string22 = it2.getString(R.string.menu_option_live_healthy);
+                        r3.b_2.o(string22, "context.getString(R.stri…menu_option_live_healthy)");
+                        menuConfigs12.put(homeMenuItem12, new MenuItem(string22, ""));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs13 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem13 = HomeMenuItem.JOB_OFFERS;
+                        String string23 = it2.getString(R.string.menu_option_job_offers);
+                        r3.b_2.o(string23, "context.getString(R.string.menu_option_job_offers)");
+                        menuConfigs13.put(homeMenuItem13, new MenuItem(string23, "https://intranet.example/web/intranet/empleo-app"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs14 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem14 = HomeMenuItem.YOU_DIVERSITY;
+                        String string25 = it2.getString(R.string.menu_option_you_diversity);
+                        r3.b_2.o(string25, "context.getString(R.stri…enu_option_you_diversity)");
+                        menuConfigs14.put(homeMenuItem14, new MenuItem(string25, "https://intranet.example/web/youdiversity"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs15 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem15 = HomeMenuItem.ETHICAL_CHANNEL;
+                        String string27 = it2.getString(R.string.menu_option_ethical_channel);
+                        r3.b_2.o(string27, "context.getString(R.stri…u_option_ethical_channel)");
+                        menuConfigs15.put(homeMenuItem15, new MenuItem(string27, "https://intranet.example/web/intranet/canal-etico"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs16 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem16 = HomeMenuItem.REPORT_ISSUE;
+                        String string29 = it2.getString(R.string.login_report_issue);
+                        r3.b_2.o(string29, "context.getString(R.string.login_report_issue)");
+                        menuConfigs16.put(homeMenuItem16, new MenuItem(string29, ""));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs17 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem17 = HomeMenuItem.PRIVACY_AND_COOKIES;
+                        String string30 = it2.getString(R.string.menu_option_privacy_and_cookies);
+                        r3.b_2.o(string30, "context.getString(R.stri…tion_privacy_and_cookies)");
+                        menuConfigs17.put(homeMenuItem17, new MenuItem(string30, "https://www.corporate.example/portal360-terminos-y-condiciones"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs18 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem18 = HomeMenuItem.SIGN_OUT;
+                        String string32 = it2.getString(R.string.menu_option_logout);
+                        r3.b_2.o(string32, "context.getString(R.string.menu_option_logout)");
+                        menuConfigs18.put(homeMenuItem18, new MenuItem(string32, ""));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs19 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem19 = HomeMenuItem.DOC_MATINSA;
+                        String string33 = it2.getString(R.string.menu_option_matinsa_tech_doc);
+                        r3.b_2.o(string33, "context.getString(R.stri…_option_matinsa_tech_doc)");
+                        menuConfigs19.put(homeMenuItem19, new MenuItem(string33, "https://intranet.example/web/portal360/doc-tec"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs20 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem20 = HomeMenuItem.DOC_PRL;
+                        String string35 = it2.getString(R.string.menu_option_prl_doc);
+                        r3.b_2.o(string35, "context.getString(R.string.menu_option_prl_doc)");
+                        menuConfigs20.put(homeMenuItem20, new MenuItem(string35, "https://intranet.example/web/portal360/documentacion-prl"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs21 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem21 = HomeMenuItem.ROOTA;
+                        String string37 = it2.getString(R.string.menu_option_roota);
+                        r3.b_2.o(string37, "context.getString(R.string.menu_option_roota)");
+                        menuConfigs21.put(homeMenuItem21, new MenuItem(string37, "https://intranet.example/roota/ES"));
+
+                        EnumMap<HomeMenuItem, MenuItem> menuConfigs22 = WorkerUtils.menuConfigs;
+                        HomeMenuItem homeMenuItem22 = HomeMenuItem.DINING_ROOM;
+                        String string39 = it2.getString(R.string.menu_option_dining_room);
+                        r3.b_2.o(string39, "context.getString(R.stri….menu_option_dining_room)");
+                        menuConfigs22.put(homeMenuItem22, new MenuItem(string39, "https://canteen.example/"));
+
+                        WorkerUtils.menuConfigs.put(HomeMenuItem.HOLIDAYS_CLUB, new MenuItem("Holidays Club", "https://travel-club.example/s/sso0"));
+
+                        // Time registration needs a Spanish work-centre country plus either of the
+                        // two workplace matches found above.
+                        if ((createSchedule || restricted) && isSpanishCountry) {
+                            MenuItem time = WorkerUtils.getMenuConfig(HomeMenuItem.TIME_REGISTER);
+                            if (time != null) {
+                                arrayList.add(time);
+                            }
+                        }
+
+                        MenuItemList subItems = new MenuItemList(4);
+
+                        if (isSpanishCountry) {
+                            subItems.add(WorkerUtils.getMenuConfig(HomeMenuItem.MANAGE_PAYROLL));
+                        }
+
+                        // The holidays sub-item also requires a worker who is not deskless.
+                        if (!WorkerUtils.isDesklessWorker(userInfo) && holidayFetch) {
+                            subItems.add(WorkerUtils.getMenuConfig(HomeMenuItem.MANAGE_HOLIDAYS));
+                        }
+
+                        if (isSpanishCountry) {
+                            subItems.add(WorkerUtils.getMenuConfig(HomeMenuItem.MANAGE_CERTIFICATES));
+                        }
+
+                        if (r6.j_2.x0(userInfo.getGroups(), "ZFCC_FIORI_APPROVER", true)) {
+                            subItems.add(WorkerUtils.getMenuConfig(HomeMenuItem.MANAGE_MANAGER_PORTAL));
+                        }
+
+                        if (r6.j_2.x0(userInfo.getGroups(), "ZFCC_INVWF_APPROVER", true)) {
+                            subItems.add(WorkerUtils.getMenuConfig(HomeMenuItem.MANAGE_INVOICES_APPROVAL));
+                        }
+
+                        if (r6.j_2.x0(userInfo.getGroups(), "ZFCC_POWF_APPROVER", true)) {
+                            subItems.add(WorkerUtils.getMenuConfig(HomeMenuItem.MANAGE_ORDERS_APPROVAL));
+                        }
+
+                        if (r6.j_2.x0(userInfo.getGroups(), "ZFCC_TR_PAYMENT_APPROVER", true) || r6.j_2.x0(userInfo.getGroups(), "FEPCLNT100", true)) {
+                            subItems.add(WorkerUtils.getMenuConfig(HomeMenuItem.BANK_SIGNATURE));
+                        }
+
+                        // The management group is added only when at least one sub-item qualified.
+                        // It is never added for the shared account name, which is compared in
+                        // upper case.
+                        if (!subItems.items.isEmpty()) {
+                            String upper = userInfo.getSub().toUpperCase(Locale.ROOT);
+                            r3.b_2.o(upper, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                            if (!r3.b_2.d(upper, "SHAREDACCT01")) {
+                                String string41 = it2.getString(R.string.menu_option_my_management);
+                                r3.b_2.o(string41, "context.getString(R.stri…enu_option_my_management)");
+                                MenuItem menuItem2 = new MenuItem(0);
+                                menuItem2.title = string41;
+                                menuItem2.iconRes = -1;
+                                menuItem2.url = "";
+                                menuItem2.subItems = subItems;
+                                arrayList.add(menuItem2);
+                            }
+                        }
+
+                        if (isSpanishCountry) {
+                            MenuItem item3 = WorkerUtils.getMenuConfig(HomeMenuItem.CLUB_FCC);
+                            if (item3 != null) {
+                                arrayList.add(item3);
+                            }
+                        }
+
+                        if (WorkerUtils.isDesklessWorker(userInfo) && isSpanishCountry) {
+                            MenuItem item4 = WorkerUtils.getMenuConfig(HomeMenuItem.CHANGE_PASSWORD);
+                            if (item4 != null) {
+                                arrayList.add(item4);
+                            }
+                        }
+
+                        // Campus is added for everyone, as are ROOTA, the ethical channel, report
+                        // issue, privacy and sign out further down. They keep this relative order
+                        // among the gated entries.
+                        MenuItem item5 = WorkerUtils.getMenuConfig(HomeMenuItem.CAMPUS);
+                        if (item5 != null) {
+                            arrayList.add(item5);
+                        }
+
+                        // A null financial division counts as the empty string. Only users whose
+                        // division matches the listed name get the technical documentation entry.
+                        String financialDivisionDesc = userInfo.getFinancialDivisionDesc();
+                        if (r6.j_2.x0(financialDivisionDesc == null ? "" : financialDivisionDesc, "HUELVA LOTE 2 SUR", true)) {
+                            MenuItem item6 = WorkerUtils.getMenuConfig(HomeMenuItem.DOC_MATINSA);
+                            if (item6 != null) {
+                                arrayList.add(item6);
+                            }
+                        }
+
+                        if (isSpanishCountry) {
+                            MenuItem item7 = WorkerUtils.getMenuConfig(HomeMenuItem.LIVE_HEALTHY);
+                            if (item7 != null) {
+                                arrayList.add(item7);
+                            }
+                            MenuItem item8 = WorkerUtils.getMenuConfig(HomeMenuItem.JOB_OFFERS);
+                            if (item8 != null) {
+                                arrayList.add(item8);
+                            }
+                            MenuItem item9 = WorkerUtils.getMenuConfig(HomeMenuItem.YOU_DIVERSITY);
+                            if (item9 != null) {
+                                arrayList.add(item9);
+                            }
+                        }
+
+                        MenuItem item10 = WorkerUtils.getMenuConfig(HomeMenuItem.ROOTA);
+                        if (item10 != null) {
+                            arrayList.add(item10);
+                        }
+
+                        String workplaceId = userInfo.getWorkplaceId();
+                        String workplace = workplaceId == null ? "" : workplaceId;
+
+                        // The dining room entry is added only for the three listed workplace ids.
+                        if (r6.j_2.x0(workplace, "3046", false) || r6.j_2.x0(workplace, "157", false) || r6.j_2.x0(workplace, "1605", false)) {
+                            MenuItem item11 = WorkerUtils.getMenuConfig(HomeMenuItem.DINING_ROOM);
+                            if (item11 != null) {
+                                arrayList.add(item11);
+                            }
+                        }
+
+                        MenuItem item12 = WorkerUtils.getMenuConfig(HomeMenuItem.ETHICAL_CHANNEL);
+                        if (item12 != null) {
+                            arrayList.add(item12);
+                        }
+
+                        MenuItem item13 = WorkerUtils.getMenuConfig(HomeMenuItem.REPORT_ISSUE);
+                        if (item13 != null) {
+                            arrayList.add(item13);
+                        }
+
+                        MenuItem item14 = WorkerUtils.getMenuConfig(HomeMenuItem.PRIVACY_AND_COOKIES);
+                        if (item14 != null) {
+                            arrayList.add(item14);
+                        }
+
+                        MenuItem item15 = WorkerUtils.getMenuConfig(HomeMenuItem.SIGN_OUT);
+                        if (item15 != null) {
+                            arrayList.add(item15);
+                        }
+
+                        pendingItems.addAll(arrayList);
+                    } else {
+                        pendingItems = new ArrayList();
+                    }
+
+                    this$0.pendingItems = pendingItems;
+                    Context baseContext = this$0.getBaseContext();
+                    r3.b_2.o(baseContext, "baseContext");
+                    ArrayList arrayList2 = this$0.pendingItems;
+                    r3.b_2.m(arrayList2);
+                    ExpandableListView expandableListView = this$0.getBinding().expDrawer;
+                    r3.b_2.o(expandableListView, "binding.expDrawer");
+                    DrawerLayout drawerLayout = this$0.getBinding().drawerLayout;
+                    r3.b_2.o(drawerLayout, "binding.drawerLayout");
+                    FrameLayout frameLayout = this$0.getBinding().flContainerDrawer;
+                    r3.b_2.o(frameLayout, "binding.flContainerDrawer");
+                    // Each success builds a new adapter that replaces any earlier one. Its
+                    // listener is set before it is attached to the list.
+                    NavDrawerAdapter navDrawerAdapter = new NavDrawerAdapter(baseContext, arrayList2, expandableListView, drawerLayout, frameLayout);
+                    this$0.presenter = navDrawerAdapter;
+                    navDrawerAdapter.listener = this$0;
+                    this$0.getBinding().expDrawer.setAdapter(this$0.presenter);
+                    UserInfoResponse userInfoResponse3 = this$0.userInfo;
+                    String workerType1 = userInfoResponse3 != null ? userInfoResponse3.getWorkerType() : null;
+                    // The two worker-type topics are kept exclusive: subscribing to one
+                    // unsubscribes the other. Any other worker type, or no user info, leaves both
+                    // subscriptions as they are.
+                    if (r3.b_2.d(workerType1, WorkerType.ACCESS_ONLY_WORKER.getType())) {
+                        FirebaseMessaging.getInstance().subscribeToTopic("AccessOnlyWorker").addOnCompleteListener(new com.google.firebase.messaging.j_2("AccessOnlyWorker", 1));
+                        FirebaseMessaging.getInstance().unsubscribeFromTopic("InformationWorker").addOnCompleteListener(new com.google.firebase.messaging.j_2("InformationWorker", 0));
+                    } else if (r3.b_2.d(workerType1, WorkerType.INFORMATION_WORKER.getType())) {
+                        FirebaseMessaging.getInstance().subscribeToTopic("InformationWorker").addOnCompleteListener(new com.google.firebase.messaging.j_2("InformationWorker", 1));
+                        FirebaseMessaging.getInstance().unsubscribeFromTopic("AccessOnlyWorker").addOnCompleteListener(new com.google.firebase.messaging.j_2("AccessOnlyWorker", 0));
+                    }
+                    UserInfoResponse userInfoResponse4 = this$0.userInfo;
+                    String business = userInfoResponse4 != null ? userInfoResponse4.getBusiness() : null;
+                    // A null business counts as the empty string for this check.
+                    if (!r6.j_2.I0(business != null ? business : "")) {
+                        List listOf = r3.b_2.T(new String[]{"MEDIOAMBI", "AQUA", "SSCC", "CONSTRUC", "CEMENTOS", "REALIA"});
+                        UserInfoResponse userInfoResponse5 = this$0.userInfo;
+                        if (userInfoResponse5 != null) {
+                            String business2 = userInfoResponse5.getBusiness();
+                            if (business2 != null) {
+                                // Subscribe to the user's business topic and drop the other business topics
+                                StringBuilder filterTo = new StringBuilder();
+                                // The topic name drops every space, upper-cases the rest with
+                                // Locale.ROOT and adds the "Business" prefix. A business of "ss
+                                // cc" gives the topic "BusinessSSCC".
+                                int length = business2.length();
+                                for (int i8 = 0; i8 < length; i8++) {
+                                    char charAt = business2.charAt(i8);
+                                    if (charAt != ' ') {
+                                        filterTo.append(charAt);
+                                    }
+                                }
+                                String upperCase = filterTo.toString().toUpperCase(Locale.ROOT);
+                                r3.b_2.o(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                                String str = "Business" + upperCase;
+                                r3.b_2.p(str, "topic");
+                                FirebaseMessaging.getInstance().subscribeToTopic(str).addOnCompleteListener(new com.google.firebase.messaging.j_2(str, 1));
+                                // Every listed business whose upper-case form differs from the
+                                // user's topic suffix is unsubscribed. In the example above the
+                                // other five topics are dropped. A business not in the list keeps
+                                // its own topic and drops all six.
+                                Iterable<String> iterable = listOf;
+                                ArrayList<String> pendingItems2 = new ArrayList<>();
+                                for (Object obj : iterable) {
+                                    String upperCase2 = ((String) obj).toUpperCase(Locale.ROOT);
+                                    r3.b_2.o(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                                    if (!r3.b_2.d(upperCase2, upperCase)) {
+                                        pendingItems2.add((String) obj);
+                                    }
+                                }
+                                for (String str2 : pendingItems2) {
+                                    String upperCase3 = str2.toUpperCase(Locale.ROOT);
+                                    r3.b_2.o(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                                    String str3 = "Business" + upperCase3;
+                                    r3.b_2.p(str3, "topic");
+                                    FirebaseMessaging.getInstance().unsubscribeFromTopic(str3).addOnCompleteListener(new com.google.firebase.messaging.j_2(str3, 0));
+                                }
+                            }
+                        }
+                    }
+                    // The home screen view is logged only after the drawer and topics are set up.
+                    this$0.logScreenView("Home", "MainWebViewActivity");
+                } else if (certificateState instanceof ErrorResult) {
+                    View pb3 = this$0.getBinding().drawerLayoutProgressBar;
+                    r3.b_2.o(pb3, "binding.drawerLayoutProgressBar");
+                    pb3.setVisibility(View.GONE);
+                    String string42 = this$0.getString(R.string.error_login_user_information);
+                    r3.b_2.o(string42, "getString(R.string.error_login_user_information)");
+                    // User-info errors go through their own mapper, which is given the generic
+                    // login user-information message.
+                    com.bumptech.glide.d_2.e0(this$0, new UserInfoErrorMapper(this$0, ((ErrorResult) certificateState).error, string42).resolveError(), null, null, 14);
+                }
+                return;
+            }
+            case 4: {
+                r3.b_2.o(certificateState, "it");
+                MainWebViewActivity this$0 = activity;
+                int i9 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
+                this$0.getClass();
+
+                if (certificateState instanceof LoadingResult) {
+                    this$0.showLoading(false);
+                } else if (certificateState instanceof SuccessResult) {
+                    // This flow restarts the app whatever the outcome.
+                    this$0.hideLoading();
+                    this$0.restartApp();
+                } else if (certificateState instanceof ErrorResult) {
+                    this$0.hideLoading();
+                    this$0.restartApp();
+                }
+                return;
+            }
+            default: {
+                r3.b_2.o(certificateState, "it");
+                MainWebViewActivity this$0 = activity;
+                int i10 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
+
+                this$0.getClass();
+                String sub;
+                if (certificateState instanceof LoadingResult) {
+                    // Unlike the other flows, this one calls showLoading with true.
+                    this$0.showLoading(true);
+                } else if (certificateState instanceof SuccessResult) {
+                    this$0.hideLoading();
+                    com.google.android.gms.stats.a_2.g().d = false;
+                    WebModel webModel = this$0.webModel;
+                    if (webModel != null) {
+                        // The response cookie string becomes the web model's cookie list before
+                        // the session cookies are cleared. Without a webModel neither step runs.
+                        webModel.setCookies(r3.b_2.Y(new String[]{((SignInResponse) ((SuccessResult) certificateState).data).getCookie().toString()}));
+                        WebView webView = this$0.getBinding().webViewMain;
+                        r3.b_2.o(webView, "binding.webViewMain");
+                        WebModel webModel2 = this$0.webModel;
+                        r3.b_2.m(webModel2);
+                        AppUtils.clearSessionCookies(webView, webModel2, new RestartActivityAction(this$0, 0));
+                    }
+                    // User info is requested and the web view configured only when no user info is
+                    // loaded yet. Otherwise a sign-in success only updates cookies.
+                    if (this$0.userInfo == null) {
+                        MainWebViewViewModel mainWebViewViewModel = this$0.viewModel;
+                        if (mainWebViewViewModel == null) {
+                            r3.b_2.o0("mainWebViewViewModel");
+                            throw null;
+                        }
+                        mainWebViewViewModel.callUserInfo();
+                        MainWebViewViewModel mainWebViewViewModel2 = this$0.viewModel;
+                        if (mainWebViewViewModel2 == null) {
+                            r3.b_2.o0("mainWebViewViewModel");
+                            throw null;
+                        }
+                        WebView webView2 = this$0.getBinding().webViewMain;
+                        r3.b_2.o(webView2, "binding.webViewMain");
+                        WebModel webModel3 = this$0.webModel;
+                        r3.b_2.m(webModel3);
+                        // If configureWebView returns false the fragment container is shown.
+                        // Otherwise the web view is made visible and the fragment container
+                        // hidden.
+                        if (!AppUtils.configureWebView(this$0, mainWebViewViewModel2, webView2, webModel3, this$0.notificationModel, this$0.webBridge, this$0)) {
+                            this$0.showFragmentContainer();
+                        } else {
+                            View webView3 = this$0.getBinding().webViewMain;
+                            r3.b_2.o(webView3, "binding.webViewMain");
+                            webView3.setVisibility(View.VISIBLE);
+                            View frameLayout2 = this$0.getBinding().flFragmentContainer;
+                            r3.b_2.o(frameLayout2, "binding.flFragmentContainer");
+                            frameLayout2.setVisibility(View.GONE);
+                        }
+                        sub = "HEIII";
+                        Log.e(sub, "null user info");
+                    }
+                } else if (certificateState instanceof ErrorResult) {
+                    // A failed sign-in shows the unauthorized error and then restarts the app.
+                    this$0.hideLoading();
+                    this$0.showUnauthorizedError();
+                    this$0.restartApp();
+                }
+                return;
+            }
+        }
+    }
+}

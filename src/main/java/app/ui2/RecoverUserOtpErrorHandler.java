@@ -1,0 +1,28 @@
+package app.ui2;
+
+import app.util.functions.Function1;
+import j6.FunctionBase;
+import app.util.result.ErrorResult;
+import app.util.types.Unit;
+import es.elvano.app.data.responses.base.ErrorBase;
+import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
+
+/**
+ * Reports a failed recover-user OTP request as an ErrorResult of type DEFAULT on the view model's
+ * recoverUserOTPLiveData.
+ */
+public final class RecoverUserOtpErrorHandler extends FunctionBase implements Function1 {
+   public final MainWebViewViewModel viewModel;
+
+   public RecoverUserOtpErrorHandler(MainWebViewViewModel viewModel) {
+      super(1);
+      this.viewModel = viewModel;
+   }
+
+   public final Object invoke(Object value) {
+      // The value must be a Throwable, or the cast throws ClassCastException.
+      Throwable error = (Throwable)value;
+      this.viewModel.recoverUserOTPLiveData.setValue(new ErrorResult(new ErrorBase(error, ErrorBase.ErrorType.DEFAULT)));
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,43 @@
+package app.webview;
+
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+
+import app.core.util.Intrinsics;
+import text.Strings;
+
+import es.elvano.app.domain.models.login.WebModel;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class CookieSyncCallback implements ValueCallback {
+    public final WebModel webModel;
+    public final CookieManager cookieManager;
+    public final Runnable onDone;
+    public CookieSyncCallback(WebModel webModel, CookieManager manager, Runnable onDone) {
+        this.webModel = webModel;
+        cookieManager = manager;
+        this.onDone = onDone;
+    }
+    @Override
+    public final void onReceiveValue(Object obj) {
+        Boolean cleared = (Boolean) obj;
+        WebModel webModel = this.webModel;
+        Intrinsics.checkNotNullParameter(webModel, "$webModel");
+        Iterator cookieIterator = webModel.getCookies().iterator();
+        while (cookieIterator.hasNext()) {
+            String cookieStr = (String) cookieIterator.next();
+            // The cookie's domain attribute is used as the URL it is set for
+            String domain = "";
+            for (String part : (List<String>) Strings.split(cookieStr, new String[]{";"})) {
+                if (Strings.contains(part, "domain=", false)) {
+                    String cookieStck = Strings.replace(part, "domain=", "");
+                    domain = Strings.trim(cookieStck).toString();
+                }
+            }
+            ValueCallback setCookie = new CookieCompletionCallback(onDone);
+            cookieManager.setCookie(domain, cookieStr, setCookie);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.webview;
+
+import android.app.Activity;
+import android.os.Build;
+import android.webkit.DownloadListener;
+import android.widget.Toast;
+
+import app.core.util.Intrinsics;
+import app.ui.ScreenLayout;
+import app.fcc.util.AppUtils;
+
+import es.elvano.app.R;
+import es.elvano.app.ui.mainwebview.MainWebViewActivity;
+
+import java.io.File;
+
+public final class FileDownloadListener implements DownloadListener {
+    public final Activity activity;
+    public FileDownloadListener(Activity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        Activity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        MainWebViewActivity mainWebViewActivity = (MainWebViewActivity) activity;
+        mainWebViewActivity.showLoading(false);
+        // Before runtime permissions the file is downloaded right away
+        if (Build.VERSION.SDK_INT < 23) {
+            Toast.makeText(mainWebViewActivity.getApplicationContext(), activity.getString(R.string.android_downloading_file), Toast.LENGTH_LONG).show();
+            ((ScreenLayout) activity).showLoading(false);
+            WebViewListener listener = WebViewState.listener;
+            Intrinsics.checkNotNullExpressionValue(contentDisposition, "contentDisposition");
+            Intrinsics.checkNotNullExpressionValue(url, "url");
+            String fileName = AppUtils.extractFileName(contentDisposition, url);
+            String downloadsDir = AppUtils.getDownloadsDir(activity);
+            File file = new File(downloadsDir + "/" + fileName);
+            Intrinsics.checkNotNullExpressionValue(userAgent, "userAgent");
+            new Thread(new FileDownloadTask(activity, file, url, userAgent, fileName)).start();
+        }
+        else {
+            PermissionRequester requester = WebViewState.permissionRequester;
+            if (requester != null) {
+                String[] permissions = new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                requester.requestPermissions(permissions,
+                        new androidx.fragment.app.e_2(activity, contentDisposition, url, userAgent));
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.webview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import es.elvano.app.core.util.AppUtils;
+
+import insets.InsetsAction;
+
+import java.util.WeakHashMap;
+
+import viewsupport.ViewInsets;
+import viewsupport.ViewState;
+
+public abstract class LayoutUtils {
+    /**
+     * Lets the window draw behind the system bars. Insets are handled by an InsetsAction on the
+     * layout, and status bar colour 0 is fully transparent ARGB.
+     */
+    public static final void setupEdgeToEdge(Activity activity, ConstraintLayout layout) {
+        AppUtils.checkNotNullParameter(activity, "<this>");
+        com.bumptech.glide.d_2.U(activity.getWindow(), false);
+        InsetsAction insetsAction = new InsetsAction(15);
+        WeakHashMap weakHashMap = ViewState.viewMap;
+        ViewInsets.setOnApplyWindowInsetsListener(layout, insetsAction);
+        activity.getWindow().setStatusBarColor(0);
+    }
+
+    /**
+     * App bar height is 64dp plus the status bar. Example: at density 2.75 that is 176px, plus a
+     * 66px status bar, giving 242px.
+     */
+    public static final void setAppBarHeight(AppBarLayout appBarLayout) {
+        Resources resources = Resources.getSystem();
+        // 64dp converted to pixels
+        float displayMetrics = 64 * resources.getDisplayMetrics().density;
+        Context context = appBarLayout.getContext();
+        int statusBarHeight = 0;
+        AppUtils.checkNotNullExpressionValue(context, "appBarLayout.context");
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        // getIdentifier returns 0 when the dimension is not found. The status bar part then stays
+        // 0.
+        if (resourceId > 0) {
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
+        }
+        int totalHeight = ((int) displayMetrics) + statusBarHeight;
+        // Replaces the bar's layout params outright. -1 is MATCH_PARENT width.
+        appBarLayout.setLayoutParams(new ConstraintLayout.LayoutParams(-1, totalHeight));
+    }
+}

@@ -1,0 +1,175 @@
+package app.webview;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.core.util.CoroutineUtils;
+import app.core.util.Intrinsics;
+import logging.LogTree;
+import logs.Logger;
+import text.Strings;
+
+import es.elvano.app.ui.mainwebview.MainWebViewActivity;
+import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
+
+import java.net.URISyntaxException;
+import java.util.Objects;
+
+public final class MainWebViewClient extends WebViewClient {
+    public final MainWebViewActivity activity;
+    public final WebView webView;
+    public final MainWebViewViewModel viewModel;
+    public MainWebViewClient(MainWebViewActivity activity, WebView webView, MainWebViewViewModel viewModel) {
+        this.activity = activity;
+        this.webView = webView;
+        this.viewModel = viewModel;
+    }
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
+        super.onPageFinished(view, url);
+        LogTree logger = Logger.tree;
+        String msg = "onPageFinished url: " + url;
+        Object[] args = new Object[0];
+        logger.getClass();
+        LogTree.debug(args);
+        if (!Strings.contains(url, "samlv20", false) && !WebViewState.sessionExpired) {
+            WebViewListener listener = WebViewState.listener;
+            WebViewListener listener2 = WebViewState.listener;
+            if (listener2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mListener");
+                throw null;
+            }
+            MainWebViewActivity activity = (MainWebViewActivity) listener2;
+            activity.onPageLoaded();
+            if (Intrinsics.areEqual(url, "https://access.company.example/oam/server/logout?end_url=https://portal.company.example/c/portal/logout")) {
+                activity.onLoggedOut();
+            }
+        }
+    }
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
+        super.onPageStarted(view, url, favicon);
+        LogTree logger = Logger.tree;
+        String msg = "onPageStarted url: " + url;
+        Object[] args = new Object[0];
+        logger.getClass();
+        LogTree.debug(args);
+        WebViewListener listener = WebViewState.listener;
+        WebViewListener listener2 = WebViewState.listener;
+        if (listener2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mListener");
+            throw null;
+        }
+        ((MainWebViewActivity)listener2).showLoading(false);
+    }
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
+        int errorCode = -1;
+        if (Build.VERSION.SDK_INT >= 23 && error != null) {
+            errorCode = error.getErrorCode();
+        }
+        // Only authentication and proxy authentication errors are handled here
+        if (errorCode != -4 && errorCode != -5) {
+            return;
+        }
+        MainWebViewViewModel model = this.viewModel;
+        if (model.invalidToken()) {
+            WebViewListener listener = WebViewState.listener;
+            String it = String.valueOf(request != null ? request.getUrl() : null);
+            WebViewState.sessionExpired = true;
+            WebViewListener listener1 = WebViewState.listener;
+            if (listener1 != null) {
+                ((MainWebViewActivity)listener1).showLoading(false);
+                CookieRefreshTask task = new CookieRefreshTask(model, activity, webView);
+                CoroutineUtils.startThread(true, task, 30);
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("mListener");
+            throw null;
+        }
+    }
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        return super.shouldInterceptRequest(view, request);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        boolean handled = true;
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        String url = request.getUrl().toString();
+        Intrinsics.checkNotNullExpressionValue(url, "request.url.toString()");
+        if (Strings.startsWith(url, "intent://", false)) {
+            WebViewListener listener = WebViewState.listener;
+            WebView webView = this.webView;
+
+            Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(url));
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))");
+            if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                activity.startActivity(intent);
+            }
+            else {
+                try {
+                    intent = Intent.parseUri(url, 1);
+                    intent.addCategory("android.intent.category.BROWSABLE");
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                    if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                        activity.startActivity(intent);
+                    }
+                    else {
+                        String fallbackUrl = intent.getStringExtra("browser_fallback_url");
+                        if (fallbackUrl != null) {
+                            webView.loadUrl(fallbackUrl);
+                        }
+                        else {
+                            // Offer the target app in the store
+                            intent = new Intent("android.intent.action.VIEW").setData(Uri.parse("market://details?id=" + intent.getPackage()));
+                            Intrinsics.checkNotNullExpressionValue(intent, "Intent(Intent.ACTION_VIE\u2026kage())\n                )");
+                            if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                                activity.startActivity(intent);
+                            }
+                        }
+                    }
+                }
+                catch (URISyntaxException e) {
+                }
+            }
+        }
+        else if (!Strings.startsWith(url, "market://", false)
+                && !Strings.startsWith(url, "vnd:youtube", false)
+                && !Strings.startsWith(url, "tel:", false)
+                && !Strings.startsWith(url, "mailto:", false)
+                && (Strings.contains(url, "company", true)
+                    || Strings.contains(url, "holidayclubs-pre.travel.example", true)
+                    || Strings.contains(url, "holidayclubs.travel.example", true)
+                    || Strings.contains(url, "addonpayments.com", true))
+        ) {
+            LogTree logger = Logger.tree;
+            Objects.toString(request.getUrl());
+            Object[] args = new Object[0];
+            logger.getClass();
+            LogTree.debug(args);
+            return super.shouldOverrideUrlLoading(view, request);
+        }
+        else {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            activity.startActivity(intent);
+        }
+
+        return handled;
+    }
+}

@@ -1,0 +1,12 @@
+package es.elvano.app.data.repository.remote;
+
+import java.io.IOException;
+
+/**
+ * As an IOException, it is caught by any handler for I/O failures.
+ */
+public final class ConnectivityInterceptor$NoConnectivityException extends IOException {
+   public ConnectivityInterceptor$NoConnectivityException(String msg) {
+      super(msg);
+   }
+}

@@ -1,0 +1,8 @@
+package es.elvano.app.data.repository.remote.responses
+
+import androidx.annotation.Keep
+
+import es.elvano.app.data.responses.base.ResponseBase
+
+@Keep
+data class ChangePasswordResponse(val passwordModified: String) : ResponseBase()

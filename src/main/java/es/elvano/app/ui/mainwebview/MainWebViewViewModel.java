@@ -1,0 +1,476 @@
+package es.elvano.app.ui.mainwebview;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.callbacks.ViewModelCallback;
+import app.network.NetworkClient;
+import app.ui2.ViewModelActionRunnable;
+import app.ui2.ViewModelDispatcher;
+import app.ui2.RecoverUserOtpErrorHandler;
+import app.ui2.RefreshTokenErrorHandler;
+import app.ui2.RegisterFcmTokenErrorHandler;
+import app.ui2.ResponseHandler;
+import app.ui2.SaveUserNameErrorHandler;
+import app.ui2.SetPasswordErrorHandler;
+import app.ui2.SignOutErrorHandler;
+import app.ui2.UserInfoErrorHandler;
+import app.ui2.ValidateOtpErrorHandler;
+
+import auth.AuthRepository;
+
+import es.elvano.app.data.repository.remote.entities.OtpRecoverRequest;
+import es.elvano.app.data.repository.remote.entities.OtpValidateRequest;
+import es.elvano.app.data.repository.remote.entities.RegisterFcmTokenRequest;
+import es.elvano.app.data.repository.remote.entities.SetPasswordRequest;
+import es.elvano.app.ui.base.viewmodel.BaseViewModel;
+
+import i5.i_2;
+
+import i6.l_2;
+
+import java.util.Locale;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+
+import k5.b_2;
+
+import network.Util2;
+
+import state.CertificateState;
+import state.SuccessResult;
+
+import storage.Preferences;
+
+import t5.g_2;
+
+import token.TokenStore;
+
+/**
+ * Holds the state of the sign-in, OTP, password, token and sign-out calls made from the main web
+ * view. Each call reports through its own LiveData of CertificateState.
+ */
+public final class MainWebViewViewModel extends BaseViewModel {
+    private final AuthRepository dataProvider;
+    /**
+     * Each call overwrites this field, so it only ever holds the most recently started
+     * subscription. That subscription is the one onCleared disposes.
+     */
+    private b_2 disposable;
+    private String logonname;
+    private String otpInput;
+    private String password;
+    public MutableLiveData<CertificateState> recoverUserOTPLiveData;
+    private final Semaphore available;
+    public MutableLiveData<CertificateState> validateOTPLiveData;
+    public MutableLiveData<CertificateState> userInfoLiveData;
+    public MutableLiveData<CertificateState> signOutLiveData;
+    public MutableLiveData<CertificateState> setPasswordLiveData;
+    public MutableLiveData<CertificateState> refreshTokenLiveData;
+    public MutableLiveData<CertificateState> saveUserNameLiveData;
+    public MutableLiveData<CertificateState> registerFcmTokenLiveData;
+
+    public MainWebViewViewModel(Application applicationContext, AuthRepository dataProvider) {
+        super(applicationContext, dataProvider);
+        this.dataProvider = dataProvider;
+        // Starting these at "" means the getters return non-null until a setter is handed null.
+        this.logonname = "";
+        this.otpInput = "";
+        this.password = "";
+        this.recoverUserOTPLiveData = new MutableLiveData<>();
+        this.validateOTPLiveData = new MutableLiveData<>();
+        this.setPasswordLiveData = new MutableLiveData<>();
+        this.userInfoLiveData = new MutableLiveData<>();
+        this.signOutLiveData = new MutableLiveData<>();
+        this.refreshTokenLiveData = new MutableLiveData<>();
+        this.registerFcmTokenLiveData = new MutableLiveData<>();
+        this.saveUserNameLiveData = new MutableLiveData<>();
+        // One permit with fairness on, so refreshTokenSync callers read the store one at a time,
+        // in arrival order.
+        this.available = new Semaphore(1, true);
+    }
+
+    // Entry points used by the callback classes to reach the private lambda bodies below.
+    public static void dispatchRefreshTokenError(l_2 function1, Object p1) {
+        invokeRefreshTokenErrorCallback(function1, p1);
+    }
+
+    public static void dispatchRegisterFcmTokenError(l_2 function1, Object p1) {
+        invokeRegisterFcmTokenErrorCallback(function1, p1);
+    }
+
+    public static void dispatchSaveUserNameError(l_2 function1, Object p1) {
+        invokeSaveUserNameErrorCallback(function1, p1);
+    }
+
+    public static void dispatchValidateOtpError(l_2 function1, Object p1) {
+        invokeValidateOtpErrorCallback(function1, p1);
+    }
+
+    public static void dispatchSaveUserNameComplete(MainWebViewViewModel model) {
+        resetSaveUserNameLiveData(model);
+    }
+
+    public static void dispatchRecoverUserComplete(MainWebViewViewModel model) {
+        resetRecoverUserLiveData(model);
+    }
+
+    public static void dispatchSignOutError(l_2 function1, Object p1) {
+        invokeSignOutErrorCallback(function1, p1);
+    }
+
+    public static void dispatchValidateOtpSuccess(l_2 function1, Object p1) {
+        invokeValidateOtpCallback(function1, p1);
+    }
+
+    public static void dispatchRecoverUserError(l_2 function1, Object p1) {
+        invokeRecoverUserErrorCallback(function1, p1);
+    }
+
+    public static void dispatchSignOutComplete(MainWebViewViewModel model) {
+        resetSignOutLiveData(model);
+    }
+
+    public static void dispatchUserInfoSuccess(l_2 function1, Object p1) {
+        invokeUserInfoCallback(function1, p1);
+    }
+
+    public static void dispatchUserInfoError(l_2 function1, Object p1) {
+        invokeUserInfoErrorCallback(function1, p1);
+    }
+
+    public static void dispatchRefreshTokenSuccess(l_2 function1, Object p1) {
+        invokeRefreshTokenCallback(function1, p1);
+    }
+
+    public static void dispatchSetPasswordError(l_2 function1, Object p1) {
+        invokeSetPasswordErrorCallback(function1, p1);
+    }
+
+    public static void dispatchSetPasswordSuccess(l_2 function1, Object p1) {
+        invokeSetPasswordCallback(function1, p1);
+    }
+
+    public static void dispatchRegisterFcmTokenComplete(MainWebViewViewModel model) {
+        resetRegisterFcmTokenLiveData(model);
+    }
+
+    public final String getLogonname() {
+        return this.logonname;
+    }
+
+    public final void setLogonname(String logonname) {
+        this.logonname = logonname;
+    }
+
+    public final String getOtpInput() {
+        return this.otpInput;
+    }
+
+    public final void setOtpInput(String otpInput) {
+        this.otpInput = otpInput;
+    }
+
+    public final String getPassword() {
+        return this.password;
+    }
+
+    public final void setPassword(String password) {
+        this.password = password;
+    }
+
+    public final LiveData<CertificateState> getRecoverUserOTPLiveData() {
+        return this.recoverUserOTPLiveData;
+    }
+
+    public final LiveData<CertificateState> getValidateOTPLiveData() {
+        return this.validateOTPLiveData;
+    }
+
+    public final LiveData<CertificateState> getSetPasswordLiveData() {
+        return this.setPasswordLiveData;
+    }
+
+    public final LiveData<CertificateState> getUserInfoLiveData() {
+        return this.userInfoLiveData;
+    }
+
+    public final LiveData<CertificateState> getSignOutLiveData() {
+        return this.signOutLiveData;
+    }
+
+    public final LiveData<CertificateState> getRefreshTokenLiveData() {
+        return this.refreshTokenLiveData;
+    }
+
+    public final LiveData<CertificateState> saveUserNameLiveData() {
+        return this.saveUserNameLiveData;
+    }
+
+    /**
+     * Uses setValue rather than postValue, so it must run on the main thread, as LiveData
+     * requires.
+     */
+    private static final void resetRecoverUserLiveData(MainWebViewViewModel this$0) {
+        this$0.recoverUserOTPLiveData.setValue(new SuccessResult(null));
+    }
+
+    /**
+     * The logon name is stored here because callValidateOtp builds its request from it later.
+     * Until this or setLogonname runs, the field is still "".
+     */
+    public final void callRecoverUser(String logonname) {
+        this.logonname = logonname;
+        Util2.postEmptyValue(this.recoverUserOTPLiveData);
+        q5.d_2 complete = this.dataProvider.recoverOtp(new OtpRecoverRequest(logonname)).c(w5.e_2.a);
+        i_2 mainThread = j5.c_2.a();
+        i5.a_2 observed = new q5.d_2(complete, mainThread, 0);
+        ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 3);
+        ViewModelDispatcher viewModelDispatcher = new ViewModelDispatcher(3, new RecoverUserOtpErrorHandler(this));
+        p5.b_2 callbackObserver = new p5.b_2(viewModelActionRunnable, viewModelDispatcher);
+        observed.a(callbackObserver);
+        this.disposable = callbackObserver;
+    }
+
+    private static final void invokeRecoverUserErrorCallback(l_2 function1, Object p1) {
+        function1.invoke(p1);
+    }
+
+    // The token counts as invalid 300 seconds before its stored expiration.
+    public final boolean invalidToken() {
+        // The check fails closed. A cleared context, a null or empty access token, or a missing
+        // expiration all count as invalid. A missing expiration is read as 0, which any current
+        // time exceeds.
+        TokenStore tokenStore = this.dataProvider.dataSource.tokenStore;
+        Context context = tokenStore.contextRef.get();
+        boolean invalid = true;
+        if (context != null) {
+            String token = tokenStore.getAccessToken();
+            // Both sides are in seconds. With a stored expiration of 10000, the token stays valid
+            // while now is at most 9700.
+            if (token != null && token.length() != 0 && TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
+                    <= context.getSharedPreferences("r3.b", 0).getLong("expirationTimestamp", 0L) - 300) {
+                invalid = false;
+            }
+        }
+        return invalid;
+    }
+
+    // The SAP cookies count as invalid 6360 seconds before the stored expiration.
+    public final boolean invalidSAPCookies() {
+        // Same inputs and fail-closed rules as invalidToken, but with a wider margin, so this
+        // turns invalid first. With an expiration of 10000, the cookies are invalid after 3640,
+        // while the token stays valid until 9700.
+        TokenStore tokenStore = this.dataProvider.dataSource.tokenStore;
+        Context context = tokenStore.contextRef.get();
+        boolean invalid = true;
+        if (context != null) {
+            String token = tokenStore.getAccessToken();
+            if (token != null && token.length() != 0 && TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
+                    <= context.getSharedPreferences("r3.b", 0).getLong("expirationTimestamp", 0L) - 6360) {
+                invalid = false;
+            }
+        }
+        return invalid;
+    }
+
+    public final void callRefreshToken() {
+        Util2.postEmptyValue(this.refreshTokenLiveData);
+        i5.j_2 observed = new g_2(this.dataProvider.refreshToken().d(w5.e_2.a), j5.c_2.a(), 0);
+
+        p5.c_2 callbackObserver = new p5.c_2(0, new ViewModelCallback(29, new ResponseHandler(this, 0)),
+                new ViewModelDispatcher(0, new RefreshTokenErrorHandler(this)));
+
+        observed.b(callbackObserver);
+        this.disposable = callbackObserver;
+    }
+
+    private static final void invokeRefreshTokenCallback(l_2 function1, Object p1) {
+        function1.invoke(p1);
+    }
+
+    private static final void invokeRefreshTokenErrorCallback(l_2 function1, Object p1) {
+        function1.invoke(p1);
+    }
+
+    public final String refreshTokenSync() {
+        // Waits for the permit even if the thread is interrupted, so an interrupt never skips the
+        // read.
+        this.available.acquireUninterruptibly();
+        TokenStore tokenStore = this.dataProvider.dataSource.tokenStore;
+        String token = tokenStore.getRefreshToken();
+        // The permit is released only after the store is read, so each caller sees the store
+        // without another caller reading it at the same time.
+        this.available.release();
+        return token;
+    }
+
+    public final void callRegisterFcmToken(String token, String username) {
+        Util2.postEmptyValue(this.registerFcmTokenLiveData);
+        NetworkClient client = this.dataProvider.dataSource;
+        Locale locale = Locale.getDefault();
+        // The literal is lowercased with the default locale before the comparison. Any value other
+        // than "pre" maps to PRO.
+        String environment = "pro".toLowerCase(locale);
+        String environmentName = environment.equals("pre") ? "PRE" : "PRO";
+        RegisterFcmTokenRequest request = new RegisterFcmTokenRequest(token, username, "Android", environmentName);
+        Context context = client.context;
+        // The token is written to preferences before the request is built, so it is stored whether
+        // or not the registration succeeds.
+        Preferences.putString(context, "fcmToken", token);
+        String clientId = NetworkClient.clientId;
+        String clientSecret = NetworkClient.clientSecret;
+        q5.d_2 complete = client.api.registerFcmToken(clientId, clientSecret, request).c(w5.e_2.a);
+        i_2 mainThread = j5.c_2.a();
+        i5.a_2 observed = new q5.d_2(complete, mainThread, 0);
+        ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 1);
+        ViewModelDispatcher viewModelDispatcher = new ViewModelDispatcher(1, new RegisterFcmTokenErrorHandler(this));
+        p5.b_2 callbackObserver = new p5.b_2(viewModelActionRunnable, viewModelDispatcher);
+        observed.a(callbackObserver);
+        this.disposable = callbackObserver;
+    }
+
+    /**
+     * Called on completion. Like the other reset methods, it uses setValue and must run on the
+     * main thread.
+     */
+    private static final void resetRegisterFcmTokenLiveData(MainWebViewViewModel this$0) {
+        this$0.registerFcmTokenLiveData.setValue(new SuccessResult(null));
+    }
+
+    private static final void invokeRegisterFcmTokenErrorCallback(l_2 function1, Object p1) {
+        function1.invoke(p1);
+    }
+
+    /**
+     * Sends the otpInput saved by callValidateOtp, so that call must come first. Otherwise the
+     * request carries "".
+     */
+    public final void callSetPassword(String password, String action) {
+        this.password = password;
+        Util2.postEmptyValue(this.setPasswordLiveData);
+        i5.j_2 observed = new g_2(this.dataProvider.setPassword(new SetPasswordRequest(this.otpInput, password, action)).d(w5.e_2.a), j5.c_2.a(), 0);
+
+        p5.c_2 callbackObserver =
+                new p5.c_2(0,
+                new ViewModelDispatcher(4, new ResponseHandler(this, 1)),
+                new ViewModelDispatcher(5, new SetPasswordErrorHandler(this)));
+
+        observed.b(callbackObserver);
+        this.disposable = callbackObserver;
+    }
+
+    private static final void invokeSetPasswordCallback(l_2 function1, Object p1) {
+        function1.invoke(p1);
+    }
+
+    private static final void invokeSetPasswordErrorCallback(l_2 function1, Object p1) {
+        function1.invoke(p1);
+    }
+
+    public final void callSignOut() {
+        Util2.postEmptyValue(this.signOutLiveData);
+        q5.d_2 complete = this.dataProvider.signOut().c(w5.e_2.a);
+        i_2 mainThread = j5.c_2.a();
+        i5.a_2 observed = new q5.d_2(complete, mainThread, 0);
+        ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 2);
+        ViewModelDispatcher viewModelDispatcher = new ViewModelDispatcher(2, new SignOutErrorHandler(this));
+        p5.b_2 callbackObserver = new p5.b_2(viewModelActionRunnable, viewModelDispatcher);
+        observed.a(callbackObserver);
+        this.disposable = callbackObserver;
+    }
+
+    private static final void resetSignOutLiveData(MainWebViewViewModel this$0) {
+        this$0.signOutLiveData.setValue(new SuccessResult(null));
+    }
+
+    private static final void invokeSignOutErrorCallback(l_2 function1, Object p1) {
+        function1.invoke(p1);
+    }
+
+    public final void callUserInfo() {
+        Util2.postEmptyValue(this.userInfoLiveData);
+        String clientId = NetworkClient.clientId;
+        String clientSecret = NetworkClient.clientSecret;
+        i5.j_2 observed = new g_2(this.dataProvider.dataSource.api.getUserInfo("oauth", clientId, clientSecret).d(w5.e_2.a), j5.c_2.a(), 0);
+        p5.c_2 callbackObserver =
+                new p5.c_2(0, new ViewModelDispatcher(8, new ResponseHandler(this, 2)),
+                new ViewModelDispatcher(9, new UserInfoErrorHandler(this)));
+
+        observed.b(callbackObserver);
+        this.disposable = callbackObserver;
+    }
+
+    private static final void invokeUserInfoCallback(l_2 function1, Object p1) {
+        function1.invoke(p1);
+    }
+
+    private static final void invokeUserInfoErrorCallback(l_2 function1, Object p1) {
+        function1.invoke(p1);
+    }
+
+    /**
+     * The OTP is stored so that callSetPassword can send it afterwards. The logon name comes from
+     * the last callRecoverUser or setLogonname.
+     */
+    public final void callValidateOtp(String otpInput) {
+        this.otpInput = otpInput;
+        Util2.postEmptyValue(this.validateOTPLiveData);
+        i5.j_2 observed = new g_2(this.dataProvider.validateOtp(new OtpValidateRequest(r6.j_2.b1(this.logonname).toString(), otpInput)).d(w5.e_2.a), j5.c_2.a(), 0);
+        p5.c_2 callbackObserver =
+                new p5.c_2(0, new ViewModelDispatcher(6, new ResponseHandler(this, 3)),
+                new ViewModelDispatcher(7, new ValidateOtpErrorHandler(this)));
+
+        observed.b(callbackObserver);
+        this.disposable = callbackObserver;
+    }
+
+    private static final void invokeValidateOtpCallback(l_2 function1, Object p1) {
+        function1.invoke(p1);
+    }
+
+    private static final void invokeValidateOtpErrorCallback(l_2 function1, Object p1) {
+        function1.invoke(p1);
+    }
+
+    /**
+     * Unlike the other calls, this never reaches the server. The name goes into preferences
+     * synchronously, before the observer exists, so the LiveData outcome does not decide whether
+     * it was saved.
+     */
+    public final void saveUserName(String userName) {
+        Util2.postEmptyValue(this.saveUserNameLiveData);
+        NetworkClient client = this.dataProvider.dataSource;
+        Context context = client.context;
+        Preferences.putString(context, "userName", userName);
+        i5.a_2 complete = q5.a_2.a;
+        i5.a_2 observed = new q5.d_2(complete.c(w5.e_2.a), j5.c_2.a(), 0);
+        ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 0);
+        ViewModelCallback viewModelCallback = new ViewModelCallback(28, new SaveUserNameErrorHandler(this));
+        p5.b_2 callbackObserver = new p5.b_2(viewModelActionRunnable, viewModelCallback);
+        observed.a(callbackObserver);
+        this.disposable = callbackObserver;
+    }
+
+    private static final void resetSaveUserNameLiveData(MainWebViewViewModel this$0) {
+        this$0.saveUserNameLiveData.setValue(new SuccessResult(null));
+    }
+
+    private static final void invokeSaveUserNameErrorCallback(l_2 function1, Object p1) {
+        function1.invoke(p1);
+    }
+
+    @Override
+    public void onCleared() {
+        // Only the last stored subscription is disposed. It is disposed before super.onCleared so
+        // its callbacks stop before the base class tears down.
+        b_2 disposable = this.disposable;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onCleared();
+    }
+}

@@ -1,0 +1,116 @@
+package es.elvano.app.ui.termsandconditions;
+
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebSettings;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.binding.WebViewBinding;
+
+import app.content.ContextColors;
+
+import app.core.util.CommonUtils;
+
+import app.graphics.ColorTools;
+
+import app.lazy.LazyValue;
+
+import app.provider.LazyBindingProvider;
+
+import j6.ClassRef;
+
+import app.terms.TermsWebViewClient;
+
+import app.ui.BaseActivity;
+
+import app.viewbinding.ViewBindingSource;
+
+import com.google.android.material.datepicker.z_2;
+
+import es.elvano.app.R;
+
+/**
+ * Shows the terms page in a WebView that is reloaded on every resume. Pressing back leaves the
+ * whole task.
+ */
+public final class TermsAndConditionsActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public final LazyValue binding;
+
+    public TermsAndConditionsActivity() {
+        CommonUtils.checkNotNull(ClassRef.of(TermsAndConditionsActivity.class).getSimpleName());
+        LazyBindingProvider bindingProvider = new LazyBindingProvider(this, 5);
+        this.binding = new LazyValue(bindingProvider);
+    }
+
+    public final WebViewBinding getTermsBinding() { return (WebViewBinding) this.binding.getValue(); }
+
+    @Override
+    public final void handleBackPressed() {
+        // finishAffinity also finishes the activities below this one in the task that share its
+        // affinity, so back does not return to an earlier screen.
+        super.finishAffinity();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Passing true also deletes the disk cache, so each resume fetches the page again.
+        this.getTermsBinding().webView.clearCache(true);
+        this.getTermsBinding().webView.getSettings().setJavaScriptEnabled(true);
+        this.getTermsBinding().webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        this.getTermsBinding().webView.getSettings().setMixedContentMode(0);
+        this.getTermsBinding().webView.setWebViewClient(new TermsWebViewClient(this));
+        this.getTermsBinding().webView.loadUrl("https://www.company.example/terms-and-conditions");
+        super.logScreenView("Terms and Conditions", "TermsAndConditionsActivity");
+    }
+
+    @Override
+    public final void initViews() {
+    }
+
+    @Override
+    public final void initData() {
+        Window window = this.getWindow();
+        // Integer.MIN_VALUE is 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The color set by
+        // setStatusBarColor only takes effect with this flag.
+        window.addFlags(Integer.MIN_VALUE);
+        int color = ContextColors.getColor(this, R.color.statusbar_color);
+        View decorView = this.getWindow().getDecorView();
+        CommonUtils.checkNotNullExpression(decorView, "this.window.decorView");
+        this.getWindow().setStatusBarColor(color);
+        // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23.
+        if (Build.VERSION.SDK_INT >= 23) {
+            // Dark status bar gets light icons, light status bar gets dark icons.
+            if (ColorTools.calculateLuminance(color) < 0.5D) {
+                // -8193 is ~0x2000. It clears SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and keeps every
+                // other visibility bit.
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
+            } else {
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
+            }
+        }
+
+        window.setSoftInputMode(32);
+        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN: the keyboard is hidden whenever this window gains
+        // focus.
+        window.setSoftInputMode(3);
+        this.setLoading(false);
+        AppCompatButton retryButton = this.getTermsBinding().retryButton;
+        z_2 clickListener = new z_2(this, 11);
+        CommonUtils.setOnClick(clickListener, retryButton);
+    }
+
+    @Override
+    public final void initListeners() {
+    }
+
+    @Override
+    public final ViewBindingSource getBinding() {
+        return this.getTermsBinding();
+    }
+}

@@ -5,6 +5,7 @@
 package backend.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,7 +37,7 @@ public final class StubBackend {
 
     private final int requestedPort;
     private final StubStore store;
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer server;
 
     /** Seeded from the file named by system property stub.seed, else stubs/backend/seed.json under the working directory. */

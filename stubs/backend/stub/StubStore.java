@@ -153,7 +153,7 @@ public final class StubStore {
         } while (otps.containsKey(code));
         otps.put(code, new Otp(user, code, purpose, email));
         lastOtp.put(user.userName, code);
-        mail(user, "OTP " + code);
+        mail(user, "OTP " + code + " (código de verificación)");
         return code;
     }
 

@@ -2,23 +2,22 @@ package auth;
 
 import android.content.Context;
 
-import androidx.fragment.app.p1;
-
-import callbacks.LambdaAdapter;
-
 import com.google.gson.JsonObject;
 
 import es.elvano.app.data.repository.remote.entities.OtpRecoverRequest;
 import es.elvano.app.data.repository.remote.entities.OtpValidateRequest;
 import es.elvano.app.data.repository.remote.entities.SetPasswordRequest;
+import es.elvano.app.data.repository.remote.responses.OtpValidateResponse;
+import es.elvano.app.data.repository.remote.responses.SetPasswordResponse;
 import es.elvano.app.data.repository.remote.responses.SignInResponse;
 
-import i5.j_2;
+import es.elvano.app.core.util.AppUtils;
 
-import app.core.util.b_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import app.network.NetworkClient;
-import remote.SessionCallback;
+import app.network.ResponseHandler;
 
 /**
  * Builds the auth requests. Every call sends NetworkClient.clientId and clientSecret, but only
@@ -32,70 +31,72 @@ public final class AuthRepository {
         this.dataSource = dataSource;
     }
 
-    public final q5.f_2 login() {
+    // The first call creates the shared instance; later calls keep it and ignore their client.
+    public static AuthRepository getInstance(NetworkClient dataSource) {
+        if (instance == null) {
+            instance = new AuthRepository(dataSource);
+        }
+        return instance;
+    }
+
+    public final Completable signOut() {
         NetworkClient client = dataSource;
         JsonObject body = new JsonObject();
         body.addProperty("login_token_type", "access_token");
-        // Both tokens are read through b_2.V with the client's context and fixed keys. This
+        // Both tokens are read through AppUtils.getStoredString with the client's context and fixed keys. This
         // happens when login() runs, not when the result is subscribed.
         Context context = client.context;
-        body.addProperty("login_token", b_2.V(context, "accessToken"));
-        body.addProperty("fcm_token", b_2.V(context, "fcmToken"));
-        i5.a_2 request = client.api.login("basic", NetworkClient.clientId, NetworkClient.clientSecret, body);
-        p1 callback = new p1(client, 21);
-        c5.f_2 emptyConsumer = o5.a_2.c;
-        c5.f_2 emptyAction = o5.a_2.b;
-        // Three nested q5.f_2 layers attach callback 21 first, then error adapter 6, then final
-        // adapter 7. Every unused slot gets one of the shared o5.a_2 fields.
-        q5.f_2 completable = new q5.f_2(request, emptyConsumer, emptyConsumer, callback);
-        SessionCallback errorCallback = new SessionCallback(client, 6);
-        LambdaAdapter errorAdapter = new LambdaAdapter(3, errorCallback);
-        q5.f_2 chained = new q5.f_2(completable, emptyConsumer, errorAdapter, emptyAction);
-        SessionCallback finalCallback = new SessionCallback(client, 7);
-        LambdaAdapter finalAdapter = new LambdaAdapter(4, finalCallback);
-        return new q5.f_2(chained, finalAdapter, emptyConsumer, emptyAction);
+        body.addProperty("login_token", AppUtils.getStoredString(context, "accessToken"));
+        body.addProperty("fcm_token", AppUtils.getStoredString(context, "fcmToken"));
+        Completable request = client.api.login("basic", NetworkClient.clientId, NetworkClient.clientSecret, body);
+        ResponseHandler callback = new ResponseHandler(client, 5);
+        // Three nested layers attach the completion callback (clear the session and its cookies)
+        // first, then error callback 6, then subscribe callback 7, which clears the preferences.
+        Completable completable = request.doOnComplete(() -> callback.invoke(null));
+        ResponseHandler errorCallback = new ResponseHandler(client, 6);
+        Completable chained = completable.doOnError(errorCallback::invoke);
+        ResponseHandler finalCallback = new ResponseHandler(client, 7);
+        return chained.doOnSubscribe(finalCallback::invoke);
     }
 
-    public final i5.a_2 recoverOtp(OtpRecoverRequest requestBody) {
+    public final Completable recoverOtp(OtpRecoverRequest requestBody) {
         NetworkClient client = dataSource;
         String logonname = requestBody.getLogonname();
         Context context = client.context;
         // logonname is passed under "userName" before the request object exists. So this step runs
         // even if the request is never subscribed or fails.
-        b_2.c0(context, "userName", logonname);
+        AppUtils.saveString(context, "userName", logonname);
         return client.api.recoverOtp(NetworkClient.clientId, NetworkClient.clientSecret, requestBody);
     }
 
     /**
      * Passes the body through unchanged and touches no local state.
      */
-    public final j_2 setPassword(SetPasswordRequest requestBody) {
+    public final Single<SetPasswordResponse> setPassword(SetPasswordRequest requestBody) {
         NetworkClient client = dataSource;
         return client.api.setPassword(NetworkClient.clientId, NetworkClient.clientSecret, requestBody);
     }
 
-    public final j_2 validateOtp(OtpValidateRequest requestBody) {
+    public final Single<OtpValidateResponse> validateOtp(OtpValidateRequest requestBody) {
         NetworkClient client = dataSource;
         return client.api.validateOtp(NetworkClient.clientId, NetworkClient.clientSecret, requestBody);
     }
 
-    public final t5.b_2 refreshToken() {
+    public final Single<SignInResponse> refreshToken() {
         NetworkClient client = dataSource;
         JsonObject body = new JsonObject();
         body.addProperty("grant_type", "refresh_token");
         // The refresh token is read once, when this method runs.
-        body.addProperty("refresh_token", b_2.J(client.context));
-        j_2<SignInResponse> request = client.api.getToken("basic", NetworkClient.clientId,
+        body.addProperty("refresh_token", AppUtils.getStoredString(client.context, "refreshToken"));
+        Single<SignInResponse> request = client.api.getToken("basic", NetworkClient.clientId,
                 NetworkClient.clientSecret, body);
-        SessionCallback mapCallback = new SessionCallback(client, 1);
-        t5.d_2 mapped = request.a(new LambdaAdapter(5, mapCallback));
-        SessionCallback secondCallback = new SessionCallback(client, 2);
-        LambdaAdapter secondAdapter = new LambdaAdapter(6, secondCallback);
-        // Callbacks 1, 2 and 3 are nested in that order: first through request.a, then two t5.b_2
-        // layers with modes 1 and 0.
-        t5.b_2 chained = new t5.b_2(1, mapped, secondAdapter);
-        SessionCallback thirdCallback = new SessionCallback(client, 3);
-        LambdaAdapter thirdAdapter = new LambdaAdapter(7, thirdCallback);
-        return new t5.b_2(0, chained, thirdAdapter);
+        ResponseHandler mapCallback = new ResponseHandler(client, 1);
+        Single<SignInResponse> mapped = request.map(mapCallback::saveSession);
+        ResponseHandler secondCallback = new ResponseHandler(client, 2);
+        // Callbacks 1, 2 and 3 are nested in that order: first through map, then two doOnError
+        // layers (clear the session, then show the generic error).
+        Single<SignInResponse> chained = mapped.doOnError(secondCallback::invoke);
+        ResponseHandler thirdCallback = new ResponseHandler(client, 3);
+        return chained.doOnError(thirdCallback::invoke);
     }
 }

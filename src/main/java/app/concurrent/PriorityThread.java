@@ -2,16 +2,16 @@ package app.concurrent;
 
 import android.os.Process;
 
-import function.ActivityFunction;
+import kotlin.jvm.functions.Function0;
 
-import threadpool.PriorityThreadFactory;
+import java.util.concurrent.ThreadFactory;
 
 public final class PriorityThread extends Thread {
     // 0: runs the given runnable at background priority, 1: invokes the task
     public final int priority;
     public final Object task;
 
-    public PriorityThread(ActivityFunction task) {
+    public PriorityThread(Function0 task) {
         super();
         this.priority = 1;
         this.task = task;
@@ -27,12 +27,12 @@ public final class PriorityThread extends Thread {
                 super.run();
                 return;
             default:
-                ((ActivityFunction) this.task).invoke();
+                ((Function0) this.task).invoke();
                 return;
         }
     }
 
-    public PriorityThread(PriorityThreadFactory factory, Runnable runnable) {
+    public PriorityThread(ThreadFactory factory, Runnable runnable) {
         super(runnable);
         this.priority = 0;
         this.task = factory;

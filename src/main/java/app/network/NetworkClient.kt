@@ -16,6 +16,7 @@ import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
@@ -23,14 +24,22 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  * Each instance builds its own OkHttp client, cookie stores and callback thread, and exposes one
  * ApiService.
  */
-class NetworkClient(private val context: Context) {
+class NetworkClient(@JvmField val context: Context) {
 
     private val tag = NetworkClient::class.simpleName
-    val tokenStore = SessionManager(context)
-    val api: ApiService
+    @JvmField val tokenStore = SessionManager(context)
+    @JvmField val api: ApiService
+    @JvmField val apiService: ApiService
     companion object {
         val primaryDecodedValue: String = String(Base64.decode("Y2M4NjMxN2M3NGFhNGU0ZGEzZjY1YjYwNjVhYmU2MzE=",Base64.DEFAULT),charset = Charsets.UTF_8)
         val secondaryDecodedValue: String = String(Base64.decode("NTFiZDYyNTREOEUyNEYyZWFjMzhEMTI2MDA1NzJmMzQ=",Base64.DEFAULT),charset = Charsets.UTF_8)
+        @JvmField val clientId: String = primaryDecodedValue
+        @JvmField val clientSecret: String = secondaryDecodedValue
+        @JvmField val apiKeyId: String = primaryDecodedValue
+        @JvmStatic fun getApiKeyId(): String = clientId
+        @JvmStatic fun getApiSecret(): String = clientSecret
+        /** The backend's base URL: the system property es.elvano.app.baseUrl, else the product's. */
+        @JvmField var baseUrl: String = System.getProperty("es.elvano.app.baseUrl") ?: "https://api.example"
     }
     init {
         val cookieStore = HashMap<String, Any>()
@@ -64,11 +73,11 @@ class NetworkClient(private val context: Context) {
         okHttpClient.addNetworkInterceptor(SapCookieInterceptor(context))
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.example")
+            .baseUrl(baseUrl)
             .callbackExecutor(Executors.newSingleThreadExecutor())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(g7.i_2())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(okHttpClient.build())
             .build()
 
@@ -78,5 +87,6 @@ class NetworkClient(private val context: Context) {
         tokenStore.apiRef = WeakReference(api)
 
         this.api = api
+        this.apiService = api
     }
 }

@@ -12,35 +12,28 @@ import es.elvano.app.data.repository.remote.responses.UserIrpfCertificateRespons
 import es.elvano.app.domain.models.certificate.CertificateItem;
 import es.elvano.app.domain.models.certificate.CertificateType;
 import es.elvano.app.domain.models.certificate.IrpfCertificateItem;
-import app.util.collections.ListUtils;
-
-import functions.UnaryFunction;
-
-import lambdas.LambdaBase;
-
-import results.BaseResult;
-
-import iterables.CollectionUtils;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
-
-import values.UnitValue;
 
 /**
  * One callback class that does several jobs, picked by caseIndex. holder supplies the Context used
  * for strings, preferences and error display.
  */
-public final class ResponseHandler extends LambdaBase implements UnaryFunction {
+public final class ResponseHandler extends Lambda implements Function1 {
     public final int caseIndex;
-    public final AppContextHolder holder;
+    public final NetworkClient holder;
 
-    public ResponseHandler(AppContextHolder holder, int caseIndex) {
+    public ResponseHandler(NetworkClient holder, int caseIndex) {
         super(1);
         this.caseIndex = caseIndex;
         this.holder = holder;
@@ -52,30 +45,30 @@ public final class ResponseHandler extends LambdaBase implements UnaryFunction {
      */
     public final SignInResponse saveSession(SignInResponse it) {
         try {
-            AppUtils.checkNotNullParameter(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             Context context2 = this.holder.context;
             String accessToken = it.getAccessToken();
-            AppUtils.checkNotNullParameter(context2, "context");
-            AppUtils.checkNotNullParameter(accessToken, "accessToken");
+            Intrinsics.checkNotNullParameter(context2, "context");
+            Intrinsics.checkNotNullParameter(accessToken, "accessToken");
             AppUtils.saveString(context2, "accessToken", accessToken);
             String refreshToken = it.getRefreshToken();
             Context context3 = this.holder.context;
-            AppUtils.checkNotNullParameter(context3, "context");
-            AppUtils.checkNotNullParameter(refreshToken, "refreshToken");
+            Intrinsics.checkNotNullParameter(context3, "context");
+            Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
             AppUtils.saveString(context3, "refreshToken", refreshToken);
             // getCookie() must not be null, or this throws before the SAP cookies and expiry are
             // saved.
             AppUtils.saveCookies(context3, it.getCookie().toString());
             // The SAP cookies are joined with an empty separator, so each entry must already carry
             // its own delimiter.
-            AppUtils.saveSapCookies(context3, ListUtils.joinToString((Iterable) it.getCookieSAP(), "", null, null, null, 62));
+            AppUtils.saveSapCookies(context3, CollectionsKt.joinToString(it.getCookieSAP(), "", "", "", -1, "...", null));
             JSONObject decodeJwtPayload = CoroutineUtils.decodeJwtPayload(it.getIdToken());
             // Expiry comes from the "exp" claim of the id token payload. A payload that cannot be
             // decoded gives null here.
             Long valueOf = decodeJwtPayload != null ? Long.valueOf(decodeJwtPayload.getLong("exp")) : null;
-            // With no payload, the expiry falls back to the current time from Date.getTime().
+            // With no payload, the expiry falls back to the current time, in seconds like "exp".
             // getLong throws when the payload has no "exp" key.
-            AppUtils.saveTokenExpiry(context3, valueOf != null ? valueOf.longValue() : new Date().getTime());
+            AppUtils.saveTokenExpiry(context3, valueOf != null ? valueOf.longValue() : new Date().getTime() / 1000);
             return it;
         } catch (Throwable th) {
             throw rethrow(th);
@@ -92,7 +85,7 @@ public final class ResponseHandler extends LambdaBase implements UnaryFunction {
             case 2: {
                 AppUtils.clearPreferences(this.holder.context);
                 Context context4 = this.holder.context;
-                AppUtils.checkNotNullParameter(context4, "context");
+                Intrinsics.checkNotNullParameter(context4, "context");
                 AppUtils.removeKey(context4, "accessCookies");
                 AppUtils.removeKey(context4, "sapAccessCookies");
                 return;
@@ -100,7 +93,7 @@ public final class ResponseHandler extends LambdaBase implements UnaryFunction {
             case 5: {
                 AppUtils.clearPreferences(this.holder.context);
                 Context context7 = this.holder.context;
-                AppUtils.checkNotNullParameter(context7, "context");
+                Intrinsics.checkNotNullParameter(context7, "context");
                 AppUtils.removeKey(context7, "accessCookies");
                 AppUtils.removeKey(context7, "sapAccessCookies");
                 return;
@@ -113,15 +106,15 @@ public final class ResponseHandler extends LambdaBase implements UnaryFunction {
 
     @Override
     public final Object invoke(Object result) {
-        UnitValue unit = UnitValue.INSTANCE;
-        AppContextHolder appContextHolder = this.holder;
+        Unit unit = Unit.INSTANCE;
+        NetworkClient networkClient = this.holder;
         int caseIndex = this.caseIndex;
         switch (caseIndex) {
             case 0: {
                 UserCertificatesResponse dto = (UserCertificatesResponse) result;
-                AppUtils.checkNotNullParameter(dto, "it");
-                Context context = appContextHolder.context;
-                AppUtils.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(dto, "it");
+                Context context = networkClient.context;
+                Intrinsics.checkNotNullParameter(context, "context");
                 CertificateTypeResponse[] certificates = dto.getCertificates();
                 // One CertificateItem per response entry, in response order. An empty array gives
                 // an empty list.
@@ -136,27 +129,27 @@ public final class ResponseHandler extends LambdaBase implements UnaryFunction {
                     switch (certificateTypeResponse) {
                         case DESP:
                             String string4 = context.getString(R.string.certificates_displacement);
-                            AppUtils.checkNotNullExpressionValue(string4, "context.getString(R.stri\u2026ertificates_displacement)");
+                            Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.stri\u2026ertificates_displacement)");
                             stringForType = string4;
                             break;
                         case IRPF:
                             String string = context.getString(R.string.certificates_irpf);
-                            AppUtils.checkNotNullExpressionValue(string, "context.getString(R.string.certificates_irpf)");
+                            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.certificates_irpf)");
                             stringForType = string;
                             break;
                         case ANTI:
                             String string5 = context.getString(R.string.certificates_antiquity);
-                            AppUtils.checkNotNullExpressionValue(string5, "context.getString(R.string.certificates_antiquity)");
+                            Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.certificates_antiquity)");
                             stringForType = string5;
                             break;
                         case HABE:
                             String string3 = context.getString(R.string.certificates_assets);
-                            AppUtils.checkNotNullExpressionValue(string3, "context.getString(R.string.certificates_assets)");
+                            Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.certificates_assets)");
                             stringForType = string3;
                             break;
                         case M145:
                             String string2 = context.getString(R.string.certificates_model);
-                            AppUtils.checkNotNullExpressionValue(string2, "context.getString(R.string.certificates_model)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.certificates_model)");
                             stringForType = string2;
                             break;
                         default:
@@ -168,7 +161,7 @@ public final class ResponseHandler extends LambdaBase implements UnaryFunction {
                     ArrayList<IrpfCertificateItem> irpfItems;
                     if (irpfCertificates != null) {
                         Iterable<UserIrpfCertificateResponse> iterable = (Iterable) irpfCertificates;
-                        irpfItems = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable));
+                        irpfItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (UserIrpfCertificateResponse y : iterable) {
                             irpfItems.add(new IrpfCertificateItem(y.getCyear(), y.getJuper(), y.getCodau()));
                         }
@@ -182,7 +175,7 @@ public final class ResponseHandler extends LambdaBase implements UnaryFunction {
             case 1:
                 return saveSession((SignInResponse) result);
             case 2: {
-                BaseResult signOutResult = (BaseResult) result;
+                Object signOutResult = result;
                 clearSession();
                 return unit;
             }
@@ -195,7 +188,7 @@ public final class ResponseHandler extends LambdaBase implements UnaryFunction {
             case 4:
                 return saveSession((SignInResponse) result);
             case 5: {
-                BaseResult signOutResult2 = (BaseResult) result;
+                Object signOutResult2 = result;
                 clearSession();
                 return unit;
             }
@@ -206,7 +199,7 @@ public final class ResponseHandler extends LambdaBase implements UnaryFunction {
             }
             // Reached for any caseIndex above 6. clearSession then only clears preferences.
             default: {
-                BaseResult signOutResult3 = (BaseResult) result;
+                Object signOutResult3 = result;
                 clearSession();
                 return unit;
             }

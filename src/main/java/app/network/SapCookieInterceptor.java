@@ -7,6 +7,8 @@ import es.elvano.app.core.util.AppUtils;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -18,13 +20,13 @@ public final class SapCookieInterceptor implements Interceptor {
     public final Context context;
 
     public SapCookieInterceptor(Context context) {
-        AppUtils.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        AppUtils.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request.Builder requestBuilder = chain.request().newBuilder();
         String cookiesSap = AppUtils.getSapCookies(this.context);
         // With no stored SAP cookies (null or empty), the request goes out unchanged and keeps its

@@ -2,11 +2,11 @@ package app.network;
 
 import android.content.Context;
 
-import bytes.DataBuffer;
-
 import es.elvano.app.core.util.AppUtils;
 
 import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Headers;
 import okhttp3.Interceptor;
@@ -14,6 +14,8 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import okio.Buffer;
 
 import org.json.JSONObject;
 
@@ -25,18 +27,18 @@ public final class UsernameInterceptor implements Interceptor {
     public final Context context;
 
     public UsernameInterceptor(Context context) {
-        AppUtils.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        AppUtils.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Context context = this.context;
-        AppUtils.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String storedString = AppUtils.getStoredString(context, "userName");
         try {
-            DataBuffer body = new DataBuffer();
+            Buffer body = new Buffer();
             RequestBody body2 = chain.request().body();
             // A request without a body leaves the buffer empty. Parsing "" as JSON throws, and the
             // catch then sends the original request.
@@ -56,7 +58,7 @@ public final class UsernameInterceptor implements Interceptor {
             }
             RequestBody.Companion companion = RequestBody.Companion;
             String paramsJson = params.toString();
-            AppUtils.checkNotNullExpressionValue(paramsJson, "params.toString()");
+            Intrinsics.checkNotNullExpressionValue(paramsJson, "params.toString()");
             // The rebuilt request is always a POST with a JSON UTF-8 body, whatever the original
             // method was.
             return chain.proceed(chain.request().newBuilder().post(companion.create(paramsJson, MediaType.Companion.parse("application/json; charset=utf-8"))).build());

@@ -330,10 +330,10 @@ public abstract class Util2 {
     }
 
     /**
-     * setValue must run on the main thread. Each call stores a new w4.b_2 instance.
+     * setValue must run on the main thread. Each call stores a new LoadingResult instance.
      */
     public static void setNewValue(MutableLiveData data) {
-        data.setValue(new w4.b_2());
+        data.setValue(new app.util.result.LoadingResult());
     }
 
     // Only null is accepted; any instance is treated as a bad cast.

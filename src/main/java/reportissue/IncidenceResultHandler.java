@@ -8,7 +8,7 @@ import i6.l_2;
 
 import j6.j_2;
 
-import state.SuccessResult;
+import app.util.result.SuccessResult;
 
 import y5.i_2;
 

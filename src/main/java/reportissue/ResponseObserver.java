@@ -20,10 +20,10 @@ import java.util.ArrayList;
 
 import auth.AuthStep;
 
-import state.CertificateState;
-import state.ErrorResult;
-import state.LoadingResult;
-import state.SuccessResult;
+import app.util.result.CertificateState;
+import app.util.result.ErrorResult;
+import app.util.result.LoadingResult;
+import app.util.result.SuccessResult;
 
 import y5.i_2;
 

@@ -1,14 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.ViewBindingSource;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WebViewBinding implements ViewBindingSource {
+import es.elvano.app.R;
+
+public final class WebViewBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -28,5 +32,15 @@ public final class WebViewBinding implements ViewBindingSource {
     @Override
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    /**
+     * Inflates the terms layout, detached, and binds its button and web view.
+     */
+    public static WebViewBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_terms_and_conditions, null, false);
+        return new WebViewBinding((ConstraintLayout) root,
+                (AppCompatButton) ViewBindings.findChildViewById(root, R.id.btAcceptTerms),
+                (WebView) ViewBindings.findChildViewById(root, R.id.webView));
     }
 }

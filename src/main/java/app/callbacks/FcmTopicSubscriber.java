@@ -1,18 +1,18 @@
 package app.callbacks;
 
+import android.util.Log;
+
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import i6.l_2;
-
-import j6.j_2;
-
-import y5.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores its String argument. Each call subscribes to the same two fixed topics and returns
- * i_2.a.
+ * Unit.INSTANCE.
  */
-public final class FcmTopicSubscriber extends j_2 implements l_2 {
+public final class FcmTopicSubscriber extends Lambda implements Function1 {
 
     public static final FcmTopicSubscriber instance = new FcmTopicSubscriber(1);
 
@@ -24,7 +24,7 @@ public final class FcmTopicSubscriber extends j_2 implements l_2 {
     public final Object invoke(Object obj) {
         String it = (String) obj;
 
-        k7.a_2.a.g(new Object[0]);
+        Log.d("FcmTopicSubscriber", "FCM token received");
 
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
 
@@ -36,6 +36,6 @@ public final class FcmTopicSubscriber extends j_2 implements l_2 {
 
         firebaseMessaging.subscribeToTopic("Android").addOnCompleteListener(new com.google.firebase.messaging.j_2("Android", 1));
 
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.payroll;
 import app.function.Function1;
 import j6.FunctionBase;
 import app.lang.Unit;
-import app.result.SuccessResult;
+import app.util.result.SuccessResult;
 
 import es.elvano.app.domain.models.payroll.PayrollResult;
 import es.elvano.app.ui.payroll.PayrollViewModel;

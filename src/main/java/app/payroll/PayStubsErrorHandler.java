@@ -3,7 +3,7 @@ package app.payroll;
 import app.function.Function1;
 import j6.FunctionBase;
 import app.lang.Unit;
-import app.result.ErrorResult;
+import app.util.result.ErrorResult;
 
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.payroll.PayrollViewModel;

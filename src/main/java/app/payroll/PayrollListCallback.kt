@@ -13,10 +13,10 @@ import es.elvano.app.domain.models.payroll.PayrollItem
 import es.elvano.app.domain.models.payroll.PayrollResult
 import es.elvano.app.ui.payroll.PayrollDetailActivity
 import v4.AuthStep
-import w4.CertificateState
-import w4.ErrorResult
-import w4.LoadingResult
-import w4.SuccessResult
+import app.util.result.CertificateState
+import app.util.result.ErrorResult
+import app.util.result.LoadingResult
+import app.util.result.SuccessResult
 import java.io.File
 import java.util.Calendar
 import java.util.Locale

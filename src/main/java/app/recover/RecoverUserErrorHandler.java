@@ -9,7 +9,7 @@ import j6.FunctionBase;
 
 import lang.Unit;
 
-import result.ErrorResult;
+import app.util.result.ErrorResult;
 
 public final class RecoverUserErrorHandler extends FunctionBase implements Function1 {
     public final RecoverUserViewModel viewModel;

@@ -26,10 +26,10 @@ import j6.FunctionBase;
 
 import listeners.RegisterDialogListener;
 
-import results.CertificateState;
-import results.ErrorResult;
-import results.LoadingResult;
-import results.SuccessResult;
+import app.util.result.CertificateState;
+import app.util.result.ErrorResult;
+import app.util.result.LoadingResult;
+import app.util.result.SuccessResult;
 
 /** @noinspection all */
 public final class RegisterResponseHandler extends FunctionBase implements Function1 {

@@ -5,7 +5,7 @@ import es.elvano.app.data.repository.remote.responses.SetPasswordResponse;
 import es.elvano.app.data.repository.remote.responses.UserRegisterResponse;
 import es.elvano.app.ui.register.RegisterViewModel;
 
-import app.result.SuccessResult;
+import app.util.result.SuccessResult;
 
 /**
  * One-argument callback that wraps a successful response and posts it to the view-model LiveData

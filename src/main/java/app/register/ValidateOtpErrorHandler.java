@@ -3,7 +3,7 @@ package app.register;
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.register.RegisterViewModel;
 
-import app.result.ErrorResult;
+import app.util.result.ErrorResult;
 
 /**
  * Turns any failure into a DEFAULT error and posts it to `validateOTPLiveData`, where successful

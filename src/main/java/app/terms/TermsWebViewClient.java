@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 
 import es.elvano.app.ui.termsandconditions.TermsAndConditionsActivity;
 
-import r6.j_2;
+import kotlin.text.StringsKt;
 
 public final class TermsWebViewClient extends WebViewClient {
 
@@ -28,7 +28,7 @@ public final class TermsWebViewClient extends WebViewClient {
         Log.d("l>", "onPageFinished url: " + str);
 
         // An empty title means the page did not load properly, so try again
-        if (j_2.A0(webview != null ? webview.getTitle() : null, "", false)) {
+        if (StringsKt.equals(webview != null ? webview.getTitle() : null, "", false)) {
             if (webview != null) webview.reload();
         } else activity.hideLoading();
     }
@@ -44,9 +44,9 @@ public final class TermsWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webview, WebResourceRequest request) {
 
-        // A null request is checked as the string "null". When the j_2.x0 test against "viewerng"
-        // passes, a fixed page opens through a VIEW intent instead.
-        if (j_2.x0(String.valueOf(request != null ? request.getUrl() : null), "viewerng", false)) {
+        // A null request is checked as the string "null". When the StringsKt.contains test against
+        // "viewerng" passes, a fixed page opens through a VIEW intent instead.
+        if (StringsKt.contains(String.valueOf(request != null ? request.getUrl() : null), "viewerng", false)) {
 
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.company.example/terms-and-conditions"));
 

@@ -10,13 +10,15 @@ import android.view.View
 import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
 import android.view.inputmethod.InputMethodManager
 import android.widget.ProgressBar
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.l0_2
+import androidx.viewbinding.ViewBinding
 
-import compat.ContextColors
 import com.bumptech.glide.k_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
@@ -25,10 +27,11 @@ import com.google.firebase.ktx.Firebase
 import es.elvano.app.R
 
 import errorkinds.ErrorKind
-import errors.CertificateErrorMessage
-import errors.RequestStep
+import app.error.AuthStep
+import app.error.CertificateErrorMessage
+import es.elvano.app.data.responses.base.ErrorBase
+import app.certificate.list.ErrorMessageMapper
 import network.Util2
-import viewbinding.ViewBindingSource
 
 /**
  * Base activity with a loading overlay, analytics events and an error dialog.
@@ -47,7 +50,7 @@ abstract class BaseActivity : AppCompatActivity(), ScreenLayout {
     var progressBar: ProgressBar? = null
     var overlayView: View? = null
 
-    abstract val binding: ViewBindingSource
+    abstract fun getBinding(): ViewBinding
     abstract fun initViews()
     abstract fun initListeners()
     abstract fun initData()
@@ -59,7 +62,7 @@ abstract class BaseActivity : AppCompatActivity(), ScreenLayout {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         analytics = Firebase.analytics
-        setContentView(binding.root)
+        setContentView(getBinding().root)
 
         // Control progress indicator and overlay
         progressBar = ProgressBar(
@@ -91,7 +94,7 @@ abstract class BaseActivity : AppCompatActivity(), ScreenLayout {
                 connect(progressBar!!.id, ConstraintSet.BOTTOM, layout.id, ConstraintSet.BOTTOM)
             }
 
-            overlayView!!.setBackgroundColor(ContextColors.getColor(this@BaseActivity, R.color.background_loading))
+            overlayView!!.setBackgroundColor(ContextCompat.getColor(this@BaseActivity, R.color.background_loading))
             // Clickable and focusable so touches and focus stop at the overlay instead of reaching
             // views beneath.
             overlayView!!.isClickable = true
@@ -166,11 +169,45 @@ abstract class BaseActivity : AppCompatActivity(), ScreenLayout {
         }
     }
 
+    /**
+     * Shows the loading overlay; screens override it to hide their own views meanwhile.
+     */
+    open fun setLoading(blockTouch: Boolean) {
+        showLoading(blockTouch)
+    }
+
+    /**
+     * Loading shown while a request that ends in the web view runs.
+     */
+    fun showDialogOnWebViewLoading(blockTouch: Boolean) {
+        setLoading(blockTouch)
+    }
+
+    /**
+     * Back, as handed on by the back callback; screens override it.
+     */
+    open fun handleBackPressed() {
+        finish()
+    }
+
+    fun showToast(message: String, duration: Int) {
+        Toast.makeText(this, message, duration).show()
+    }
+
+    /**
+     * A failed request with no screen-specific handling: the error dialog for it, without retry.
+     */
+    fun handleError(throwable: Throwable) {
+        hideLoading()
+        showError(ErrorMessageMapper(this, ErrorBase(throwable, ErrorBase.ErrorType.DEFAULT), AuthStep.NONE, -1).n())
+    }
+
+    @JvmOverloads
     fun showError(
         error: CertificateErrorMessage,
-        retry: (() -> Unit)?,
-        dismiss: (() -> Unit)?,
-        retryButtonText: String?,
+        retry: (() -> Unit)? = null,
+        dismiss: (() -> Unit)? = null,
+        retryButtonText: String? = null,
     ) {
         // Create the dialog helper on first use
         dialogHelper  = dialogHelper ?: k_2(this)
@@ -200,18 +237,18 @@ abstract class BaseActivity : AppCompatActivity(), ScreenLayout {
             // The analytics event is sent only when error.state is non-null; unlisted steps log
             // "Unknown".
             val step = when (it.screen) {
-                RequestStep.NONE -> "None"
-                RequestStep.GET_USERNAME -> "Get Username"
-                RequestStep.SEND_OTP -> "Send OTP"
-                RequestStep.VALIDATE_OTP -> "Validate OTP"
-                RequestStep.CHANGE_PASSWORD -> "Change Password"
-                RequestStep.RECOVER_USERNAME -> "Recover Username"
-                RequestStep.LOGIN -> "Log In"
-                RequestStep.REFRESH_SESSION -> "Refresh Session"
-                RequestStep.GET_USER -> "Get User"
-                RequestStep.GET_PAYROLLS -> "Get Payrolls"
-                RequestStep.GET_PAYSTUB -> "Get Paystub"
-                RequestStep.SAVE_PAYSTUB -> "Save Paystub"
+                AuthStep.NONE -> "None"
+                AuthStep.GET_USERNAME -> "Get Username"
+                AuthStep.SEND_OTP -> "Send OTP"
+                AuthStep.VALIDATE_OTP -> "Validate OTP"
+                AuthStep.CHANGE_PASSWORD -> "Change Password"
+                AuthStep.RECOVER_USERNAME -> "Recover Username"
+                AuthStep.LOGIN -> "Log In"
+                AuthStep.REFRESH_SESSION -> "Refresh Session"
+                AuthStep.GET_USER -> "Get User"
+                AuthStep.GET_PAYROLLS -> "Get Payrolls"
+                AuthStep.GET_PAYSTUB -> "Get Paystub"
+                AuthStep.SAVE_PAYSTUB -> "Save Paystub"
                 else -> "Unknown"
             }
 

@@ -17,6 +17,16 @@ public final class UserSession {
      */
     public static UserSession instance;
 
+    /**
+     * The shared session, created on first use.
+     */
+    public static UserSession get() {
+        if (instance == null) {
+            instance = new UserSession();
+        }
+        return instance;
+    }
+
     @Nullable public WebModel webModel;
 
     @Nullable public UserInfoResponse userInfo;

@@ -3,7 +3,7 @@ package app.certificate.list;
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.certificate.CertificateViewModel;
 
-import app.state.ErrorResult;
+import app.util.result.ErrorResult;
 
 /**
  * Does the same as CertificateFileErrorHandler: any throwable becomes a DEFAULT error on the file

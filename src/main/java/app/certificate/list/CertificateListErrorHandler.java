@@ -3,7 +3,7 @@ package app.certificate.list;
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.certificate.CertificateViewModel;
 
-import app.state.ErrorResult;
+import app.util.result.ErrorResult;
 
 /**
  * Wraps any throwable as a DEFAULT error on the list stream. This triggers the list error branch,

@@ -2,7 +2,7 @@ package app.certificate.list;
 
 import es.elvano.app.ui.certificate.CertificateViewModel;
 
-import app.state.SuccessResult;
+import app.util.result.SuccessResult;
 
 import java.util.List;
 

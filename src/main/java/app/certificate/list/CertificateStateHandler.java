@@ -18,10 +18,10 @@ import app.binding.CertificateListBinding;
 import app.error.AuthStep;
 import app.error.CertificateErrorMessage;
 import app.error.ErrorState;
-import app.state.CertificateState;
-import app.state.ErrorResult;
-import app.state.LoadingResult;
-import app.state.SuccessResult;
+import app.util.result.CertificateState;
+import app.util.result.ErrorResult;
+import app.util.result.LoadingResult;
+import app.util.result.SuccessResult;
 
 import java.util.List;
 

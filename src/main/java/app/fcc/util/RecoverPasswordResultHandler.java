@@ -17,10 +17,10 @@ import app.certificate.list.ErrorMessageMapper;
 import functions.Action1;
 import j6.ClassRef;
 import j6.FunctionBase;
-import result.CertificateState;
-import result.ErrorResult;
-import result.LoadingResult;
-import result.SuccessResult;
+import app.util.result.CertificateState;
+import app.util.result.ErrorResult;
+import app.util.result.LoadingResult;
+import app.util.result.SuccessResult;
 import runtime.UnitValue;
 import util.Checks;
 

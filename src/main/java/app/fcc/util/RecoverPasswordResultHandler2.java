@@ -4,7 +4,7 @@ import es.elvano.app.data.repository.remote.responses.OtpValidateResponse;
 import es.elvano.app.data.repository.remote.responses.SetPasswordResponse;
 import es.elvano.app.ui.recoverpassword.RecoverPasswordViewModel;
 
-import result.SuccessResult;
+import app.util.result.SuccessResult;
 
 import functions.SingleArgFunction;
 import j6.FunctionBase;

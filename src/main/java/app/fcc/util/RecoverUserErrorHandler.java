@@ -3,7 +3,7 @@ package app.fcc.util;
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.recoverpassword.RecoverPasswordViewModel;
 
-import result.ErrorResult;
+import app.util.result.ErrorResult;
 
 import functions.SingleArgFunction;
 import j6.FunctionBase;

@@ -1,6 +1,6 @@
 package app.login.listeners;
 
-import model.ErrorResult;
+import app.util.result.ErrorResult;
 import j6.FunctionBase;
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.login.LoginViewModel;

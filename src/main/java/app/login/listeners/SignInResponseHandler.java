@@ -1,6 +1,6 @@
 package app.login.listeners;
 
-import model.SuccessResult;
+import app.util.result.SuccessResult;
 import j6.FunctionBase;
 import es.elvano.app.data.repository.remote.responses.SignInResponse;
 import es.elvano.app.ui.login.LoginViewModel;

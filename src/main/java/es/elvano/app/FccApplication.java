@@ -6,12 +6,12 @@ import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import base.BaseApplication;
+import android.app.Application;
 
 import app.callbacks.FcmTopicSubscriber;
 import app.callbacks.ViewModelCallback;
 
-public final class FccApplication extends BaseApplication {
+public final class FccApplication extends Application {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -29,6 +29,6 @@ public final class FccApplication extends BaseApplication {
         }
         // Token fetch is asynchronous and only a success listener is attached, so nothing runs if
         // it fails.
-        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new ViewModelCallback(DEFAULT_VALUE, FcmTopicSubscriber.INSTANCE));
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new ViewModelCallback(DEFAULT_VALUE, FcmTopicSubscriber.instance));
     }
 }

@@ -40,7 +40,7 @@ import rxandroid.AndroidSchedulers;
 
 import schedulers.Schedulers;
 
-import state.CertificateState;
+import app.util.result.CertificateState;
 
 /**
  * Fetches the user's certificate list and downloads one certificate file. Network calls run on

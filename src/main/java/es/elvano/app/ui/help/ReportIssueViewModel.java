@@ -20,8 +20,8 @@ import remote.RemoteDataSource;
 import reportissue.CreateIncidenceErrorHandler;
 import reportissue.IncidenceResultHandler;
 import reportissue.IncidenceTypeListErrorHandler;
-import state.CertificateState;
-import state.LoadingResult;
+import app.util.result.CertificateState;
+import app.util.result.LoadingResult;
 import t5.g_2;
 import w5.e_2;
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.preference.PreferenceManager
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -14,13 +15,14 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import auth.AuthRepository
 import app.ui.BaseActivity
-import databinding.LoginBinding
+import binding.LoginBinding
 import es.elvano.app.R
 import es.elvano.app.domain.models.login.WebModel
 import es.elvano.app.domain.models.notifications.NotificationModel
@@ -34,6 +36,7 @@ import extensions.show
 import app.network.NetworkClient
 import tooltip.TooltipManager
 import app.fcc.util.AppUtils
+import app.viewmodel.UserSession
 import app.viewmodel.ViewModelFactory
 
 class LoginActivity :
@@ -84,7 +87,7 @@ class LoginActivity :
 
         // obtener el RelativeLayout raíz
         val prepararLayout: RelativeLayout = binding.root
-        com.bumptech.glide.d_2.U(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // Root padding equals the system bar and cutout insets, so content stays clear of them.
         // CONSUMED stops child views from applying the same insets again.
         ViewCompat.setOnApplyWindowInsetsListener(prepararLayout) { view, windowInsets ->
@@ -107,7 +110,7 @@ class LoginActivity :
         /**
          * TERMS AND CONDITIONS CHECK
          */
-        if (com.bumptech.glide.c_2.q(applicationContext)
+        if (PreferenceManager.getDefaultSharedPreferences(applicationContext)
                 .getString("terms_and_conditions_accepted_version", "") !=
             "v3"
         ) {
@@ -138,7 +141,7 @@ class LoginActivity :
             if (binding.etPassword.transformationMethod is PasswordTransformationMethod) {
                 //SHOW TEXt
                 binding.etPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                binding.ibShowPassword.setImageDrawable(
+                binding.ivShowHidePassword.setImageDrawable(
                     AppCompatResources.getDrawable(
                         this,
                         R.drawable.ic_password_visible
@@ -147,7 +150,7 @@ class LoginActivity :
             } else {
                 //SHOW DOTS
                 binding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
-                binding.ibShowPassword.setImageDrawable(
+                binding.ivShowHidePassword.setImageDrawable(
                     AppCompatResources.getDrawable(
                         this,
                         R.drawable.ic_toggle_no
@@ -156,7 +159,7 @@ class LoginActivity :
             }
             // The cursor goes back to the end after the password display mode changes.
             binding.etPassword.setSelection(binding.etPassword.text.length)
-        }, binding.ibShowPassword)
+        }, binding.ivShowHidePassword)
 
 
         // A notification object takes precedence. The bare "url" extra is used only when the
@@ -167,7 +170,7 @@ class LoginActivity :
         ) {
             notificationData =
                 intent.getSerializableExtra("intent_key_notification_data") as NotificationModel
-        } else if (!AppUtils.isEmptyText(intent.getStringExtra("url"))) {
+        } else if (!AppUtils.isNullOrBlank(intent.getStringExtra("url"))) {
             notificationData.url = intent.getStringExtra("url")!!
         }
 
@@ -176,14 +179,14 @@ class LoginActivity :
         // and this task is cleared. Otherwise a non-Fcc URL opens in the browser and the task is
         // removed. An Fcc URL stays on login and is delivered after sign-in.
         if (notificationData.url.isNotEmpty()) {
-            if (com.google.android.gms.stats.a_2.g().webModel != null) {
+            if (UserSession.get().webModel != null) {
                 val mainIntent = Intent(this, MainWebViewActivity::class.java)
                 mainIntent.putExtra("intent_key_notification_data", notificationData)
                 startActivity(mainIntent)
                 finishAffinity()
                 return
             }
-            if (!AppUtils.isFccUrl(notificationData.url)) {
+            if (!AppUtils.isTrustedUrl(notificationData.url)) {
                 val url = notificationData.url
                 openedExternally = true
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -198,14 +201,14 @@ class LoginActivity :
 
         setSafeClickListener({
             signIn()
-        }, binding.btnLogin)
+        }, binding.btLogin)
 
         //FORGOT PASS CLICK
         setSafeClickListener({
             val intent = Intent(this, TermsAndConditionsActivity::class.java)
             intent.putExtra("isForgotPassword", true)
             startActivity(intent)
-        }, binding.tvForgotPassword)
+        }, binding.tvRecoverPassword)
 
         //REPORT ISSUE CLICK
         setSafeClickListener({
@@ -268,15 +271,15 @@ class LoginActivity :
             )
         }
 
+        // A stored user goes straight on to the main screen; without one the splash gives way to
+        // the login form.
         loginViewModel.credentialsLiveData.observe(this) { response ->
             response.handleResponse(
-                onSuccess = { credentials ->
-                    if ((credentials.savedUserName != "") && (credentials.savedUserPassword != "")) {
-                        // Only runs when both a saved user name and a saved password are present.
-                        loginViewModel.blockForSeconds(credentials)
-                    }
-                },
-                onError = { setLoading(false) }
+                onSuccess = { openMainWebView() },
+                onError = {
+                    binding.rlSplashView.hide()
+                    logScreenView("Login", "LoginActivity")
+                }
             )
         }
 
@@ -300,7 +303,7 @@ class LoginActivity :
     override fun onStop() {
         super.onStop()
         // Password and remembered-user text are wiped whenever the screen leaves view.
-        binding.etRememberUser.setText("")
+        binding.etPasswordRememberUser.setText("")
         binding.etPassword.setText("")
         TooltipManager.dismissAll(false)
     }
@@ -308,6 +311,10 @@ class LoginActivity :
     override fun onResume() {
         hideKeyboard()
         super.onResume()
+    }
+
+    private fun openEmailApp() {
+        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")))
     }
 
     private fun signIn() {
@@ -322,16 +329,16 @@ class LoginActivity :
 
         val loginIntent = Intent(this, MainWebViewActivity::class.java)
 
-        val session = com.google.android.gms.stats.a_2.g()
+        val session = UserSession.get()
         // The token is left empty. Only the "accessCookies" cookie value is carried over.
         session.webModel = WebModel(
-            token = "",
+            urlMainFCC = "",
             cookies = arrayListOf(
                 getCookieValue(this, "accessCookies")
             )
         )
 
-        com.google.android.gms.stats.a_2.g().isRefreshing = false
+        UserSession.get().refreshing = false
         // This mirrors whether a notification URL was opened in the external browser.
         session.loaded = openedExternally
 

@@ -27,8 +27,8 @@ import network.Util2;
 import persistence.Persistence;
 import remote.RemoteDataSource;
 import remote.RemoteDataSourceAction;
-import state.CertificateState;
-import state.SuccessResult;
+import app.util.result.CertificateState;
+import app.util.result.SuccessResult;
 import t5.g_2;
 import w5.e_2;
 

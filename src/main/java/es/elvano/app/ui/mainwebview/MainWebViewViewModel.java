@@ -40,8 +40,8 @@ import k5.b_2;
 
 import network.Util2;
 
-import state.CertificateState;
-import state.SuccessResult;
+import app.util.result.CertificateState;
+import app.util.result.SuccessResult;
 
 import storage.Preferences;
 

@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.Locale
 import app.network.NetworkClient
 import app.core.util.b_2
-import state.CertificateState
+import app.util.result.CertificateState
 import app.fcc.util.AppUtils
 import app.viewmodel.ViewModelFactory
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.network.NetworkClient
-import state.CertificateState
+import app.util.result.CertificateState
 
 class PayrollViewModel(
     applicationContext: Application,

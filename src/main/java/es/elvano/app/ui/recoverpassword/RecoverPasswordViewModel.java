@@ -24,8 +24,8 @@ import passwordrecovery.RecoverSetPasswordErrorHandler;
 import passwordrecovery.RecoverUserOtpErrorHandler;
 import passwordrecovery.RecoverValidateOtpErrorHandler;
 
-import state.CertificateState;
-import state.SuccessResult;
+import app.util.result.CertificateState;
+import app.util.result.SuccessResult;
 
 /**
  * Drives the recovery flow: request an OTP for a logon name, validate the OTP, then set a new

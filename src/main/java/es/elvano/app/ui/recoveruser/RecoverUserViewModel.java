@@ -17,8 +17,8 @@ import network.Util2;
 
 import app.network.NetworkClient;
 
-import state.CertificateState;
-import state.SuccessResult;
+import app.util.result.CertificateState;
+import app.util.result.SuccessResult;
 
 import userrecovery.RecoverUserNameErrorHandler;
 

@@ -26,7 +26,7 @@ import registration.RegisterValidateOtpErrorHandler;
 
 import app.network.NetworkClient;
 
-import state.CertificateState;
+import app.util.result.CertificateState;
 
 /**
  * Drives sign-up: register with ccc, DNI and email, validate the OTP, then set the password. All

@@ -6,26 +6,22 @@ import android.view.Window;
 import android.webkit.WebSettings;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.viewbinding.ViewBinding;
 
 import app.binding.WebViewBinding;
 
-import app.content.ContextColors;
+import extensions.ExtensionsKt;
 
-import app.core.util.CommonUtils;
-
-import app.graphics.ColorTools;
-
-import app.lazy.LazyValue;
-
-import app.provider.LazyBindingProvider;
-
-import j6.ClassRef;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.terms.TermsWebViewClient;
 
 import app.ui.BaseActivity;
-
-import app.viewbinding.ViewBindingSource;
 
 import com.google.android.material.datepicker.z_2;
 
@@ -39,12 +35,12 @@ public final class TermsAndConditionsActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final LazyValue binding;
+    public final Lazy binding;
 
     public TermsAndConditionsActivity() {
-        CommonUtils.checkNotNull(ClassRef.of(TermsAndConditionsActivity.class).getSimpleName());
-        LazyBindingProvider bindingProvider = new LazyBindingProvider(this, 5);
-        this.binding = new LazyValue(bindingProvider);
+        Intrinsics.checkNotNull(TermsAndConditionsActivity.class.getSimpleName());
+        Function0<WebViewBinding> bindingProvider = () -> WebViewBinding.inflate(this.getLayoutInflater());
+        this.binding = LazyKt.lazy(bindingProvider);
     }
 
     public final WebViewBinding getTermsBinding() { return (WebViewBinding) this.binding.getValue(); }
@@ -79,14 +75,14 @@ public final class TermsAndConditionsActivity extends BaseActivity {
         // Integer.MIN_VALUE is 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The color set by
         // setStatusBarColor only takes effect with this flag.
         window.addFlags(Integer.MIN_VALUE);
-        int color = ContextColors.getColor(this, R.color.statusbar_color);
+        int color = ContextCompat.getColor(this, R.color.statusbar_color);
         View decorView = this.getWindow().getDecorView();
-        CommonUtils.checkNotNullExpression(decorView, "this.window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "this.window.decorView");
         this.getWindow().setStatusBarColor(color);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23.
         if (Build.VERSION.SDK_INT >= 23) {
             // Dark status bar gets light icons, light status bar gets dark icons.
-            if (ColorTools.calculateLuminance(color) < 0.5D) {
+            if (ColorUtils.calculateLuminance(color) < 0.5D) {
                 // -8193 is ~0x2000. It clears SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and keeps every
                 // other visibility bit.
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
@@ -102,7 +98,7 @@ public final class TermsAndConditionsActivity extends BaseActivity {
         this.setLoading(false);
         AppCompatButton retryButton = this.getTermsBinding().retryButton;
         z_2 clickListener = new z_2(this, 11);
-        CommonUtils.setOnClick(clickListener, retryButton);
+        ExtensionsKt.setSafeClickListener(clickListener, retryButton);
     }
 
     @Override
@@ -110,7 +106,7 @@ public final class TermsAndConditionsActivity extends BaseActivity {
     }
 
     @Override
-    public final ViewBindingSource getBinding() {
+    public final ViewBinding getBinding() {
         return this.getTermsBinding();
     }
 }

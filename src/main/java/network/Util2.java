@@ -2,16 +2,10 @@ package network;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.firebase.encoders.FieldDescriptor;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.error.AuthStep;
+import app.error.ErrorState;
 
-import java.util.Arrays;
-import java.util.Iterator;
-import java.util.ServiceConfigurationError;
-
-import app.coroutines.job.x_2;
-
-import y6.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Util2 {
     /**
@@ -277,13 +271,6 @@ public abstract class Util2 {
     }
 
     /**
-     * The tag is attached as an AtProtobuf property before the descriptor is built.
-     */
-    public static FieldDescriptor protoField(int tag, FieldDescriptor.Builder builder) {
-        return builder.withProperty(AtProtobuf.builder().tag(tag).build()).build();
-    }
-
-    /**
      * value is appended in decimal, so ("id=", 42) gives "id=42".
      */
     public static String concatLong(String prefix, long value) {
@@ -303,30 +290,9 @@ public abstract class Util2 {
         return builder.toString();
     }
 
-    /**
-     * Any failure while building the list is rethrown as ServiceConfigurationError, with the
-     * original as cause.
-     */
-    public static Iterator providerIterator() {
-        try {
-            return Arrays.asList(new x_2[]{new u6.b_2()}).iterator();
-        } catch (Throwable e) {
-            throw new ServiceConfigurationError(e.getMessage(), e);
-        }
-    }
-
-    public static v4.d_2 wrapChecked(String first, String second, v4.a_2 source, int flags) {
-        r3.b_2.o(first, second);
-        return new v4.d_2(source, flags);
-    }
-
-    // A zero flag marks a missing parameter and raises a NullPointerException for it.
-    public static void checkNotNullFlag(int flag, String name) {
-        if (flag == 0) {
-            NullPointerException e = new NullPointerException(r3.b_2.z(name));
-            r3.b_2.b0(r3.b_2.class.getName(), e);
-            throw e;
-        }
+    public static ErrorState wrapChecked(String first, String second, AuthStep source, int flags) {
+        Intrinsics.checkNotNullExpressionValue(first, second);
+        return new ErrorState(source, flags);
     }
 
     /**
@@ -336,22 +302,7 @@ public abstract class Util2 {
         data.setValue(new app.util.result.LoadingResult());
     }
 
-    // Only null is accepted; any instance is treated as a bad cast.
-    public static void requireNull(b6.h_2 value) {
-        if (value != null) {
-            throw new ClassCastException();
-        }
-    }
-
     public static String join(String first, String second) {
         return new StringBuilder(first).append(second).toString();
-    }
-
-    public static Iterator serviceIterator() {
-        try {
-            return Arrays.asList(new n_2[]{new u6.a_2()}).iterator();
-        } catch (Throwable e) {
-            throw new ServiceConfigurationError(e.getMessage(), e);
-        }
     }
 }

@@ -6,10 +6,8 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callbacks.ViewModelCallback;
 import app.network.NetworkClient;
 import app.ui2.ViewModelActionRunnable;
-import app.ui2.ViewModelDispatcher;
 import app.ui2.RecoverUserOtpErrorHandler;
 import app.ui2.RefreshTokenErrorHandler;
 import app.ui2.RegisterFcmTokenErrorHandler;
@@ -28,26 +26,27 @@ import es.elvano.app.data.repository.remote.entities.RegisterFcmTokenRequest;
 import es.elvano.app.data.repository.remote.entities.SetPasswordRequest;
 import es.elvano.app.ui.base.viewmodel.BaseViewModel;
 
-import i5.i_2;
-
-import i6.l_2;
-
 import java.util.Locale;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
-
-import k5.b_2;
 
 import network.Util2;
 
 import app.util.result.CertificateState;
 import app.util.result.SuccessResult;
 
-import storage.Preferences;
+import app.session.SessionManager;
 
-import t5.g_2;
+import es.elvano.app.core.util.AppUtils;
 
-import token.TokenStore;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the state of the sign-in, OTP, password, token and sign-out calls made from the main web
@@ -59,7 +58,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
      * Each call overwrites this field, so it only ever holds the most recently started
      * subscription. That subscription is the one onCleared disposes.
      */
-    private b_2 disposable;
+    private Disposable disposable;
     private String logonname;
     private String otpInput;
     private String password;
@@ -94,19 +93,19 @@ public final class MainWebViewViewModel extends BaseViewModel {
     }
 
     // Entry points used by the callback classes to reach the private lambda bodies below.
-    public static void dispatchRefreshTokenError(l_2 function1, Object p1) {
+    public static void dispatchRefreshTokenError(Function1 function1, Object p1) {
         invokeRefreshTokenErrorCallback(function1, p1);
     }
 
-    public static void dispatchRegisterFcmTokenError(l_2 function1, Object p1) {
+    public static void dispatchRegisterFcmTokenError(Function1 function1, Object p1) {
         invokeRegisterFcmTokenErrorCallback(function1, p1);
     }
 
-    public static void dispatchSaveUserNameError(l_2 function1, Object p1) {
+    public static void dispatchSaveUserNameError(Function1 function1, Object p1) {
         invokeSaveUserNameErrorCallback(function1, p1);
     }
 
-    public static void dispatchValidateOtpError(l_2 function1, Object p1) {
+    public static void dispatchValidateOtpError(Function1 function1, Object p1) {
         invokeValidateOtpErrorCallback(function1, p1);
     }
 
@@ -118,15 +117,15 @@ public final class MainWebViewViewModel extends BaseViewModel {
         resetRecoverUserLiveData(model);
     }
 
-    public static void dispatchSignOutError(l_2 function1, Object p1) {
+    public static void dispatchSignOutError(Function1 function1, Object p1) {
         invokeSignOutErrorCallback(function1, p1);
     }
 
-    public static void dispatchValidateOtpSuccess(l_2 function1, Object p1) {
+    public static void dispatchValidateOtpSuccess(Function1 function1, Object p1) {
         invokeValidateOtpCallback(function1, p1);
     }
 
-    public static void dispatchRecoverUserError(l_2 function1, Object p1) {
+    public static void dispatchRecoverUserError(Function1 function1, Object p1) {
         invokeRecoverUserErrorCallback(function1, p1);
     }
 
@@ -134,23 +133,23 @@ public final class MainWebViewViewModel extends BaseViewModel {
         resetSignOutLiveData(model);
     }
 
-    public static void dispatchUserInfoSuccess(l_2 function1, Object p1) {
+    public static void dispatchUserInfoSuccess(Function1 function1, Object p1) {
         invokeUserInfoCallback(function1, p1);
     }
 
-    public static void dispatchUserInfoError(l_2 function1, Object p1) {
+    public static void dispatchUserInfoError(Function1 function1, Object p1) {
         invokeUserInfoErrorCallback(function1, p1);
     }
 
-    public static void dispatchRefreshTokenSuccess(l_2 function1, Object p1) {
+    public static void dispatchRefreshTokenSuccess(Function1 function1, Object p1) {
         invokeRefreshTokenCallback(function1, p1);
     }
 
-    public static void dispatchSetPasswordError(l_2 function1, Object p1) {
+    public static void dispatchSetPasswordError(Function1 function1, Object p1) {
         invokeSetPasswordErrorCallback(function1, p1);
     }
 
-    public static void dispatchSetPasswordSuccess(l_2 function1, Object p1) {
+    public static void dispatchSetPasswordSuccess(Function1 function1, Object p1) {
         invokeSetPasswordCallback(function1, p1);
     }
 
@@ -224,18 +223,15 @@ public final class MainWebViewViewModel extends BaseViewModel {
      */
     public final void callRecoverUser(String logonname) {
         this.logonname = logonname;
-        Util2.postEmptyValue(this.recoverUserOTPLiveData);
-        q5.d_2 complete = this.dataProvider.recoverOtp(new OtpRecoverRequest(logonname)).c(w5.e_2.a);
-        i_2 mainThread = j5.c_2.a();
-        i5.a_2 observed = new q5.d_2(complete, mainThread, 0);
+        Util2.setNewValue(this.recoverUserOTPLiveData);
+        Completable complete = this.dataProvider.recoverOtp(new OtpRecoverRequest(logonname)).subscribeOn(Schedulers.io());
+        Completable observed = complete.observeOn(AndroidSchedulers.mainThread());
         ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 3);
-        ViewModelDispatcher viewModelDispatcher = new ViewModelDispatcher(3, new RecoverUserOtpErrorHandler(this));
-        p5.b_2 callbackObserver = new p5.b_2(viewModelActionRunnable, viewModelDispatcher);
-        observed.a(callbackObserver);
-        this.disposable = callbackObserver;
+        RecoverUserOtpErrorHandler errorHandler = new RecoverUserOtpErrorHandler(this);
+        this.disposable = observed.subscribe(viewModelActionRunnable::run, e -> dispatchRecoverUserError(errorHandler, e));
     }
 
-    private static final void invokeRecoverUserErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeRecoverUserErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
@@ -244,7 +240,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
         // The check fails closed. A cleared context, a null or empty access token, or a missing
         // expiration all count as invalid. A missing expiration is read as 0, which any current
         // time exceeds.
-        TokenStore tokenStore = this.dataProvider.dataSource.tokenStore;
+        SessionManager tokenStore = this.dataProvider.dataSource.tokenStore;
         Context context = tokenStore.contextRef.get();
         boolean invalid = true;
         if (context != null) {
@@ -264,7 +260,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
         // Same inputs and fail-closed rules as invalidToken, but with a wider margin, so this
         // turns invalid first. With an expiration of 10000, the cookies are invalid after 3640,
         // while the token stays valid until 9700.
-        TokenStore tokenStore = this.dataProvider.dataSource.tokenStore;
+        SessionManager tokenStore = this.dataProvider.dataSource.tokenStore;
         Context context = tokenStore.contextRef.get();
         boolean invalid = true;
         if (context != null) {
@@ -278,21 +274,20 @@ public final class MainWebViewViewModel extends BaseViewModel {
     }
 
     public final void callRefreshToken() {
-        Util2.postEmptyValue(this.refreshTokenLiveData);
-        i5.j_2 observed = new g_2(this.dataProvider.refreshToken().d(w5.e_2.a), j5.c_2.a(), 0);
+        Util2.setNewValue(this.refreshTokenLiveData);
+        Single observed = this.dataProvider.refreshToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        p5.c_2 callbackObserver = new p5.c_2(0, new ViewModelCallback(29, new ResponseHandler(this, 0)),
-                new ViewModelDispatcher(0, new RefreshTokenErrorHandler(this)));
-
-        observed.b(callbackObserver);
-        this.disposable = callbackObserver;
+        ResponseHandler resultHandler = new ResponseHandler(this, 0);
+        RefreshTokenErrorHandler errorHandler = new RefreshTokenErrorHandler(this);
+        this.disposable = observed.subscribe(value -> dispatchRefreshTokenSuccess(resultHandler, value),
+                e -> dispatchRefreshTokenError(errorHandler, e));
     }
 
-    private static final void invokeRefreshTokenCallback(l_2 function1, Object p1) {
+    private static final void invokeRefreshTokenCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
-    private static final void invokeRefreshTokenErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeRefreshTokenErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
@@ -300,7 +295,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
         // Waits for the permit even if the thread is interrupted, so an interrupt never skips the
         // read.
         this.available.acquireUninterruptibly();
-        TokenStore tokenStore = this.dataProvider.dataSource.tokenStore;
+        SessionManager tokenStore = this.dataProvider.dataSource.tokenStore;
         String token = tokenStore.getRefreshToken();
         // The permit is released only after the store is read, so each caller sees the store
         // without another caller reading it at the same time.
@@ -309,7 +304,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
     }
 
     public final void callRegisterFcmToken(String token, String username) {
-        Util2.postEmptyValue(this.registerFcmTokenLiveData);
+        Util2.setNewValue(this.registerFcmTokenLiveData);
         NetworkClient client = this.dataProvider.dataSource;
         Locale locale = Locale.getDefault();
         // The literal is lowercased with the default locale before the comparison. Any value other
@@ -320,17 +315,14 @@ public final class MainWebViewViewModel extends BaseViewModel {
         Context context = client.context;
         // The token is written to preferences before the request is built, so it is stored whether
         // or not the registration succeeds.
-        Preferences.putString(context, "fcmToken", token);
+        AppUtils.saveString(context, "fcmToken", token);
         String clientId = NetworkClient.clientId;
         String clientSecret = NetworkClient.clientSecret;
-        q5.d_2 complete = client.api.registerFcmToken(clientId, clientSecret, request).c(w5.e_2.a);
-        i_2 mainThread = j5.c_2.a();
-        i5.a_2 observed = new q5.d_2(complete, mainThread, 0);
+        Completable complete = client.api.registerFcmToken(clientId, clientSecret, request).subscribeOn(Schedulers.io());
+        Completable observed = complete.observeOn(AndroidSchedulers.mainThread());
         ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 1);
-        ViewModelDispatcher viewModelDispatcher = new ViewModelDispatcher(1, new RegisterFcmTokenErrorHandler(this));
-        p5.b_2 callbackObserver = new p5.b_2(viewModelActionRunnable, viewModelDispatcher);
-        observed.a(callbackObserver);
-        this.disposable = callbackObserver;
+        RegisterFcmTokenErrorHandler errorHandler = new RegisterFcmTokenErrorHandler(this);
+        this.disposable = observed.subscribe(viewModelActionRunnable::run, e -> dispatchRegisterFcmTokenError(errorHandler, e));
     }
 
     /**
@@ -341,7 +333,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
         this$0.registerFcmTokenLiveData.setValue(new SuccessResult(null));
     }
 
-    private static final void invokeRegisterFcmTokenErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeRegisterFcmTokenErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
@@ -351,64 +343,56 @@ public final class MainWebViewViewModel extends BaseViewModel {
      */
     public final void callSetPassword(String password, String action) {
         this.password = password;
-        Util2.postEmptyValue(this.setPasswordLiveData);
-        i5.j_2 observed = new g_2(this.dataProvider.setPassword(new SetPasswordRequest(this.otpInput, password, action)).d(w5.e_2.a), j5.c_2.a(), 0);
+        Util2.setNewValue(this.setPasswordLiveData);
+        Single observed = this.dataProvider.setPassword(new SetPasswordRequest(this.otpInput, password, action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        p5.c_2 callbackObserver =
-                new p5.c_2(0,
-                new ViewModelDispatcher(4, new ResponseHandler(this, 1)),
-                new ViewModelDispatcher(5, new SetPasswordErrorHandler(this)));
-
-        observed.b(callbackObserver);
-        this.disposable = callbackObserver;
+        ResponseHandler resultHandler = new ResponseHandler(this, 1);
+        SetPasswordErrorHandler errorHandler = new SetPasswordErrorHandler(this);
+        this.disposable = observed.subscribe(value -> dispatchSetPasswordSuccess(resultHandler, value),
+                e -> dispatchSetPasswordError(errorHandler, e));
     }
 
-    private static final void invokeSetPasswordCallback(l_2 function1, Object p1) {
+    private static final void invokeSetPasswordCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
-    private static final void invokeSetPasswordErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeSetPasswordErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
     public final void callSignOut() {
-        Util2.postEmptyValue(this.signOutLiveData);
-        q5.d_2 complete = this.dataProvider.signOut().c(w5.e_2.a);
-        i_2 mainThread = j5.c_2.a();
-        i5.a_2 observed = new q5.d_2(complete, mainThread, 0);
+        Util2.setNewValue(this.signOutLiveData);
+        Completable complete = this.dataProvider.signOut().subscribeOn(Schedulers.io());
+        Completable observed = complete.observeOn(AndroidSchedulers.mainThread());
         ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 2);
-        ViewModelDispatcher viewModelDispatcher = new ViewModelDispatcher(2, new SignOutErrorHandler(this));
-        p5.b_2 callbackObserver = new p5.b_2(viewModelActionRunnable, viewModelDispatcher);
-        observed.a(callbackObserver);
-        this.disposable = callbackObserver;
+        SignOutErrorHandler errorHandler = new SignOutErrorHandler(this);
+        this.disposable = observed.subscribe(viewModelActionRunnable::run, e -> dispatchSignOutError(errorHandler, e));
     }
 
     private static final void resetSignOutLiveData(MainWebViewViewModel this$0) {
         this$0.signOutLiveData.setValue(new SuccessResult(null));
     }
 
-    private static final void invokeSignOutErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeSignOutErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
     public final void callUserInfo() {
-        Util2.postEmptyValue(this.userInfoLiveData);
+        Util2.setNewValue(this.userInfoLiveData);
         String clientId = NetworkClient.clientId;
         String clientSecret = NetworkClient.clientSecret;
-        i5.j_2 observed = new g_2(this.dataProvider.dataSource.api.getUserInfo("oauth", clientId, clientSecret).d(w5.e_2.a), j5.c_2.a(), 0);
-        p5.c_2 callbackObserver =
-                new p5.c_2(0, new ViewModelDispatcher(8, new ResponseHandler(this, 2)),
-                new ViewModelDispatcher(9, new UserInfoErrorHandler(this)));
-
-        observed.b(callbackObserver);
-        this.disposable = callbackObserver;
+        Single observed = this.dataProvider.dataSource.api.getUserInfo("oauth", clientId, clientSecret).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ResponseHandler resultHandler = new ResponseHandler(this, 2);
+        UserInfoErrorHandler errorHandler = new UserInfoErrorHandler(this);
+        this.disposable = observed.subscribe(value -> dispatchUserInfoSuccess(resultHandler, value),
+                e -> dispatchUserInfoError(errorHandler, e));
     }
 
-    private static final void invokeUserInfoCallback(l_2 function1, Object p1) {
+    private static final void invokeUserInfoCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
-    private static final void invokeUserInfoErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeUserInfoErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
@@ -418,21 +402,19 @@ public final class MainWebViewViewModel extends BaseViewModel {
      */
     public final void callValidateOtp(String otpInput) {
         this.otpInput = otpInput;
-        Util2.postEmptyValue(this.validateOTPLiveData);
-        i5.j_2 observed = new g_2(this.dataProvider.validateOtp(new OtpValidateRequest(r6.j_2.b1(this.logonname).toString(), otpInput)).d(w5.e_2.a), j5.c_2.a(), 0);
-        p5.c_2 callbackObserver =
-                new p5.c_2(0, new ViewModelDispatcher(6, new ResponseHandler(this, 3)),
-                new ViewModelDispatcher(7, new ValidateOtpErrorHandler(this)));
-
-        observed.b(callbackObserver);
-        this.disposable = callbackObserver;
+        Util2.setNewValue(this.validateOTPLiveData);
+        Single observed = this.dataProvider.validateOtp(new OtpValidateRequest(StringsKt.trim(this.logonname).toString(), otpInput)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ResponseHandler resultHandler = new ResponseHandler(this, 3);
+        ValidateOtpErrorHandler errorHandler = new ValidateOtpErrorHandler(this);
+        this.disposable = observed.subscribe(value -> dispatchValidateOtpSuccess(resultHandler, value),
+                e -> dispatchValidateOtpError(errorHandler, e));
     }
 
-    private static final void invokeValidateOtpCallback(l_2 function1, Object p1) {
+    private static final void invokeValidateOtpCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
-    private static final void invokeValidateOtpErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeValidateOtpErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
@@ -442,24 +424,22 @@ public final class MainWebViewViewModel extends BaseViewModel {
      * it was saved.
      */
     public final void saveUserName(String userName) {
-        Util2.postEmptyValue(this.saveUserNameLiveData);
+        Util2.setNewValue(this.saveUserNameLiveData);
         NetworkClient client = this.dataProvider.dataSource;
         Context context = client.context;
-        Preferences.putString(context, "userName", userName);
-        i5.a_2 complete = q5.a_2.a;
-        i5.a_2 observed = new q5.d_2(complete.c(w5.e_2.a), j5.c_2.a(), 0);
+        AppUtils.saveString(context, "userName", userName);
+        Completable complete = Completable.complete();
+        Completable observed = complete.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 0);
-        ViewModelCallback viewModelCallback = new ViewModelCallback(28, new SaveUserNameErrorHandler(this));
-        p5.b_2 callbackObserver = new p5.b_2(viewModelActionRunnable, viewModelCallback);
-        observed.a(callbackObserver);
-        this.disposable = callbackObserver;
+        SaveUserNameErrorHandler errorHandler = new SaveUserNameErrorHandler(this);
+        this.disposable = observed.subscribe(viewModelActionRunnable::run, e -> dispatchSaveUserNameError(errorHandler, e));
     }
 
     private static final void resetSaveUserNameLiveData(MainWebViewViewModel this$0) {
         this$0.saveUserNameLiveData.setValue(new SuccessResult(null));
     }
 
-    private static final void invokeSaveUserNameErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeSaveUserNameErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
@@ -467,7 +447,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
     public void onCleared() {
         // Only the last stored subscription is disposed. It is disposed before super.onCleared so
         // its callbacks stop before the base class tears down.
-        b_2 disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable != null) {
             disposable.dispose();
         }

@@ -6,12 +6,16 @@ import auth.AuthRepository
 import es.elvano.app.data.repository.remote.entities.UserPayStubRequest
 import es.elvano.app.data.repository.remote.entities.UserPayStubsRequest
 import es.elvano.app.ui.base.viewmodel.BaseViewModel
-import extensions.postEmptyValue
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.network.NetworkClient
+import app.network.PayrollMapper
+import network.Util2
 import app.util.result.CertificateState
+import app.util.result.ErrorResult
+import app.util.result.SuccessResult
+import es.elvano.app.data.responses.base.ErrorBase
 
 class PayrollViewModel(
     applicationContext: Application,
@@ -27,27 +31,27 @@ class PayrollViewModel(
 
     fun callUserPayStubs(employeeId: String,
                          cookies: String = "") {
-        userPayStubsLiveData.postEmptyValue()
+        Util2.setNewValue(userPayStubsLiveData)
         disposable = dataProvider.dataSource.apiService.getUserPayStubs(
             "oauth",
             NetworkClient.getApiKeyId(),
             NetworkClient.getApiSecret(),
             UserPayStubsRequest(employeeId)
-        ).map<CertificateState> { CertificateState.Success(it) }
+        ).map<CertificateState> { SuccessResult(PayrollMapper.INSTANCE.invoke(it)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::forwardUserPayStubs, ::forwardUserPayStubsError)
     }
 
     fun downloadUserPayStub(employeeNumber: String, sequenceNumber: Int) {
-        userPayStubFileLiveData.postEmptyValue()
-        // The file response is forwarded unwrapped, so apiService emits CertificateState directly.
+        Util2.setNewValue(userPayStubFileLiveData)
         disposable = dataProvider.dataSource.apiService.downloadUserPayStub(
             "oauth",
             NetworkClient.getApiKeyId(),
             NetworkClient.getApiSecret(),
             UserPayStubRequest(employeeNumber, sequenceNumber)
-        ).subscribeOn(Schedulers.io())
+        ).map<CertificateState> { SuccessResult(it) }
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::forwardPayStubFile, ::forwardPayStubFileResult)
     }
@@ -57,8 +61,7 @@ class PayrollViewModel(
     }
 
     private fun forwardUserPayStubsError(e: Throwable) {
-        // The throwable is dropped, so every failure reaches observers as the same ErrorCode.
-        userPayStubsLiveData.postValue(CertificateState.ErrorCode)
+        userPayStubsLiveData.postValue(ErrorResult(ErrorBase(e, ErrorBase.ErrorType.DEFAULT)))
     }
 
     private fun forwardPayStubFile(result: CertificateState) {
@@ -66,7 +69,7 @@ class PayrollViewModel(
     }
 
     private fun forwardPayStubFileResult(e: Throwable) {
-        userPayStubFileLiveData.postValue(CertificateState.ErrorCode)
+        userPayStubFileLiveData.postValue(ErrorResult(ErrorBase(e, ErrorBase.ErrorType.DEFAULT)))
     }
 
     override fun onCleared() {

@@ -73,7 +73,7 @@ public final class RecoverPasswordViewModel extends BaseViewModel {
 
     public final void callRecoverUser(String logonname) {
         this.logonname = logonname;
-        Util2.postEmptyValue(this.recoverUserOTPLiveData);
+        Util2.setNewValue(this.recoverUserOTPLiveData);
         RecoverUserOtpErrorHandler errorHandler = new RecoverUserOtpErrorHandler(this);
         // Overwrites any earlier subscription handle. onCleared disposes only the one stored last.
         this.disposable = this.dataProvider.recoverOtp(new OtpRecoverRequest(logonname))
@@ -84,7 +84,7 @@ public final class RecoverPasswordViewModel extends BaseViewModel {
 
     public final void callSetPassword(String password, String action) {
         this.password = password;
-        Util2.postEmptyValue(this.setPasswordLiveData);
+        Util2.setNewValue(this.setPasswordLiveData);
         // The shared result handler is told which step it serves: 0 here for set password, 1 in
         // callValidateOtp.
         RecoverPasswordResultHandler resultHandler = new RecoverPasswordResultHandler(this, 0);
@@ -99,7 +99,7 @@ public final class RecoverPasswordViewModel extends BaseViewModel {
 
     public final void callValidateOtp(String otpInput) {
         this.otpInput = otpInput;
-        Util2.postEmptyValue(this.validateOTPLiveData);
+        Util2.setNewValue(this.validateOTPLiveData);
         RecoverPasswordResultHandler resultHandler = new RecoverPasswordResultHandler(this, 1);
         RecoverValidateOtpErrorHandler errorHandler = new RecoverValidateOtpErrorHandler(this);
         // Trims the stored logon name here only. callRecoverUser sent it as typed, so " user1 " is

@@ -47,8 +47,8 @@ public final class RecoverUserViewModel extends BaseViewModel {
 
     public final void callRecoverUserName(String dni) {
         this.dni = dni;
-        Util2.postEmptyValue(this.recoverUserNameLiveData);
-        NetworkClient networkClient = this.dataProvider.networkClient;
+        Util2.setNewValue(this.recoverUserNameLiveData);
+        NetworkClient networkClient = this.dataProvider.dataSource;
         RecoverUserNameRequest request = new RecoverUserNameRequest(dni);
         RecoverUserNameErrorHandler errorHandler = new RecoverUserNameErrorHandler(this);
         // Calls the API service directly with the static client id and secret, not through a

@@ -84,8 +84,8 @@ public final class RegisterViewModel extends BaseViewModel {
         this.ccc = ccc;
         this.dni = dni;
         this.email = email;
-        Util2.postEmptyValue(this.registerLiveData);
-        NetworkClient networkClient = this.dataProvider.networkClient;
+        Util2.setNewValue(this.registerLiveData);
+        NetworkClient networkClient = this.dataProvider.dataSource;
         UserRegisterRequest request = new UserRegisterRequest(ccc, dni, email);
         // Step codes: 0 register, 1 set password, 2 validate OTP.
         RegisterResultHandler resultHandler = new RegisterResultHandler(this, 0);
@@ -100,7 +100,7 @@ public final class RegisterViewModel extends BaseViewModel {
 
     public final void callSetPassword(String password, String action) {
         this.password = password;
-        Util2.postEmptyValue(this.setPasswordLiveData);
+        Util2.setNewValue(this.setPasswordLiveData);
         RegisterResultHandler resultHandler = new RegisterResultHandler(this, 1);
         RegisterSetPasswordErrorHandler errorHandler = new RegisterSetPasswordErrorHandler(this);
         // Uses the OTP saved by callValidateOtp. Calling this first sends the initial "".
@@ -112,7 +112,7 @@ public final class RegisterViewModel extends BaseViewModel {
 
     public final void callValidateOtp(String otpInput) {
         this.otpInput = otpInput;
-        Util2.postEmptyValue(this.validateOTPLiveData);
+        Util2.setNewValue(this.validateOTPLiveData);
         RegisterResultHandler resultHandler = new RegisterResultHandler(this, 2);
         RegisterValidateOtpErrorHandler errorHandler = new RegisterValidateOtpErrorHandler(this);
         // No call method here assigns logonname. Only setLogonname does, so it must be set before

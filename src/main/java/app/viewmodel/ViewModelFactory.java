@@ -5,8 +5,6 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import es.elvano.app.ui.base.viewmodel.BaseViewModel;
 import es.elvano.app.ui.certificate.CertificateViewModel;
@@ -18,8 +16,7 @@ import es.elvano.app.ui.recoverpassword.RecoverPasswordViewModel;
 import es.elvano.app.ui.recoveruser.RecoverUserViewModel;
 import es.elvano.app.ui.register.RegisterViewModel;
 
-import j6.ClassRef;
-import app.core.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import auth.AuthRepository;
 
 import java.util.Locale;
@@ -40,13 +37,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     @NonNull
     @Override
-    public final ViewModel create(@NonNull Class modelClass, @NonNull CreationExtras extras) {
-        return g_2.b(this, modelClass, extras);
-    }
-
-
-    @NonNull
-    @Override
     public final ViewModel create(@NonNull Class modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Fallback when no specific view model matches
@@ -54,44 +44,44 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         // Lower-casing uses a fixed English locale so the match does not depend on the device
         // locale; under a Turkish locale, for example, "I" would not lower-case to "i".
         String name = modelClass.getName().toLowerCase(Locale.ENGLISH);
-        String str = String.valueOf(ClassRef.of(LoginViewModel.class).getName()).toLowerCase(Locale.ENGLISH);
+        String str = String.valueOf(LoginViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
         Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toLowerCase(locale)");
         // Checks run in order and the first equal name wins; a new view model needs its own branch
         // with its own constructor call.
         if (Intrinsics.areEqual(name, str)) {
             vm = new LoginViewModel(this.application, this.dependencies);
         } else {
-            String str2 = String.valueOf(ClassRef.of(MainWebViewViewModel.class).getName()).toLowerCase(Locale.ENGLISH);
+            String str2 = String.valueOf(MainWebViewViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
             Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String).toLowerCase(locale)");
             if (Intrinsics.areEqual(name, str2)) {
                 vm = new MainWebViewViewModel(this.application, this.dependencies);
             } else {
-                String str3 = String.valueOf(ClassRef.of(RegisterViewModel.class).getName()).toLowerCase(Locale.ENGLISH);
+                String str3 = String.valueOf(RegisterViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
                 Intrinsics.checkNotNullExpressionValue(str3, "this as java.lang.String).toLowerCase(locale)");
                 if (Intrinsics.areEqual(name, str3)) {
                     vm = new RegisterViewModel(this.application, this.dependencies);
                 } else {
-                    String str4 = String.valueOf(ClassRef.of(RecoverPasswordViewModel.class).getName()).toLowerCase(Locale.ENGLISH);
+                    String str4 = String.valueOf(RecoverPasswordViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
                     Intrinsics.checkNotNullExpressionValue(str4, "this as java.lang.String).toLowerCase(locale)");
                     if (Intrinsics.areEqual(name, str4)) {
                         vm = new RecoverPasswordViewModel(this.application, this.dependencies);
                     } else {
-                        String str5 = String.valueOf(ClassRef.of(RecoverUserViewModel.class).getName()).toLowerCase(Locale.ENGLISH);
+                        String str5 = String.valueOf(RecoverUserViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
                         Intrinsics.checkNotNullExpressionValue(str5, "this as java.lang.String).toLowerCase(locale)");
                         if (Intrinsics.areEqual(name, str5)) {
                             vm = new RecoverUserViewModel(this.application, this.dependencies);
                         } else {
-                            String str6 = String.valueOf(ClassRef.of(PayrollViewModel.class).getName()).toLowerCase(Locale.ENGLISH);
+                            String str6 = String.valueOf(PayrollViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
                             Intrinsics.checkNotNullExpressionValue(str6, "this as java.lang.String).toLowerCase(locale)");
                             if (Intrinsics.areEqual(name, str6)) {
                                 vm = new PayrollViewModel(this.application, this.dependencies);
                             } else {
-                                String str7 = String.valueOf(ClassRef.of(CertificateViewModel.class).getName()).toLowerCase(Locale.ENGLISH);
+                                String str7 = String.valueOf(CertificateViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
                                 Intrinsics.checkNotNullExpressionValue(str7, "this as java.lang.String).toLowerCase(locale)");
                                 if (Intrinsics.areEqual(name, str7)) {
                                     vm = new CertificateViewModel(this.application, this.dependencies);
                                 } else {
-                                    String str8 = String.valueOf(ClassRef.of(ReportIssueViewModel.class).getName()).toLowerCase(Locale.ENGLISH);
+                                    String str8 = String.valueOf(ReportIssueViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
                                     Intrinsics.checkNotNullExpressionValue(str8, "this as java.lang.String).toLowerCase(locale)");
                                     if (Intrinsics.areEqual(name, str8)) {
                                         vm = new ReportIssueViewModel(this.application, this.dependencies);

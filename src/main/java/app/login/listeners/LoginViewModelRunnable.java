@@ -1,13 +1,13 @@
 package app.login.listeners;
 
 import es.elvano.app.ui.login.LoginViewModel;
-import reactive.CompletionAction;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Completion callback that emits an empty result. Type 0 is sign-out, 1 is credentials, and any
  * other value is the user-name save.
  */
-public final class LoginViewModelRunnable implements CompletionAction {
+public final class LoginViewModelRunnable implements Action {
     public final int type;
     public final LoginViewModel viewModel;
 
@@ -22,13 +22,13 @@ public final class LoginViewModelRunnable implements CompletionAction {
         LoginViewModel loginViewModel = this.viewModel;
         switch (type) {
             case 0:
-                LoginViewModel.emitSignOutEmpty(loginViewModel);
+                LoginViewModel.accessSetSignOutEmpty(loginViewModel);
                 return;
             case 1:
-                LoginViewModel.emitGetCredentialsEmpty(loginViewModel);
+                LoginViewModel.accessSetGetCredentialsEmpty(loginViewModel);
                 return;
             default:
-                LoginViewModel.emitSaveUserNameEmpty(loginViewModel);
+                LoginViewModel.accessSetSaveUserNameEmpty(loginViewModel);
                 return;
         }
     }

@@ -1,13 +1,13 @@
 package app.login.listeners;
 
 import app.util.result.ErrorResult;
-import j6.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.login.LoginViewModel;
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class SaveUserNameErrorHandler extends FunctionBase implements Function1 {
+public final class SaveUserNameErrorHandler extends Lambda implements Function1 {
     public final LoginViewModel viewModel;
 
     /**

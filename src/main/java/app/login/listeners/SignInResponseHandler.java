@@ -1,17 +1,17 @@
 package app.login.listeners;
 
 import app.util.result.SuccessResult;
-import j6.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import es.elvano.app.data.repository.remote.responses.SignInResponse;
 import es.elvano.app.ui.login.LoginViewModel;
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Publishes a sign-in response. Type 0 goes to refreshTokenLiveData and any other type to
  * signInLiveData.
  */
-public final class SignInResponseHandler extends FunctionBase implements Function1 {
+public final class SignInResponseHandler extends Lambda implements Function1 {
     public final int type;
     public final LoginViewModel viewModel;
 

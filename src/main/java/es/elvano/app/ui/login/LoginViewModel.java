@@ -7,10 +7,21 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import auth.AuthRepository;
+import app.callbacks.ViewModelCallback;
+import app.network.NetworkClient;
+import app.network.ResponseHandler;
 import com.google.gson.JsonObject;
+import es.elvano.app.core.util.AppUtils;
 import es.elvano.app.data.repository.remote.responses.SignInResponse;
 import es.elvano.app.ui.base.viewmodel.BaseViewModel;
 import i6.l_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.functions.Function1;
 import app.login.listeners.CredentialsErrorHandler;
 import app.login.listeners.LoginViewModelRunnable;
 import app.login.listeners.RefreshTokenErrorHandler;
@@ -68,36 +79,36 @@ public final class LoginViewModel extends BaseViewModel {
         viewModel.getCredentialsLiveData.setValue(new SuccessResult(null));
     }
 
-    private static final void getCredentialsResult(l_2 function1, Object any) {
+    private static final void getCredentialsResult(Function1 function1, Object any) {
         function1.invoke(any);
     }
 
 
-    private static final void refreshTokenFetched(l_2 function1, Object any) {
+    private static final void refreshTokenFetched(Function1 function1, Object any) {
         function1.invoke(any);
     }
 
 
-    private static final void refreshTokenResult(l_2 function1, Object any) {
+    private static final void refreshTokenResult(Function1 function1, Object any) {
         function1.invoke(any);
     }
     private static final void setSignOutEmpty(LoginViewModel viewModel) {
         viewModel.signOutLiveData.setValue(new SuccessResult(null));
     }
-    private static final void signInFetched(l_2 function1, Object any) {
+    private static final void signInFetched(Function1 function1, Object any) {
         function1.invoke(any);
     }
-    private static final void signInResult(l_2 function1, Object any) {
+    private static final void signInResult(Function1 function1, Object any) {
         function1.invoke(any);
     }
-    private static final void saveUserNameResult(l_2 function1, Object any) {
+    private static final void saveUserNameResult(Function1 function1, Object any) {
         function1.invoke(any);
     }
     private static final void setSaveUserNameEmpty(LoginViewModel viewModel) {
         viewModel.saveUserNameLiveData.setValue(new SuccessResult(null));
     }
 
-    private static final void signOutResult(l_2 function1, Object any) {
+    private static final void signOutResult(Function1 function1, Object any) {
         function1.invoke(any);
     }
 
@@ -106,19 +117,19 @@ public final class LoginViewModel extends BaseViewModel {
         setGetCredentialsEmpty(viewModel);
     }
 
-    public static void accessRefreshTokenResult(l_2 function1, Object any) {
+    public static void accessRefreshTokenResult(Function1 function1, Object any) {
         refreshTokenResult(function1, any);
     }
 
-    public static void accessGetCredentialsResult(l_2 function1, Object any) {
+    public static void accessGetCredentialsResult(Function1 function1, Object any) {
         getCredentialsResult(function1, any);
     }
 
-    public static void accessSignInFetched(l_2 function1, Object any) {
+    public static void accessSignInFetched(Function1 function1, Object any) {
         signInFetched(function1, any);
     }
 
-    public static void accessSaveUserNameResult(l_2 function1, Object any) {
+    public static void accessSaveUserNameResult(Function1 function1, Object any) {
         saveUserNameResult(function1, any);
     }
 
@@ -126,11 +137,11 @@ public final class LoginViewModel extends BaseViewModel {
         setSignOutEmpty(viewModel);
     }
 
-    public static void accessRefreshTokenFetched(l_2 function1, Object any) {
+    public static void accessRefreshTokenFetched(Function1 function1, Object any) {
         refreshTokenFetched(function1, any);
     }
 
-    public static void accessSignOutResult(l_2 function1, Object any) {
+    public static void accessSignOutResult(Function1 function1, Object any) {
         signOutResult(function1, any);
     }
 
@@ -138,7 +149,7 @@ public final class LoginViewModel extends BaseViewModel {
         setSaveUserNameEmpty(viewModel);
     }
 
-    public static void accessSignInResult(l_2 function1, Object any) {
+    public static void accessSignInResult(Function1 function1, Object any) {
         signInResult(function1, any);
     }
 
@@ -159,10 +170,12 @@ public final class LoginViewModel extends BaseViewModel {
             ifEmpty = Completable.error(error);
         }
         Completable doOnComplete = ifEmpty.subscribeOn(Schedulers.io());
-        Completable completable = doOnComplete.observeOn(AndroidSchedulers.mainThread());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Completable completable = doOnComplete.observeOn(mainThread);
         LoginViewModelRunnable action = new LoginViewModelRunnable(this, 1);
         CredentialsErrorHandler consumer = new CredentialsErrorHandler(this);
-        this.disposable = completable.subscribe(action::run, consumer::invoke);
+        ViewModelCallback errorConsumer = new ViewModelCallback(26, consumer);
+        this.disposable = completable.subscribe(action, errorConsumer);
     }
 
     /**
@@ -172,11 +185,14 @@ public final class LoginViewModel extends BaseViewModel {
     public final void callRefreshToken() {
         Util2.setNewValue(this.refreshTokenLiveData);
         Single<SignInResponse> singleScheduler = this.dataProvider.refreshToken().subscribeOn(Schedulers.io());
-        Single<SignInResponse> single2 = singleScheduler.observeOn(AndroidSchedulers.mainThread());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Single<SignInResponse> single2 = singleScheduler.observeOn(mainThread);
         // callSignIn uses the same handler class, with 1 instead of 0.
         SignInResponseHandler successHandler = new SignInResponseHandler(this, 0);
+        ViewModelCallback successConsumer = new ViewModelCallback(22, successHandler);
         RefreshTokenErrorHandler consumer = new RefreshTokenErrorHandler(this);
-        this.disposable = single2.subscribe(successHandler::invoke, consumer::invoke);
+        ViewModelCallback errorConsumer = new ViewModelCallback(23, consumer);
+        this.disposable = single2.subscribe(successConsumer, errorConsumer);
     }
 
     public final void callSignIn(final String user, final String password) {
@@ -193,17 +209,21 @@ public final class LoginViewModel extends BaseViewModel {
         // when sign-in fails, and callGetCredentials will then take its non-empty branch.
         AppUtils.saveString(context, "userName", user);
         Single<SignInResponse> signInRequest = remoteDataSource.api.signIn("basic", NetworkClient.clientId, NetworkClient.clientSecret, object);
-        // Two ResponseHandler callbacks (4 and 5) wrap the response stream ahead of this
-        // view model's handlers: save the session, and clear it on an error. Both act on
+        // Two ResponseHandler callbacks (4 and 5) wrap the response stream ahead of this view
+        // model's handlers: 4 saves the session, 5 clears it on error. Both act on
         // remoteDataSource, not on this view model.
         ResponseHandler firstCallback = new ResponseHandler(remoteDataSource, 4);
-        Single<SignInResponse> singleHolder = signInRequest.map(firstCallback::saveSession);
+        Single<SignInResponse> singleHolder = signInRequest.map(new ViewModelCallback(1, firstCallback));
         ResponseHandler secondCallback = new ResponseHandler(remoteDataSource, 5);
-        Single<SignInResponse> single = singleHolder.doOnError(secondCallback::invoke).subscribeOn(Schedulers.io());
-        Single<SignInResponse> single2 = single.observeOn(AndroidSchedulers.mainThread());
+        ViewModelCallback consumerResponse = new ViewModelCallback(2, secondCallback);
+        Single<SignInResponse> single = singleHolder.doOnError(consumerResponse).subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Single<SignInResponse> single2 = single.observeOn(mainThread);
         SignInResponseHandler successHandler = new SignInResponseHandler(this, 1);
+        ViewModelCallback successConsumer = new ViewModelCallback(24, successHandler);
         SignInErrorHandler consumer = new SignInErrorHandler(this);
-        this.disposable = single2.subscribe(successHandler::invoke, consumer::invoke);
+        ViewModelCallback errorConsumer = new ViewModelCallback(25, consumer);
+        this.disposable = single2.subscribe(successConsumer, errorConsumer);
     }
 
     public final void callSignOut() {
@@ -211,10 +231,12 @@ public final class LoginViewModel extends BaseViewModel {
         // Sign-out itself is done by AuthRepository. Here its completion or error is only observed
         // and routed to the handlers.
         Completable doOnUi = this.dataProvider.signOut().subscribeOn(Schedulers.io());
-        Completable completable = doOnUi.observeOn(AndroidSchedulers.mainThread());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Completable completable = doOnUi.observeOn(mainThread);
         LoginViewModelRunnable action = new LoginViewModelRunnable(this, 0);
         SignOutErrorHandler consumer = new SignOutErrorHandler(this);
-        this.disposable = completable.subscribe(action::run, consumer::invoke);
+        ViewModelCallback errorConsumer = new ViewModelCallback(21, consumer);
+        this.disposable = completable.subscribe(action, errorConsumer);
     }
 
     @Override // androidx.lifecycle.ViewModel
@@ -240,10 +262,12 @@ public final class LoginViewModel extends BaseViewModel {
         // observer path as the other calls.
         Completable complete = Completable.complete();
         Completable doOnUi = complete.subscribeOn(Schedulers.io());
-        Completable completable = doOnUi.observeOn(AndroidSchedulers.mainThread());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Completable completable = doOnUi.observeOn(mainThread);
         LoginViewModelRunnable action = new LoginViewModelRunnable(this, 2);
         SaveUserNameErrorHandler consumer = new SaveUserNameErrorHandler(this);
-        this.disposable = completable.subscribe(action::run, consumer::invoke);
+        ViewModelCallback errorConsumer = new ViewModelCallback(27, consumer);
+        this.disposable = completable.subscribe(action, errorConsumer);
     }
 
     /**

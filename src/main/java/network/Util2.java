@@ -11,6 +11,9 @@ import java.util.ServiceConfigurationError;
 
 import app.coroutines.job.x_2;
 
+import app.error.AuthStep;
+import app.error.ErrorState;
+
 import y6.n_2;
 
 public abstract class Util2 {
@@ -315,9 +318,9 @@ public abstract class Util2 {
         }
     }
 
-    public static v4.d_2 wrapChecked(String first, String second, v4.a_2 source, int flags) {
+    public static ErrorState wrapChecked(String first, String second, AuthStep source, int flags) {
         r3.b_2.o(first, second);
-        return new v4.d_2(source, flags);
+        return new ErrorState(source, flags);
     }
 
     // A zero flag marks a missing parameter and raises a NullPointerException for it.

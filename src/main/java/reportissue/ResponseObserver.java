@@ -18,7 +18,7 @@ import j6.j_2;
 
 import java.util.ArrayList;
 
-import auth.AuthStep;
+import app.error.AuthStep;
 
 import state.CertificateState;
 import state.ErrorResult;
@@ -95,7 +95,7 @@ public final class ResponseObserver extends j_2 implements l_2 {
             AuthStep authStep = AuthStep.CREATE_INCIDENCE;
             ErrorMessageMapper errorMessageMapper = new ErrorMessageMapper(reportIssueActivity, errorBase, authStep, 2);
             // The message comes with a BindingProvider of kind 1, which presses send again.
-            com.bumptech.glide.d_2.e0(reportIssueActivity, errorMessageMapper.resolveError(), new BindingProvider(reportIssueActivity, 1), null, 12);
+            com.bumptech.glide.d_2.e0(reportIssueActivity, errorMessageMapper.n(), new BindingProvider(reportIssueActivity, 1), null, 12);
          }
          return;
       }

@@ -10,20 +10,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.core.content.ContextCompat;
 
-import b0.k_2;
+import com.github.florent37.viewtooltip.TooltipPosition;
+import com.github.florent37.viewtooltip.ViewTooltip;
 
 import es.elvano.app.R;
 
-import network.BackendFactoryStore;
-
 import java.util.HashMap;
-
-import n0.d_2;
-
-import t2.e_2;
-import t2.i_2;
 
 /**
  * Keeps at most one registered tooltip per anchor view id in a static map, so later calls can
@@ -35,18 +29,18 @@ public final class TooltipManager {
      * Keyed by view id, so anchors sharing an id share one slot. This includes views with
      * View.NO_ID (-1).
      */
-    public static final HashMap<Integer, i_2> tooltips = new HashMap<>();
+    public static final HashMap<Integer, ViewTooltip.TooltipView> tooltips = new HashMap<>();
 
     /**
-     * animate chooses between calling c() on each tooltip and detaching it from its parent at
+     * animate chooses between calling close() on each tooltip and detaching it from its parent at
      * once. The entry is dropped either way.
      */
     public static void dismissAll(boolean animate) {
         for (Integer viewId : tooltips.keySet()) {
-            i_2 tooltip = tooltips.get(viewId);
+            ViewTooltip.TooltipView tooltip = tooltips.get(viewId);
             if (animate) {
                 if (tooltip != null) {
-                    tooltip.c();
+                    tooltip.close();
                 }
             } else {
                 // A tooltip that is already detached is skipped, since removeView on a null parent
@@ -59,8 +53,8 @@ public final class TooltipManager {
         }
     }
 
-    public final void showTooltip(Activity activity, ImageView viewAnchor,
-                                  int textRes, e_2 position) {
+    public static void showTooltip(Activity activity, ImageView viewAnchor,
+                                  int textRes, TooltipPosition position) {
         // The size is in dp; it is applied below with COMPLEX_UNIT_DIP.
         int textSize = 16;
         // The same pixel value is reused for the four inner margins. It is also added on top of
@@ -78,44 +72,44 @@ public final class TooltipManager {
             }
             context = ((ContextWrapper) context).getBaseContext();
         }
-        c_2 tooltip = new c_2(new BackendFactoryStore(realActivity), viewAnchor);
+        ViewTooltip tooltip = new ViewTooltip(realActivity, viewAnchor);
 
-        ((i_2) tooltip.g).setAutoHide(false);
-        ((i_2) tooltip.g).setDuration(1000);
-        ((i_2) tooltip.g).setClickToHide(true);
-        ((i_2) tooltip.g).setCorner(30);
+        tooltip.tooltipView.setAutoHide(false);
+        tooltip.tooltipView.setDuration(1000);
+        tooltip.tooltipView.setClickToHide(true);
+        tooltip.tooltipView.setCorner(30);
 
-        ((i_2) tooltip.g).setPosition(position);
-        ((i_2) tooltip.g).setText(textRes);
+        tooltip.tooltipView.setPosition(position);
+        tooltip.tooltipView.setText(textRes);
 
-        int backgroundColor = k_2.b(activity, R.color.tooltip_background);
-        ((i_2) tooltip.g).setColor(backgroundColor);
-        ((i_2) tooltip.g).setWithShadow(false);
+        int backgroundColor = ContextCompat.getColor(activity, R.color.tooltip_background);
+        tooltip.tooltipView.setColor(backgroundColor);
+        tooltip.tooltipView.setWithShadow(false);
 
         // The text size only changes when the content view is a TextView.
-        View view = ((i_2) tooltip.g).i;
+        View view = tooltip.tooltipView.childView;
         if (view instanceof TextView) {
             ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         }
 
-        ((i_2) tooltip.g).postInvalidate();
+        tooltip.tooltipView.postInvalidate();
 
-        ((i_2) tooltip.g).z = padding;
-        ((i_2) tooltip.g).A = padding;
-        ((i_2) tooltip.g).B = padding;
-        ((i_2) tooltip.g).C = padding;
+        tooltip.tooltipView.paddingTop = padding;
+        tooltip.tooltipView.paddingBottom = padding;
+        tooltip.tooltipView.paddingRight = padding;
+        tooltip.tooltipView.paddingLeft = padding;
 
-        ((i_2) tooltip.g).i.setPadding(
-                ((i_2) tooltip.g).i.getPaddingLeft() + padding,
-                ((i_2) tooltip.g).i.getPaddingTop() + padding,
-                ((i_2) tooltip.g).i.getPaddingRight() + padding,
-                ((i_2) tooltip.g).i.getPaddingBottom() + padding
+        tooltip.tooltipView.childView.setPadding(
+                tooltip.tooltipView.childView.getPaddingLeft() + padding,
+                tooltip.tooltipView.childView.getPaddingTop() + padding,
+                tooltip.tooltipView.childView.getPaddingRight() + padding,
+                tooltip.tooltipView.childView.getPaddingBottom() + padding
         );
-        ((i_2) tooltip.g).postInvalidate();
+        tooltip.tooltipView.postInvalidate();
 
-        ((i_2) tooltip.g).setTextColor(Color.WHITE);
-        ((i_2) tooltip.g).setDistanceWithView(padding);
-        ((i_2) tooltip.g).setListenerHide(new d_2(viewAnchor));
+        tooltip.tooltipView.setTextColor(Color.WHITE);
+        tooltip.tooltipView.setDistanceWithView(padding);
+        tooltip.tooltipView.setListenerHide(hidden -> tooltips.remove(viewAnchor.getId()));
 
         // Acts as a toggle. An anchor that is already registered dismisses every tooltip with
         // animation and shows nothing new. Any other anchor first removes all tooltips at once.
@@ -124,23 +118,23 @@ public final class TooltipManager {
         } else {
             dismissAll(false);
 
-            Context tooltipContext = ((i_2) tooltip.g).getContext();
+            Context tooltipContext = tooltip.tooltipView.getContext();
             if (tooltipContext != null && tooltipContext instanceof Activity) {
                 Activity parentActivity = (Activity) tooltipContext;
-                // When tooltip.d is null, the window's decor view becomes the parent. Attaching is
+                // When tooltip.rootView is null, the window's decor view becomes the parent. Attaching is
                 // posted with a 100 ms delay.
-                ViewGroup parent = tooltip.d == null
+                ViewGroup parent = tooltip.rootView == null
                         ? (ViewGroup) parentActivity.getWindow().getDecorView()
-                        : (ViewGroup) tooltip.d;
-                ((View) tooltip.f).postDelayed(
-                        new androidx.appcompat.widget.i_2(6, tooltip, parent),
+                        : (ViewGroup) tooltip.rootView;
+                tooltip.view.postDelayed(
+                        () -> tooltip.attach(parent),
                         100
                 );
             }
 
             // The tooltip is registered even when attaching was skipped because its context is not
             // an Activity. A later call on the same anchor still toggles.
-            tooltips.put(viewAnchor.getId(), (i_2) tooltip.g);
+            tooltips.put(viewAnchor.getId(), tooltip.tooltipView);
         }
     }
 }

@@ -11,19 +11,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
 import es.elvano.app.R;
 
-import ui.ViewBindingSource;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One type serves two layouts. kind records which constructor ran and decides the static type
  * getRoot returns.
  */
-public final class ErrorViewBinding implements ViewBindingSource {
+public final class ErrorViewBinding implements ViewBinding {
 
     public final View contentView;
 
@@ -73,16 +73,16 @@ public final class ErrorViewBinding implements ViewBindingSource {
         viewGroup.addView(inflate);
         // i tracks the ID to report, and the first null lookup stops the rest.
         int i = R.id.btErrorRetry;
-        MaterialButton materialButton = (MaterialButton) c_2.m(R.id.btErrorRetry, inflate);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btErrorRetry);
         if (materialButton != null) {
             i = R.id.ivErrorText;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.m(R.id.ivErrorText, inflate);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivErrorText);
             if (appCompatImageView != null) {
                 i = R.id.tvErrorSupportCodeText;
-                TextView textView = (TextView) c_2.m(R.id.tvErrorSupportCodeText, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvErrorSupportCodeText);
                 if (textView != null) {
                     i = R.id.tvErrorText;
-                    TextView textView2 = (TextView) c_2.m(R.id.tvErrorText, inflate);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvErrorText);
                     if (textView2 != null) {
                         return new ErrorViewBinding((LinearLayout) inflate, materialButton, appCompatImageView, textView, textView2);
                     }

@@ -12,7 +12,7 @@ import es.elvano.app.R
 import es.elvano.app.domain.models.payroll.PayrollItem
 import es.elvano.app.domain.models.payroll.PayrollResult
 import es.elvano.app.ui.payroll.PayrollDetailActivity
-import v4.AuthStep
+import app.error.AuthStep
 import w4.CertificateState
 import w4.ErrorResult
 import w4.LoadingResult
@@ -123,10 +123,10 @@ class PayrollListCallback(
                             resource.exception,
                             AuthStep.GET_PAYROLLS,
                             4
-                        ).resolveError()
-                        fragment.binding!!.evPayrollList.setMessage(errorMessage.userMessage)
+                        ).n()
+                        fragment.binding!!.evPayrollList.setMessage(errorMessage.message)
                         // A support code is shown only when the mapper supplies one.
-                        errorMessage.supportCode?.let {
+                        errorMessage.errorState?.let {
                             fragment.binding!!.evPayrollList.setSupportCode(
                                 it
                             )

@@ -18,13 +18,13 @@ import app.certificate.list.CertificateListFragment;
 
 import app.login.listeners.ActionTypeSwitchMap;
 
-import app.util.EnumUnboxing;
+import app.error.ErrorCode;
 import app.util.StorageUtils;
 
 import app.webview.FileDownloadHelper;
 
-import v4.CertificateErrorMessage;
-import v4.ErrorState;
+import app.error.CertificateErrorMessage;
+import app.error.ErrorState;
 
 import java.io.File;
 
@@ -75,8 +75,8 @@ public final class UiActionLambda extends j6.j_2 implements i6.a_2 {
             }
             case 2:
             ErrorState errorState = ((CertificateErrorMessage) owner).errorState;
-            int errorType = errorState != null ? errorState.type : 0;
-            int action = errorType == 0 ? -1 : ActionTypeSwitchMap.switchMap[EnumUnboxing.ordinal(errorType)];
+            int errorType = errorState != null ? errorState.errorCode : 0;
+            int action = errorType == 0 ? -1 : ActionTypeSwitchMap.switchMap[ErrorCode.ordinal(errorType)];
             if (action != 1) {
                 if (action != 2) {
                     ((LoginActivity) target).signIn();
@@ -91,7 +91,7 @@ public final class UiActionLambda extends j6.j_2 implements i6.a_2 {
             return;
             case 3:
             ErrorState errorState2 = ((CertificateErrorMessage) owner).errorState;
-            if (errorState2 == null || errorState2.type != 13) {
+            if (errorState2 == null || errorState2.errorCode != 13) {
                 RecoverPasswordViewModel recoverPasswordViewModel = ((RecoverPasswordActivity) target).recoverPasswordViewModel;
                 if (recoverPasswordViewModel == null) {
                     r3.b_2.o0("recoverPasswordViewModel");
@@ -106,7 +106,7 @@ public final class UiActionLambda extends j6.j_2 implements i6.a_2 {
             return;
             default:
             ErrorState errorState3 = ((CertificateErrorMessage) owner).errorState;
-            if (errorState3 == null || errorState3.type != 13) {
+            if (errorState3 == null || errorState3.errorCode != 13) {
                 RecoverUserViewModel recoverUserViewModel = ((RecoverUserActivity) target).recoverUserViewModel;
                 if (recoverUserViewModel == null) {
                     r3.b_2.o0("recoverUserViewModel");

@@ -4,7 +4,7 @@ import android.view.View
 import es.elvano.app.R
 import es.elvano.app.ui.recoveruser.RecoverUserActivity
 import tooltip.TooltipManager
-import tooltip.TooltipPosition
+import com.github.florent37.viewtooltip.TooltipPosition
 import util.isDnIOrNie
 
 /**

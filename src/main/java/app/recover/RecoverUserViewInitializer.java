@@ -20,7 +20,7 @@ import j6.FunctionBase;
 
 import lang.Unit;
 
-import placement.TooltipPosition;
+import com.github.florent37.viewtooltip.TooltipPosition;
 
 import tooltip.TooltipManager;
 
@@ -64,7 +64,7 @@ public final class RecoverUserViewInitializer extends FunctionBase implements Ac
                     // below still runs on every call.
                     if (!recoverUserDniFragment.helpShown) {
                         recoverUserDniFragment.helpShown = true;
-                        TooltipManager tooltipManager = TooltipManager.INSTANCE;
+                        TooltipManager tooltipManager = TooltipManager.instance;
                         FragmentActivity requireActivity = recoverUserDniFragment.requireActivity();
                         Checks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                         RecoverPasswordUserBinding recoverPasswordUserBinding = recoverUserDniFragment.binding;

@@ -7,7 +7,7 @@ import app.webview.MaskingTransformation
 import es.elvano.app.R
 import es.elvano.app.ui.register.RegisterActivity
 import tooltip.TooltipManager
-import tooltip.TooltipPosition
+import com.github.florent37.viewtooltip.TooltipPosition
 
 /**
  * type picks the action: 0 submits the password, 1 goes back, 2 and 3 toggle visibility of the

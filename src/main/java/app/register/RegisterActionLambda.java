@@ -23,7 +23,7 @@ import j6.FunctionBase;
 
 import tooltip.TooltipManager;
 
-import tooltipui.TooltipPosition;
+import com.github.florent37.viewtooltip.TooltipPosition;
 
 /** @noinspection unused, unchecked*/
 public final class RegisterActionLambda extends FunctionBase implements ActivityFunction {

@@ -5,7 +5,7 @@ import android.view.View
 import es.elvano.app.R
 import es.elvano.app.ui.register.RegisterActivity
 import tooltip.TooltipManager
-import tooltip.TooltipPosition
+import com.github.florent37.viewtooltip.TooltipPosition
 import util.isDnIOrNie
 
 /**

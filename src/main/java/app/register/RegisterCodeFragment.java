@@ -24,7 +24,7 @@ import j6.ClassRef;
 
 import tooltip.TooltipManager;
 
-import tooltipui.TooltipPosition;
+import com.github.florent37.viewtooltip.TooltipPosition;
 
 import viewbinding.ViewBindingSource;
 

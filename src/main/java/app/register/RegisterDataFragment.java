@@ -182,7 +182,7 @@ public final class RegisterDataFragment extends BaseFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         binding = null;
-        TooltipManager tooltipManager = TooltipManager.INSTANCE;
-        TooltipManager.dismiss(false);
+        TooltipManager tooltipManager = TooltipManager.instance;
+        TooltipManager.dismissAll(false);
     }
 }

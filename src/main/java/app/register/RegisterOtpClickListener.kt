@@ -4,7 +4,7 @@ import android.view.View
 import es.elvano.app.R
 import es.elvano.app.ui.register.RegisterActivity
 import tooltip.TooltipManager
-import tooltip.TooltipPosition
+import com.github.florent37.viewtooltip.TooltipPosition
 
 /**
  * type picks the action: 0 validates the code, 1 goes back, and any other value shows help.

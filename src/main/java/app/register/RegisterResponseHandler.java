@@ -7,7 +7,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.certificate.list.ErrorMessageMapper;
 import app.core.util.CoroutineUtils;
 
-import auth.AuthStep;
+import app.error.AuthStep;
 
 import basics.Pair;
 import basics.Unit;
@@ -105,7 +105,7 @@ public final class RegisterResponseHandler extends FunctionBase implements Funct
                         ErrorMessageMapper mapper1 = new ErrorMessageMapper(activity, error1, mapper, 7);
                         // Dialog buttons map to RegisterActionLambda kinds: 5 and 6 here, 7 and 8
                         // for an ErrorResult, 3 and 4 in the final step, 1 and 2 in registration.
-                        com.bumptech.glide.d_2.e0(activity, mapper1.buildMessage(), new RegisterActionLambda(activity, 5), new RegisterActionLambda(activity, 6), 8);
+                        com.bumptech.glide.d_2.e0(activity, mapper1.n(), new RegisterActionLambda(activity, 5), new RegisterActionLambda(activity, 6), 8);
                     }
                 } else if (event instanceof ErrorResult) {
                     activity.hideLoading();
@@ -113,7 +113,7 @@ public final class RegisterResponseHandler extends FunctionBase implements Funct
                     ErrorBase error = result.data;
                     AuthStep mapper = AuthStep.VALIDATE_OTP;
                     ErrorMessageMapper mapper1 = new ErrorMessageMapper(activity, error, mapper, 7);
-                    com.bumptech.glide.d_2.e0(activity, mapper1.buildMessage(), new RegisterActionLambda(activity, 7), new RegisterActionLambda(activity, 8), 8);
+                    com.bumptech.glide.d_2.e0(activity, mapper1.n(), new RegisterActionLambda(activity, 7), new RegisterActionLambda(activity, 8), 8);
                 }
                 break;
 
@@ -141,7 +141,7 @@ public final class RegisterResponseHandler extends FunctionBase implements Funct
                     ErrorBase error = result.data;
                     AuthStep mapper = AuthStep.CHANGE_PASSWORD;
                     ErrorMessageMapper mapper1 = new ErrorMessageMapper(activity, error, mapper, 7);
-                    com.bumptech.glide.d_2.e0(activity, mapper1.buildMessage(), new RegisterActionLambda(activity, 3), new RegisterActionLambda(activity, 4), 8);
+                    com.bumptech.glide.d_2.e0(activity, mapper1.n(), new RegisterActionLambda(activity, 3), new RegisterActionLambda(activity, 4), 8);
                 }
                 break;
 
@@ -173,7 +173,7 @@ public final class RegisterResponseHandler extends FunctionBase implements Funct
                     AuthStep mapper = AuthStep.GET_USERNAME;
                     ErrorBase error = result.data;
                     ErrorMessageMapper mapper1 = new ErrorMessageMapper(activity, error, mapper, 7);
-                    com.bumptech.glide.d_2.e0(activity, mapper1.buildMessage(), new RegisterActionLambda(activity, 1), new RegisterActionLambda(activity, 2), 8);
+                    com.bumptech.glide.d_2.e0(activity, mapper1.n(), new RegisterActionLambda(activity, 1), new RegisterActionLambda(activity, 2), 8);
                 }
         }
 

@@ -24,9 +24,9 @@ import com.google.firebase.ktx.Firebase
 
 import es.elvano.app.R
 
-import errorkinds.ErrorKind
-import errors.CertificateErrorMessage
-import errors.RequestStep
+import app.error.ErrorCode
+import app.error.CertificateErrorMessage
+import app.error.AuthStep
 import network.Util2
 import viewbinding.ViewBindingSource
 
@@ -196,28 +196,28 @@ abstract class BaseActivity : AppCompatActivity(), ScreenLayout {
         }
 
         // Send error event
-        error.state?.let {
-            // The analytics event is sent only when error.state is non-null; unlisted steps log
+        error.errorState?.let {
+            // The analytics event is sent only when error.errorState is non-null; unlisted steps log
             // "Unknown".
             val step = when (it.screen) {
-                RequestStep.NONE -> "None"
-                RequestStep.GET_USERNAME -> "Get Username"
-                RequestStep.SEND_OTP -> "Send OTP"
-                RequestStep.VALIDATE_OTP -> "Validate OTP"
-                RequestStep.CHANGE_PASSWORD -> "Change Password"
-                RequestStep.RECOVER_USERNAME -> "Recover Username"
-                RequestStep.LOGIN -> "Log In"
-                RequestStep.REFRESH_SESSION -> "Refresh Session"
-                RequestStep.GET_USER -> "Get User"
-                RequestStep.GET_PAYROLLS -> "Get Payrolls"
-                RequestStep.GET_PAYSTUB -> "Get Paystub"
-                RequestStep.SAVE_PAYSTUB -> "Save Paystub"
+                AuthStep.NONE -> "None"
+                AuthStep.GET_USERNAME -> "Get Username"
+                AuthStep.SEND_OTP -> "Send OTP"
+                AuthStep.VALIDATE_OTP -> "Validate OTP"
+                AuthStep.CHANGE_PASSWORD -> "Change Password"
+                AuthStep.RECOVER_USERNAME -> "Recover Username"
+                AuthStep.LOGIN -> "Log In"
+                AuthStep.REFRESH_SESSION -> "Refresh Session"
+                AuthStep.GET_USER -> "Get User"
+                AuthStep.GET_PAYROLLS -> "Get Payrolls"
+                AuthStep.GET_PAYSTUB -> "Get Paystub"
+                AuthStep.SAVE_PAYSTUB -> "Save Paystub"
                 else -> "Unknown"
             }
 
             val errorId = Util2.mapIdToOffset(it.errorCode).toString()
             // Codes with no listed name, such as 5, 11, 14 and 16, are logged as "Unknown".
-            val errorName = when (ErrorKind.fromCode(it.errorCode)) {
+            val errorName = when (ErrorCode.ordinal(it.errorCode)) {
                 1 -> "None"
                 2 -> "No Internet"
                 3 -> "Timeout"

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.core.util.Checks;
 import es.elvano.app.ui.mainwebview.MainWebViewActivity;
-import placement.TooltipPosition;
+import com.github.florent37.viewtooltip.TooltipPosition;
 import tooltip.TooltipManager;
 
 /**

@@ -25,7 +25,7 @@ import es.elvano.app.domain.models.user.WorkerType;
 import es.elvano.app.ui.mainwebview.MainWebViewActivity;
 import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
 
-import app.auth.AuthStep;
+import app.error.AuthStep;
 import app.auth.UserInfoErrorMapper;
 import app.certificate.list.ErrorMessageMapper;
 import app.drawer.MenuItemList;
@@ -124,7 +124,7 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                     this$0.hideLoading();
 
                     // The dialog message comes from mapping the error for the send-OTP step.
-                    com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.SEND_OTP, 1).resolveError(), new DialogAction(this$0, 1), new DialogAction(this$0, 2), 8);
+                    com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.SEND_OTP, 1).n(), new DialogAction(this$0, 1), new DialogAction(this$0, 2), 8);
                 }
                 return;
             }
@@ -145,11 +145,11 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                     if (r3.b_2.d(((OtpValidateResponse) ((SuccessResult) certificateState).data).getValidaOTP(), "OK")) {
                         this$0.switchFragment(new OtpConfirmedFragment(), false);
                     } else {
-                        com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, new ErrorBase(new Throwable(), ErrorBase.ErrorType.DEFAULT), AuthStep.VALIDATE_OTP, 1).resolveError(), new DialogAction(this$0, 5), new DialogAction(this$0, 6), 8);
+                        com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, new ErrorBase(new Throwable(), ErrorBase.ErrorType.DEFAULT), AuthStep.VALIDATE_OTP, 1).n(), new DialogAction(this$0, 5), new DialogAction(this$0, 6), 8);
                     }
                 } else if (certificateState instanceof ErrorResult) {
                     this$0.hideLoading();
-                    com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.VALIDATE_OTP, 1).resolveError(), new DialogAction(this$0, 7), new DialogAction(this$0, 8), 8);
+                    com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.VALIDATE_OTP, 1).n(), new DialogAction(this$0, 7), new DialogAction(this$0, 8), 8);
                 }
                 return;
             }
@@ -170,7 +170,7 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                     this$0.showFragmentContainer();
                 } else if (certificateState instanceof ErrorResult) {
                     this$0.hideLoading();
-                    com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.CHANGE_PASSWORD, 1).resolveError(), new DialogAction(this$0, 3), new DialogAction(this$0, 4), 8);
+                    com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.CHANGE_PASSWORD, 1).n(), new DialogAction(this$0, 3), new DialogAction(this$0, 4), 8);
                 }
                 return;
             }

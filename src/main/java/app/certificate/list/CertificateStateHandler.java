@@ -131,7 +131,7 @@ public final class CertificateStateHandler extends j6.j_2 implements i6.l_2 {
                             ErrorBase error = errorResult.error;
                             // Errors are always mapped as the SAVE_CERTIFICATE step. A support
                             // code is shown only when the mapping produced an error state.
-                            CertificateErrorMessage resolveError = new ErrorMessageMapper(requireContext, error, authStep, 0).resolveError();
+                            CertificateErrorMessage resolveError = new ErrorMessageMapper(requireContext, error, authStep, 0).n();
                             CertificateListBinding certificateListBinding11 = certificateListFragment.binding;
                             r3.b_2.m(certificateListBinding11);
                             certificateListBinding11.evCertificateList.setMessage(resolveError.message);

@@ -11,8 +11,8 @@ import es.elvano.app.ui.payroll.PayrollDetailActivity;
 import network.Util2;
 import app.payroll.PayrollBindingLambda;
 import app.ui.BaseActivity;
-import v4.AuthStep;
-import v4.CertificateErrorMessage;
+import app.error.AuthStep;
+import app.error.CertificateErrorMessage;
 import app.webview.DownloadErrorListener;
 
 /**
@@ -42,7 +42,7 @@ public final class DownloadErrorHandler implements DownloadErrorListener {
                 certificateDetailActivity.hideLoading();
                 com.bumptech.glide.k_2 dialogHelper = new com.bumptech.glide.k_2(certificateDetailActivity);
                 String string = certificateDetailActivity.getString(R.string.android_download_error);
-                dialogHelper.d(new CertificateErrorMessage(string, Util2.createValidated(string, "getString(R.string.android_download_error)", authStep, 1), true));
+                dialogHelper.d(new CertificateErrorMessage(string, Util2.wrapChecked(string, "getString(R.string.android_download_error)", authStep, 1), true));
                 // Retry re-clicks the download button through action 1.
                 ActivityInvoker activityInvoker = new ActivityInvoker(certificateDetailActivity, 1);
                 String string2 = ((Activity) dialogHelper.d).getString(R.string.common_retry);
@@ -63,7 +63,7 @@ public final class DownloadErrorHandler implements DownloadErrorListener {
                 payrollDetailActivity.hideLoading();
                 com.bumptech.glide.k_2 payrollDialogHelper = new com.bumptech.glide.k_2(payrollDetailActivity);
                 String string3 = payrollDetailActivity.getString(R.string.android_download_error);
-                payrollDialogHelper.d(new CertificateErrorMessage(string3, Util2.createValidated(string3, "getString(R.string.android_download_error)", authStep, 1), true));
+                payrollDialogHelper.d(new CertificateErrorMessage(string3, Util2.wrapChecked(string3, "getString(R.string.android_download_error)", authStep, 1), true));
                 PayrollBindingLambda payrollBindingLambda = new PayrollBindingLambda(payrollDetailActivity, 2);
                 String string4 = ((Activity) payrollDialogHelper.d).getString(R.string.common_retry);
                 r3.b_2.o(string4, "activity.getString(title)");

@@ -2,17 +2,19 @@ package app.certificate.list;
 
 import android.content.Context;
 
-import androidx.appcompat.view.menu.e_2;
 
-import app.certificate.model.AuthStep;
-import app.certificate.model.CertificateErrorMessage;
+import app.error.AuthStep;
+import app.error.CertificateErrorMessage;
 import app.fcc.util.AppUtils;
 import es.elvano.app.R;
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.domain.models.user.WorkerType;
 import es.elvano.app.ui.common.errorhandling.ErrorUserResponse;
+import es.elvano.app.ui.common.errorhandling.BaseErrorMapper;
 import es.elvano.app.ui.common.errorhandling.ErrorUserResponseData;
-import network.ErrorDetails;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import network.Util2;
 
 import java.util.Collection;
 import java.util.List;
@@ -23,7 +25,7 @@ import java.util.Locale;
  * The rule set is chosen by mode. Context, error and step are also passed to the superclass, whose
  * n() result is the fallback in every mode.
  */
-public final class ErrorMessageMapper extends e_2 {
+public final class ErrorMessageMapper extends BaseErrorMapper {
 
     // Selects the set of error rules applied in n()
     public final int mode;
@@ -53,9 +55,9 @@ public final class ErrorMessageMapper extends e_2 {
                 CertificateErrorMessage fallback = super.n();
                 // Status 513 and code "513" must both hold. A 513 with any other code keeps the
                 // super.n() result.
-                if (errorBase.errorStatus() == 513 && r3.b_2.d(code, "513")) {
+                if (errorBase.errorStatus() == 513 && Intrinsics.areEqual(code, "513")) {
                     String string = this.context.getString(R.string.certificates_error_employee_id_not_found);
-                    return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(string…or_employee_id_not_found)", step, 1), false);
+                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(string…or_employee_id_not_found)", step, 1), false);
                 }
                 return fallback;
             }
@@ -80,7 +82,7 @@ public final class ErrorMessageMapper extends e_2 {
                                 if (data != null) {
                                     List<String> secondaryMail = data.getSecondaryMail();
                                     if (secondaryMail != null) {
-                                        mail = (String) z5.m_2.y0(secondaryMail);
+                                        mail = (String) CollectionsKt.firstOrNull(secondaryMail);
                                     }
                                 }
                                 // Sign-up-needed requires both the secondary mail and the app
@@ -93,7 +95,7 @@ public final class ErrorMessageMapper extends e_2 {
                                     if (data != null) {
                                         List<String> registerMobileAppDate = data.getRegisterMobileAppDate();
                                         if (registerMobileAppDate != null) {
-                                            date = (String) z5.m_2.y0(registerMobileAppDate);
+                                            date = (String) CollectionsKt.firstOrNull(registerMobileAppDate);
                                         }
                                     }
                                     if (date == null || date.length() == 0) {
@@ -102,12 +104,12 @@ public final class ErrorMessageMapper extends e_2 {
                                         if (data != null) {
                                             List<String> workerType = data.getWorkerType();
                                             if (workerType != null) {
-                                                type = (String) z5.m_2.y0(workerType);
+                                                type = (String) CollectionsKt.firstOrNull(workerType);
                                             }
                                         }
-                                        if (!r3.b_2.d(type, WorkerType.INFORMATION_WORKER.getType())) {
+                                        if (!Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                             String string = this.context.getString(R.string.error_recover_pass_sign_up_needed);
-                                            return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…over_pass_sign_up_needed)", step, 8), true);
+                                            return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…over_pass_sign_up_needed)", step, 8), true);
                                         }
                                     }
                                 }
@@ -123,29 +125,28 @@ public final class ErrorMessageMapper extends e_2 {
                                     // user with no mail, no registration date and an inactive flag
                                     // gets the sign-up message here but the not-active message in
                                     // mode 3.
-                                    if (activeUser != null && !(Boolean) z5.m_2.x0(activeUser)) {
+                                    if (activeUser != null && !(Boolean) CollectionsKt.first(activeUser)) {
                                         String string = this.context.getString(R.string.error_user_not_active);
-                                        return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
+                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
                                     }
                                 }
                             }
-                            // This depends on AuthStep declaration order. Reordering or inserting
-                            // constants changes which message each step gets. Ordinals other than
-                            // 3, 4 and 5 keep the super.n() result.
-                            switch (this.source.ordinal()) {
-                                case 3: {
+                            // Steps other than SEND_OTP, VALIDATE_OTP and CHANGE_PASSWORD keep the
+                            // super.n() result.
+                            switch (this.source) {
+                                case SEND_OTP: {
                                     String string = this.context.getString(R.string.error_send_otp_user_not_found);
-                                    fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…_send_otp_user_not_found)", step, 8), false);
+                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…_send_otp_user_not_found)", step, 8), false);
                                     break;
                                 }
-                                case 4: {
+                                case VALIDATE_OTP: {
                                     String string = this.context.getString(R.string.error_validate_otp_invalid_password);
-                                    fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
+                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
                                     break;
                                 }
-                                case 5: {
+                                case CHANGE_PASSWORD: {
                                     String string = this.context.getString(R.string.error_change_password_password_does_not_meet_criteria);
-                                    fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
+                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
                                     break;
                                 }
                             }
@@ -167,7 +168,7 @@ public final class ErrorMessageMapper extends e_2 {
                     case 500:
                     case 513: {
                         String string = this.context.getString(R.string.report_issue_creation_error);
-                        return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…ort_issue_creation_error)", step, 1), true);
+                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…ort_issue_creation_error)", step, 1), true);
                     }
                 }
                 return fallback;
@@ -191,9 +192,9 @@ public final class ErrorMessageMapper extends e_2 {
                                     List<Boolean> activeUser = data.getActiveUser();
                                     // The inactive check comes first here, so it wins over the
                                     // sign-up and expired-password rules for the same user.
-                                    if (activeUser != null && !(Boolean) z5.m_2.x0(activeUser)) {
+                                    if (activeUser != null && !(Boolean) CollectionsKt.first(activeUser)) {
                                         String string = this.context.getString(R.string.error_user_not_active);
-                                        return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
+                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
                                     }
                                 }
                             }
@@ -205,7 +206,7 @@ public final class ErrorMessageMapper extends e_2 {
                                 if (data != null) {
                                     List<String> secondaryMail = data.getSecondaryMail();
                                     if (secondaryMail != null) {
-                                        mail = (String) z5.m_2.y0(secondaryMail);
+                                        mail = (String) CollectionsKt.firstOrNull(secondaryMail);
                                     }
                                 }
                                 // Same mail/date/worker-type rule as in the other modes, but it
@@ -217,7 +218,7 @@ public final class ErrorMessageMapper extends e_2 {
                                     if (data != null) {
                                         List<String> registerMobileAppDate = data.getRegisterMobileAppDate();
                                         if (registerMobileAppDate != null) {
-                                            date = (String) z5.m_2.y0(registerMobileAppDate);
+                                            date = (String) CollectionsKt.firstOrNull(registerMobileAppDate);
                                         }
                                     }
                                     if (date == null || date.length() == 0) {
@@ -226,12 +227,12 @@ public final class ErrorMessageMapper extends e_2 {
                                         if (data != null) {
                                             List<String> workerType = data.getWorkerType();
                                             if (workerType != null) {
-                                                type = (String) z5.m_2.y0(workerType);
+                                                type = (String) CollectionsKt.firstOrNull(workerType);
                                             }
                                         }
-                                        if (!r3.b_2.d(type, WorkerType.INFORMATION_WORKER.getType())) {
+                                        if (!Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                             String string = this.context.getString(R.string.error_sign_up_needed);
-                                            return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.string.error_sign_up_needed)", step, 13), false);
+                                            return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.string.error_sign_up_needed)", step, 13), false);
                                         }
                                     }
                                 }
@@ -244,7 +245,7 @@ public final class ErrorMessageMapper extends e_2 {
                                 if (data != null) {
                                     List<String> pwdExpireDate = data.getPwdExpireDate();
                                     if (pwdExpireDate != null) {
-                                        passwordExpirationDate = (String) z5.m_2.y0(pwdExpireDate);
+                                        passwordExpirationDate = (String) CollectionsKt.firstOrNull(pwdExpireDate);
                                     }
                                 }
                                 // The expiry value is parsed with the fixed pattern
@@ -257,18 +258,18 @@ public final class ErrorMessageMapper extends e_2 {
                                     if (data != null) {
                                         List<String> workerType = data.getWorkerType();
                                         if (workerType != null) {
-                                            type = (String) z5.m_2.y0(workerType);
+                                            type = (String) CollectionsKt.firstOrNull(workerType);
                                         }
                                     }
                                     // Information workers get their own expired-password message.
                                     // Every other worker type, including an absent one, gets the
                                     // generic expired message.
-                                    if (r3.b_2.d(type, WorkerType.INFORMATION_WORKER.getType())) {
+                                    if (Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                         String string = this.context.getString(R.string.error_expired_password_info_worker);
-                                        return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…red_password_info_worker)", step, 28), true);
+                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…red_password_info_worker)", step, 28), true);
                                     }
                                     String string = this.context.getString(R.string.error_password_expired);
-                                    return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.string.error_password_expired)", step, 21), true);
+                                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.string.error_password_expired)", step, 21), true);
                                 }
                             }
                             // Reaching this line means no user rule matched. The credentials
@@ -276,7 +277,7 @@ public final class ErrorMessageMapper extends e_2 {
                             // super.n() therefore survives only when o() returns null or the
                             // status is outside the four handled ones.
                             String string = this.context.getString(R.string.error_login_credentials);
-                            fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri….error_login_credentials)", step, 14), false);
+                            fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri….error_login_credentials)", step, 14), false);
                             break;
                         }
                     }
@@ -289,9 +290,9 @@ public final class ErrorMessageMapper extends e_2 {
                 CertificateErrorMessage fallback = super.n();
                 // Only status 513 with code "023" is mapped. Every other combination keeps
                 // super.n().
-                if (errorBase.errorStatus() == 513 && r3.b_2.d(code, "023")) {
+                if (errorBase.errorStatus() == 513 && Intrinsics.areEqual(code, "023")) {
                     String string = this.context.getString(R.string.payrolls_error_employee_id_not_found);
-                    return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(string…or_employee_id_not_found)", step, 19), false);
+                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(string…or_employee_id_not_found)", step, 19), false);
                 }
                 return fallback;
             }
@@ -316,12 +317,12 @@ public final class ErrorMessageMapper extends e_2 {
                                 if (data != null) {
                                     List<String> workerType = data.getWorkerType();
                                     if (workerType != null) {
-                                        type = (String) z5.m_2.y0(workerType);
+                                        type = (String) CollectionsKt.firstOrNull(workerType);
                                     }
                                 }
-                                if (r3.b_2.d(type, WorkerType.INFORMATION_WORKER.getType())) {
+                                if (Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                     String string = this.context.getString(R.string.error_change_password_info_worker);
-                                    return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…nge_password_info_worker)", step, 27), false);
+                                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…nge_password_info_worker)", step, 27), false);
                                 }
                             }
                             data = response.getData();
@@ -332,9 +333,9 @@ public final class ErrorMessageMapper extends e_2 {
                                     List<Boolean> activeUser = data.getActiveUser();
                                     // An inactive flag only counts after the worker-type check.
                                     // Information workers never reach it.
-                                    if (activeUser != null && !(Boolean) z5.m_2.x0(activeUser)) {
+                                    if (activeUser != null && !(Boolean) CollectionsKt.first(activeUser)) {
                                         String string = this.context.getString(R.string.error_user_not_active);
-                                        return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
+                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
                                     }
                                 }
                             }
@@ -346,7 +347,7 @@ public final class ErrorMessageMapper extends e_2 {
                                 if (data != null) {
                                     List<String> secondaryMail = data.getSecondaryMail();
                                     if (secondaryMail != null) {
-                                        mail = (String) z5.m_2.y0(secondaryMail);
+                                        mail = (String) CollectionsKt.firstOrNull(secondaryMail);
                                     }
                                 }
                                 if (mail == null || mail.length() == 0) {
@@ -355,7 +356,7 @@ public final class ErrorMessageMapper extends e_2 {
                                     if (data != null) {
                                         List<String> registerMobileAppDate = data.getRegisterMobileAppDate();
                                         if (registerMobileAppDate != null) {
-                                            date = (String) z5.m_2.y0(registerMobileAppDate);
+                                            date = (String) CollectionsKt.firstOrNull(registerMobileAppDate);
                                         }
                                     }
                                     if (date == null || date.length() == 0) {
@@ -364,34 +365,33 @@ public final class ErrorMessageMapper extends e_2 {
                                         if (data != null) {
                                             List<String> workerType = data.getWorkerType();
                                             if (workerType != null) {
-                                                type = (String) z5.m_2.y0(workerType);
+                                                type = (String) CollectionsKt.firstOrNull(workerType);
                                             }
                                         }
                                         // Same rule as mode 1, but the result is built with a
                                         // different numeric argument.
-                                        if (!r3.b_2.d(type, WorkerType.INFORMATION_WORKER.getType())) {
+                                        if (!Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                             String string = this.context.getString(R.string.error_recover_pass_sign_up_needed);
-                                            return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…over_pass_sign_up_needed)", step, 13), true);
+                                            return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…over_pass_sign_up_needed)", step, 13), true);
                                         }
                                     }
                                 }
                             }
-                            // Same ordinal mapping as mode 1, so it is equally sensitive to
-                            // AuthStep order.
-                            switch (this.source.ordinal()) {
-                                case 3: {
+                            // Same step mapping as mode 1.
+                            switch (this.source) {
+                                case SEND_OTP: {
                                     String string = this.context.getString(R.string.error_send_otp_user_not_found);
-                                    fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…_send_otp_user_not_found)", step, 8), false);
+                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…_send_otp_user_not_found)", step, 8), false);
                                     break;
                                 }
-                                case 4: {
+                                case VALIDATE_OTP: {
                                     String string = this.context.getString(R.string.error_validate_otp_invalid_password);
-                                    fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
+                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
                                     break;
                                 }
-                                case 5: {
+                                case CHANGE_PASSWORD: {
                                     String string = this.context.getString(R.string.error_change_password_password_does_not_meet_criteria);
-                                    fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
+                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
                                     break;
                                 }
                             }
@@ -408,12 +408,12 @@ public final class ErrorMessageMapper extends e_2 {
                 // Codes "021" and "022" lead to the same not-registered message. Other 513 codes
                 // keep super.n().
                 if (errorBase.errorStatus() == 513) {
-                    if (r3.b_2.d(code, "021")) {
+                    if (Intrinsics.areEqual(code, "021")) {
                         String string = this.context.getString(R.string.error_user_not_registered);
-                        fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…rror_user_not_registered)", step, 13), false);
-                    } else if (r3.b_2.d(code, "022")) {
+                        fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…rror_user_not_registered)", step, 13), false);
+                    } else if (Intrinsics.areEqual(code, "022")) {
                         String string = this.context.getString(R.string.error_user_not_registered);
-                        fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…rror_user_not_registered)", step, 13), false);
+                        fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…rror_user_not_registered)", step, 13), false);
                     }
                 }
                 // When o() returns a response, status 513 always enters the block below. Every
@@ -434,14 +434,14 @@ public final class ErrorMessageMapper extends e_2 {
                                 if (data != null) {
                                     List<String> workerType = data.getWorkerType();
                                     if (workerType != null) {
-                                        type = (String) z5.m_2.y0(workerType);
+                                        type = (String) CollectionsKt.firstOrNull(workerType);
                                     }
                                 }
                                 // Information workers get the recover-user message before any
                                 // active or sign-up check is made.
-                                if (r3.b_2.d(type, WorkerType.INFORMATION_WORKER.getType())) {
+                                if (Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                     String string = this.context.getString(R.string.error_recover_user_info_worker);
-                                    return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…recover_user_info_worker)", step, 27), false);
+                                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…recover_user_info_worker)", step, 27), false);
                                 }
                             }
                             data = response.getData();
@@ -450,9 +450,9 @@ public final class ErrorMessageMapper extends e_2 {
                                 data = response.getData();
                                 if (data != null) {
                                     List<Boolean> activeUser = data.getActiveUser();
-                                    if (activeUser != null && !(Boolean) z5.m_2.x0(activeUser)) {
+                                    if (activeUser != null && !(Boolean) CollectionsKt.first(activeUser)) {
                                         String string = this.context.getString(R.string.error_user_not_active);
-                                        return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
+                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
                                     }
                                 }
                             }
@@ -464,7 +464,7 @@ public final class ErrorMessageMapper extends e_2 {
                                 if (data != null) {
                                     List<String> secondaryMail = data.getSecondaryMail();
                                     if (secondaryMail != null) {
-                                        mail = (String) z5.m_2.y0(secondaryMail);
+                                        mail = (String) CollectionsKt.firstOrNull(secondaryMail);
                                     }
                                 }
                                 if (mail == null || mail.length() == 0) {
@@ -473,7 +473,7 @@ public final class ErrorMessageMapper extends e_2 {
                                     if (data != null) {
                                         List<String> registerMobileAppDate = data.getRegisterMobileAppDate();
                                         if (registerMobileAppDate != null) {
-                                            date = (String) z5.m_2.y0(registerMobileAppDate);
+                                            date = (String) CollectionsKt.firstOrNull(registerMobileAppDate);
                                         }
                                     }
                                     if (date == null || date.length() == 0) {
@@ -482,12 +482,12 @@ public final class ErrorMessageMapper extends e_2 {
                                         if (data != null) {
                                             List<String> workerType = data.getWorkerType();
                                             if (workerType != null) {
-                                                type = (String) z5.m_2.y0(workerType);
+                                                type = (String) CollectionsKt.firstOrNull(workerType);
                                             }
                                         }
-                                        if (!r3.b_2.d(type, WorkerType.INFORMATION_WORKER.getType())) {
+                                        if (!Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                             String string = this.context.getString(R.string.error_recover_pass_sign_up_needed);
-                                            return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…over_pass_sign_up_needed)", step, 13), true);
+                                            return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…over_pass_sign_up_needed)", step, 13), true);
                                         }
                                     }
                                 }
@@ -495,7 +495,7 @@ public final class ErrorMessageMapper extends e_2 {
                             // This runs for all four statuses once no user rule matched. The
                             // fallback becomes not-registered even when no user names came back.
                             String string = this.context.getString(R.string.error_user_not_registered);
-                            fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…rror_user_not_registered)", step, 13), false);
+                            fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…rror_user_not_registered)", step, 13), false);
                             break;
                         }
                     }
@@ -509,32 +509,32 @@ public final class ErrorMessageMapper extends e_2 {
                 String code = m(errorBase);
                 CertificateErrorMessage fallback = super.n();
                 // Codes not listed leave the super.n() result in place. The chosen message can
-                // still be overwritten by the source switch below for ordinals 3 to 5, or bypassed
+                // still be overwritten by the source switch below for the three OTP/password steps, or bypassed
                 // by an earlier return.
                 switch (code) {
                     case "001": {
                         String string = this.context.getString(R.string.error_register_user_data_not_found);
-                        fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…ster_user_data_not_found)", step, 8), false);
+                        fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…ster_user_data_not_found)", step, 8), false);
                         break;
                     }
                     case "002": {
                         String string = this.context.getString(R.string.error_send_otp_password_not_generated);
-                        fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…p_password_not_generated)", step, 9), false);
+                        fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…p_password_not_generated)", step, 9), false);
                         break;
                     }
                     case "004": {
                         String string = this.context.getString(R.string.error_validate_otp_invalid_password);
-                        fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
+                        fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
                         break;
                     }
                     case "005": {
                         String string = this.context.getString(R.string.error_change_password_password_does_not_meet_criteria);
-                        fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
+                        fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
                         break;
                     }
                     case "007": {
                         String string = this.context.getString(R.string.error_sign_up_already_registered);
-                        fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…gn_up_already_registered)", step, 22), false);
+                        fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…gn_up_already_registered)", step, 22), false);
                         break;
                     }
                     default:
@@ -556,9 +556,9 @@ public final class ErrorMessageMapper extends e_2 {
                                     // The inactive check runs before every sign-up rule here. An
                                     // inactive information worker gets not-active, not
                                     // sign-up-not-needed.
-                                    if (activeUser != null && !(Boolean) z5.m_2.x0(activeUser)) {
+                                    if (activeUser != null && !(Boolean) CollectionsKt.first(activeUser)) {
                                         String string = this.context.getString(R.string.error_user_not_active);
-                                        return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
+                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
                                     }
                                 }
                             }
@@ -570,14 +570,14 @@ public final class ErrorMessageMapper extends e_2 {
                                 if (data != null) {
                                     List<String> workerType = data.getWorkerType();
                                     if (workerType != null) {
-                                        type = (String) z5.m_2.y0(workerType);
+                                        type = (String) CollectionsKt.firstOrNull(workerType);
                                     }
                                 }
                                 // Information workers are told sign-up is not needed. They never
                                 // reach the mail/date or field rules below.
-                                if (r3.b_2.d(type, WorkerType.INFORMATION_WORKER.getType())) {
+                                if (Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                     String string = this.context.getString(R.string.error_sign_up_not_needed);
-                                    return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…error_sign_up_not_needed)", step, 23), false);
+                                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…error_sign_up_not_needed)", step, 23), false);
                                 }
                             }
                             data = response.getData();
@@ -588,7 +588,7 @@ public final class ErrorMessageMapper extends e_2 {
                                 if (data != null) {
                                     List<String> secondaryMail = data.getSecondaryMail();
                                     if (secondaryMail != null) {
-                                        mail = (String) z5.m_2.y0(secondaryMail);
+                                        mail = (String) CollectionsKt.firstOrNull(secondaryMail);
                                     }
                                 }
                                 // Both mail and registration date present means already
@@ -599,12 +599,12 @@ public final class ErrorMessageMapper extends e_2 {
                                     if (data != null) {
                                         List<String> registerMobileAppDate = data.getRegisterMobileAppDate();
                                         if (registerMobileAppDate != null) {
-                                            date = (String) z5.m_2.y0(registerMobileAppDate);
+                                            date = (String) CollectionsKt.firstOrNull(registerMobileAppDate);
                                         }
                                     }
                                     if (date != null && date.length() != 0) {
                                         String string = this.context.getString(R.string.error_sign_up_already_registered);
-                                        return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…gn_up_already_registered)", step, 22), false);
+                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…gn_up_already_registered)", step, 22), false);
                                     }
                                 }
                             }
@@ -616,7 +616,7 @@ public final class ErrorMessageMapper extends e_2 {
                                 if (data != null) {
                                     List<String> secondaryMail = data.getSecondaryMail();
                                     if (secondaryMail != null) {
-                                        mail = (String) z5.m_2.y0(secondaryMail);
+                                        mail = (String) CollectionsKt.firstOrNull(secondaryMail);
                                     }
                                 }
                                 // No mail but a registration date present gives the account-issue
@@ -628,12 +628,12 @@ public final class ErrorMessageMapper extends e_2 {
                                     if (data != null) {
                                         List<String> registerMobileAppDate = data.getRegisterMobileAppDate();
                                         if (registerMobileAppDate != null) {
-                                            date = (String) z5.m_2.y0(registerMobileAppDate);
+                                            date = (String) CollectionsKt.firstOrNull(registerMobileAppDate);
                                         }
                                     }
                                     if (date != null && date.length() != 0) {
                                         String string = this.context.getString(R.string.error_sign_up_account_issue);
-                                        return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…or_sign_up_account_issue)", step, 24), false);
+                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…or_sign_up_account_issue)", step, 24), false);
                                     }
                                 }
                             }
@@ -651,9 +651,9 @@ public final class ErrorMessageMapper extends e_2 {
                                     }
                                 }
                                 // A missing errorField becomes "" before the check.
-                                if (r3.b_2.d(field == null ? "" : field, "dni")) {
+                                if (Intrinsics.areEqual(field == null ? "" : field, "dni")) {
                                     String string = this.context.getString(R.string.error_sign_up_dni_field);
-                                    return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri….error_sign_up_dni_field)", step, 25), false);
+                                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri….error_sign_up_dni_field)", step, 25), false);
                                 }
                             }
                             data = response.getData();
@@ -667,9 +667,9 @@ public final class ErrorMessageMapper extends e_2 {
                                         field = errorField.toLowerCase(Locale.ROOT);
                                     }
                                 }
-                                if (r3.b_2.d(field == null ? "" : field, "email")) {
+                                if (Intrinsics.areEqual(field == null ? "" : field, "email")) {
                                     String string = this.context.getString(R.string.error_sign_up_email_field);
-                                    return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…rror_sign_up_email_field)", step, 29), false);
+                                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…rror_sign_up_email_field)", step, 29), false);
                                 }
                             }
                             data = response.getData();
@@ -685,25 +685,25 @@ public final class ErrorMessageMapper extends e_2 {
                                 }
                                 if (errorField == null || errorField.length() == 0) {
                                     String string = this.context.getString(R.string.error_sign_up_bank_account_field);
-                                    return new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…gn_up_bank_account_field)", step, 26), false);
+                                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…gn_up_bank_account_field)", step, 26), false);
                                 }
                             }
-                            // This is reached only when no earlier rule returned. For ordinals 3
-                            // to 5 it overrides the error-code message chosen above.
-                            switch (this.source.ordinal()) {
-                                case 3: {
+                            // This is reached only when no earlier rule returned. For SEND_OTP,
+                            // VALIDATE_OTP and CHANGE_PASSWORD it overrides the error-code message chosen above.
+                            switch (this.source) {
+                                case SEND_OTP: {
                                     String string = this.context.getString(R.string.error_send_otp_user_not_found);
-                                    fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…_send_otp_user_not_found)", step, 8), false);
+                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…_send_otp_user_not_found)", step, 8), false);
                                     break;
                                 }
-                                case 4: {
+                                case VALIDATE_OTP: {
                                     String string = this.context.getString(R.string.error_validate_otp_invalid_password);
-                                    fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
+                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
                                     break;
                                 }
-                                case 5: {
+                                case CHANGE_PASSWORD: {
                                     String string = this.context.getString(R.string.error_change_password_password_does_not_meet_criteria);
-                                    fallback = new CertificateErrorMessage(string, ErrorDetails.createValidated(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
+                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
                                     break;
                                 }
                             }

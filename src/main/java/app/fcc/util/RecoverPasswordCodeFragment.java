@@ -19,7 +19,7 @@ import es.elvano.app.R;
 
 import app.binding.RegisterCodeBinding;
 import j6.ClassRef;
-import position.TooltipPosition;
+import com.github.florent37.viewtooltip.TooltipPosition;
 import tooltip.TooltipManager;
 import ui.BaseFragment;
 import util.Checks;

@@ -9,9 +9,9 @@ import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.recoverpassword.RecoverPasswordActivity;
 
 import app.preferences.UiActionLambda;
-import apierror.AuthStep;
-import apierror.CertificateErrorMessage;
-import apierror.ErrorState;
+import app.error.AuthStep;
+import app.error.CertificateErrorMessage;
+import app.error.ErrorState;
 import dialogs.RegisterDialogListener;
 import app.certificate.list.ErrorMessageMapper;
 import functions.Action1;
@@ -55,8 +55,8 @@ public final class RecoverPasswordResultHandler extends FunctionBase implements 
                 } else if (state instanceof ErrorResult) {
                     activity.hideLoading();
                     ErrorBase error = ((ErrorResult) state).error;
-                    CertificateErrorMessage errorMessage = new ErrorMessageMapper(activity, error, AuthStep.SEND_OTP, 5).resolveError();
-                    ErrorState errorState = errorMessage.state;
+                    CertificateErrorMessage errorMessage = new ErrorMessageMapper(activity, error, AuthStep.SEND_OTP, 5).n();
+                    ErrorState errorState = errorMessage.errorState;
                     // Only error code 13 gets the extra "continue" label. Any other code, or a
                     // null error state, passes null.
                     String string = errorState != null && errorState.code == 13 ? activity.getString(R.string.common_continue) : null;
@@ -88,14 +88,14 @@ public final class RecoverPasswordResultHandler extends FunctionBase implements 
                             ErrorBase error = new ErrorBase(new Throwable(), ErrorBase.ErrorType.DEFAULT);
                             // Step code 4 retries validation and step code 5 highlights help on
                             // the code screen.
-                            ErrorDialogs.show(activity, new ErrorMessageMapper(activity, error, step, 5).resolveError(),
+                            ErrorDialogs.show(activity, new ErrorMessageMapper(activity, error, step, 5).n(),
                                     new RecoverPasswordStepAction(activity, 4), new RecoverPasswordStepAction(activity, 5), 8);
                         }
                     } else if (state instanceof ErrorResult) {
                         activity.hideLoading();
                         ErrorBase error = ((ErrorResult) state).error;
                         // Step codes 6 and 7 mirror 4 and 5 for errors delivered as ErrorResult.
-                        ErrorDialogs.show(activity, new ErrorMessageMapper(activity, error, step, 5).resolveError(),
+                        ErrorDialogs.show(activity, new ErrorMessageMapper(activity, error, step, 5).n(),
                                 new RecoverPasswordStepAction(activity, 6), new RecoverPasswordStepAction(activity, 7), 8);
                     }
                 }
@@ -118,7 +118,7 @@ public final class RecoverPasswordResultHandler extends FunctionBase implements 
                     ErrorBase error = ((ErrorResult) state).error;
                     // Step code 2 resends the password change and step code 3 highlights password
                     // help.
-                    ErrorDialogs.show(activity, new ErrorMessageMapper(activity, error, AuthStep.CHANGE_PASSWORD, 5).resolveError(),
+                    ErrorDialogs.show(activity, new ErrorMessageMapper(activity, error, AuthStep.CHANGE_PASSWORD, 5).n(),
                             new RecoverPasswordStepAction(activity, 2), new RecoverPasswordStepAction(activity, 3), 8);
                 }
                 return;

@@ -17,7 +17,7 @@ import app.binding.PasswordBinding;
 import app.binding.RecoverPasswordUserBinding;
 import functions.Action0;
 import j6.FunctionBase;
-import position.TooltipPosition;
+import com.github.florent37.viewtooltip.TooltipPosition;
 import runtime.UnitValue;
 import tooltip.TooltipManager;
 import util.Checks;

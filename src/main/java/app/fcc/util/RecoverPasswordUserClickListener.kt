@@ -4,7 +4,7 @@ import android.view.View
 import es.elvano.app.R
 import es.elvano.app.ui.recoverpassword.RecoverPasswordActivity
 import tooltip.TooltipManager
-import app.position.TooltipPosition
+import com.github.florent37.viewtooltip.TooltipPosition
 
 /**
  * Action 0 validates and submits, 1 closes, and any other code shows the help tooltip.

@@ -1,6 +1,6 @@
 package app.login.listeners;
 
-import enums.Ordinals;
+import app.error.ErrorCode;
 
 // Lookup table that turns error code ordinals into switch case numbers.
 public abstract class ErrorCodeMappings {
@@ -8,7 +8,7 @@ public abstract class ErrorCodeMappings {
 
     static {
         // Slots left unset stay 0, so only ordinals 20 and 27 get non-zero cases.
-        int[] mapping = new int[Ordinals.values(29).length];
+        int[] mapping = new int[ErrorCode.values().length];
         try {
             mapping[20] = 1;
         } catch (NoSuchFieldError e) {}

@@ -23,7 +23,7 @@ import es.elvano.app.ui.login.LoginActivity;
 import es.elvano.app.ui.widgets.StatusBarView;
 import core.Unit;
 import tooltip.TooltipManager;
-import placement.TooltipPosition;
+import com.github.florent37.viewtooltip.TooltipPosition;
 
 /**
  * Builds the login binding (type 0), or shows the help highlight for any other type.

@@ -15,7 +15,7 @@ import es.elvano.app.ui.recoverpassword.RecoverPasswordActivity;
 import es.elvano.app.ui.recoveruser.RecoverUserActivity;
 import es.elvano.app.ui.register.RegisterActivity;
 import tooltip.TooltipManager;
-import placement.TooltipPosition;
+import com.github.florent37.viewtooltip.TooltipPosition;
 
 /**
  * Click handler for the login screen. The type given at construction picks the action, so each

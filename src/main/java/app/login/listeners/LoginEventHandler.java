@@ -3,11 +3,11 @@ package app.login.listeners;
 import android.view.View;
 
 import app.certificate.list.ErrorMessageMapper;
-import errors.AuthStep;
-import errors.CertificateErrorMessage;
+import app.error.AuthStep;
+import app.error.CertificateErrorMessage;
 import model.CertificateState;
 import model.ErrorResult;
-import errors.ErrorState;
+import app.error.ErrorState;
 import model.LoadingResult;
 import model.SuccessResult;
 import app.core.util.Intrinsics;
@@ -58,7 +58,7 @@ public final class LoginEventHandler extends FunctionBase implements Function1 {
                         loginActivity.hideLoading();
                         ErrorBase errorBase = ((ErrorResult) certificateState).error;
                         AuthStep authStep = AuthStep.LOGIN;
-                        CertificateErrorMessage message = new ErrorMessageMapper(loginActivity, errorBase, authStep, 3).resolveError();
+                        CertificateErrorMessage message = new ErrorMessageMapper(loginActivity, errorBase, authStep, 3).n();
                         ErrorState errorState = message.errorState;
                         // Only error codes 21 and 28 get a continue label; any other code, or no
                         // error state, passes null. The LoginBindingFactory callback of type 1

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core.util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every instance starts its grow and fade-in animation as soon as either constructor runs.
@@ -14,7 +14,7 @@ public final class AnimatedTextView extends AppCompatTextView {
 
     public AnimatedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        CommonUtils.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.startAnimation();
     }
 
@@ -26,7 +26,7 @@ public final class AnimatedTextView extends AppCompatTextView {
 
     public AnimatedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        CommonUtils.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.startAnimation();
     }
 }

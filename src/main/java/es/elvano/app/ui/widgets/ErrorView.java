@@ -2,6 +2,7 @@ package es.elvano.app.ui.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,17 +10,18 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.z_2;
 
 import app.binding.ErrorViewBinding;
 
-import app.core.util.CommonUtils;
+import extensions.Extensions;
 
 import app.error.ErrorState;
 
 import app.format.CodeFormatter;
 
-import app.function.ActivityFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import es.elvano.app.R;
 
@@ -39,13 +41,13 @@ public final class ErrorView extends LinearLayout {
         super(context, attrs);
     }
 
-    public final void setAction(ActivityFunction func) {
-        CommonUtils.checkNotNullParam(func, "func");
+    public final void setAction(Function0<Unit> func) {
+        Intrinsics.checkNotNullParameter(func, "func");
         // The view in contentView must be a MaterialButton, or this cast throws
         // ClassCastException.
         MaterialButton actionButton = (MaterialButton) this.binding.contentView;
-        z_2 clickListener = new z_2(func, 12);
-        CommonUtils.setOnClick(clickListener, actionButton);
+        View.OnClickListener clickListener = view -> func.invoke();
+        Extensions.setSafeClickListener(clickListener, actionButton);
     }
 
     public final void setIconRes(int iconRes) {
@@ -60,15 +62,27 @@ public final class ErrorView extends LinearLayout {
     }
 
     public final void setSupportCode(ErrorState supportCode) {
-        CommonUtils.checkNotNullParam(supportCode, "supportCode");
+        Intrinsics.checkNotNullParameter(supportCode, "supportCode");
         ErrorViewBinding errorBinding = this.binding;
         // 0 is View.VISIBLE.
         errorBinding.textMessage.setVisibility(0);
         // Builds "<label> <category prefix>/<formatted id>" from the localized label and the error
         // state.
-        String text = this.getContext().getString(R.string.error_support_code) + " " + supportCode.category.prefix + "/" + CodeFormatter.format(supportCode.id);
+        String text = this.getContext().getString(R.string.error_support_code) + " " + supportCode.screen.prefix + "/" + CodeFormatter.format(supportCode.errorCode);
 
         errorBinding.textMessage.setText(text);
+    }
+
+    public final void setErrorTextView(int textRes) {
+        ((TextView) this.binding.supportCodeView).setText(textRes);
+    }
+
+    public final void showAction() {
+        Extensions.show(this.binding.contentView);
+    }
+
+    public final void hideAction() {
+        Extensions.hide(this.binding.contentView);
     }
 
     public ErrorView(Context context, AttributeSet attrs, int defStyleAttr) {

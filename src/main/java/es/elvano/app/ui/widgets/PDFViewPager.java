@@ -6,8 +6,6 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.fcc.util.AppUtils;
-
 /**
  * A pager turned on its side. Touch axes are swapped so vertical swipes change pages, and vertical
  * scrollability is reported from the horizontal check.
@@ -16,16 +14,10 @@ public class PDFViewPager extends ViewPager {
 
     public PDFViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Installs the page transformer directly and repopulates when none was set before.
-        AppUtils transformer = new AppUtils();
-        boolean needsPopulate = b0_3 == null;
-        b0_3 = transformer;
-        setChildrenDrawingOrderEnabled(true);
-        d0 = 2;
-        c0 = 2;
-        if (needsPopulate) {
-            p();
-        }
+        // Installs the page transformer with reverse drawing order on hardware layers; the pager
+        // repopulates when none was set before.
+        VerticalPageTransformer transformer = new VerticalPageTransformer();
+        setPageTransformer(true, transformer);
         // 2 is View.OVER_SCROLL_NEVER.
         setOverScrollMode(2);
     }

@@ -8,13 +8,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import es.elvano.app.R;
 
 import app.binding.ScrollContainerBinding;
 
-import app.core.util.CommonUtils;
+import extensions.Extensions;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One password rule row with a checked icon, an unchecked icon and a title. After setChecked,
@@ -28,7 +30,7 @@ public final class PasswordRuleView extends LinearLayout {
         // Delegates to the three-argument constructor, which inflates the layout and builds the
         // binding.
         this(context, attrs, 0);
-        CommonUtils.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final boolean isChecked() {
@@ -40,19 +42,19 @@ public final class PasswordRuleView extends LinearLayout {
         ScrollContainerBinding ruleBinding = this.binding;
         if (checked) {
             ImageView checkedIcon = (ImageView) ruleBinding.firstChild;
-            CommonUtils.checkNotNullExpression(checkedIcon, "binding.ivCheckedIcon");
-            CommonUtils.show(checkedIcon);
+            Intrinsics.checkNotNullExpressionValue(checkedIcon, "binding.ivCheckedIcon");
+            Extensions.show(checkedIcon);
             ImageView uncheckedIcon = (ImageView) ruleBinding.secondChild;
-            CommonUtils.checkNotNullExpression(uncheckedIcon, "binding.ivUncheckedIcon");
-            CommonUtils.hide(uncheckedIcon);
+            Intrinsics.checkNotNullExpressionValue(uncheckedIcon, "binding.ivUncheckedIcon");
+            Extensions.hide(uncheckedIcon);
             ruleBinding.titleText.setAlpha(1.0F);
         } else {
             ImageView checkedIcon = (ImageView) ruleBinding.firstChild;
-            CommonUtils.checkNotNullExpression(checkedIcon, "binding.ivCheckedIcon");
-            CommonUtils.hide(checkedIcon);
+            Intrinsics.checkNotNullExpressionValue(checkedIcon, "binding.ivCheckedIcon");
+            Extensions.hide(checkedIcon);
             ImageView uncheckedIcon = (ImageView) ruleBinding.secondChild;
-            CommonUtils.checkNotNullExpression(uncheckedIcon, "binding.ivUncheckedIcon");
-            CommonUtils.show(uncheckedIcon);
+            Intrinsics.checkNotNullExpressionValue(uncheckedIcon, "binding.ivUncheckedIcon");
+            Extensions.show(uncheckedIcon);
             // An unchecked rule dims its title to 70% opacity.
             ruleBinding.titleText.setAlpha(0.7F);
         }
@@ -60,26 +62,26 @@ public final class PasswordRuleView extends LinearLayout {
     }
 
     public final void setTitle(String title) {
-        CommonUtils.checkNotNullParam(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.binding.titleText.setText(title);
     }
 
     public PasswordRuleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        CommonUtils.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The layout is inflated without attaching and then added as a child explicitly.
         View view = LayoutInflater.from(context).inflate(R.layout.view_password_rule, this, false);
         this.addView(view);
         // missingId is advanced before each lookup, so the exception names the first view that is
         // absent.
         int missingId = R.id.ivCheckedIcon;
-        ImageView checkedIcon = (ImageView) c_2.m(R.id.ivCheckedIcon, view);
+        ImageView checkedIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivCheckedIcon);
         if (checkedIcon != null) {
             missingId = R.id.ivUncheckedIcon;
-            ImageView uncheckedIcon = (ImageView) c_2.m(R.id.ivUncheckedIcon, view);
+            ImageView uncheckedIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivUncheckedIcon);
             if (uncheckedIcon != null) {
                 missingId = R.id.tvTitle;
-                TextView title = (TextView) c_2.m(R.id.tvTitle, view);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                 if (title != null) {
                     // The binding is assigned only on this path; every other path throws.
                     this.binding = new ScrollContainerBinding((LinearLayout) view, checkedIcon, uncheckedIcon, title, 2);

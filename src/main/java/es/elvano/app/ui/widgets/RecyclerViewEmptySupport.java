@@ -5,33 +5,30 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i0_2;
 
-import com.google.android.material.tabs.g_2;
-
-import app.core.util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclerViewEmptySupport extends RecyclerView {
 
     public View emptyView;
 
-    public final g_2 observer = new g_2(this, 1);
+    public final EmptyViewObserver observer = new EmptyViewObserver(this);
 
     @Override
-    public void setAdapter(i0_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
-        g_2 observer = this.observer;
+        EmptyViewObserver observer = this.observer;
         if (adapter != null) {
             // The observer is registered only when an adapter is given.
-            adapter.a.registerObserver(observer);
+            adapter.registerAdapterDataObserver(observer);
         }
 
         // This also runs for a null adapter, immediately after the adapter is swapped.
-        observer.a();
+        observer.checkIfEmpty();
     }
 
     public final void setEmptyView(View emptyView) {
-        CommonUtils.checkNotNullParam(emptyView, "emptyView");
+        Intrinsics.checkNotNullParameter(emptyView, "emptyView");
         // The view is only stored here. Nothing is re-evaluated until the adapter's observer next
         // runs.
         this.emptyView = emptyView;
@@ -39,11 +36,11 @@ public final class RecyclerViewEmptySupport extends RecyclerView {
 
     public RecyclerViewEmptySupport(Context context, AttributeSet attrs) {
         super(context, attrs);
-        CommonUtils.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public RecyclerViewEmptySupport(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        CommonUtils.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

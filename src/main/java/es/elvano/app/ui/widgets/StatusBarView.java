@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusBarView extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Context context = this.getContext();
-        CommonUtils.checkNotNullExpression(context, "this.context");
+        Intrinsics.checkNotNullExpressionValue(context, "this.context");
         // Looks up the platform status_bar_height dimension by name. If it is not found (id 0),
         // the view is measured 0 px tall.
         int statusId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");

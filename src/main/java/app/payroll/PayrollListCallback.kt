@@ -12,11 +12,11 @@ import es.elvano.app.R
 import es.elvano.app.domain.models.payroll.PayrollItem
 import es.elvano.app.domain.models.payroll.PayrollResult
 import es.elvano.app.ui.payroll.PayrollDetailActivity
-import v4.AuthStep
 import app.util.result.CertificateState
 import app.util.result.ErrorResult
 import app.util.result.LoadingResult
 import app.util.result.SuccessResult
+import app.error.AuthStep
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
@@ -123,10 +123,10 @@ class PayrollListCallback(
                             resource.exception,
                             AuthStep.GET_PAYROLLS,
                             4
-                        ).resolveError()
-                        fragment.binding!!.evPayrollList.setMessage(errorMessage.userMessage)
+                        ).n()
+                        fragment.binding!!.evPayrollList.setMessage(errorMessage.message)
                         // A support code is shown only when the mapper supplies one.
-                        errorMessage.supportCode?.let {
+                        errorMessage.errorState?.let {
                             fragment.binding!!.evPayrollList.setSupportCode(
                                 it
                             )

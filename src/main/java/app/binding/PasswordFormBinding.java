@@ -14,13 +14,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import es.elvano.app.ui.widgets.PasswordRuleView;
 
-import ui.ViewBindingSource;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by two password layouts. Each constructor puts different view types into the same
  * fields, so a field's real class depends on which constructor built the instance.
  */
-public final class PasswordFormBinding implements ViewBindingSource {
+public final class PasswordFormBinding implements ViewBinding {
 
     public final LinearLayout ruleContainer;
 
@@ -51,6 +51,20 @@ public final class PasswordFormBinding implements ViewBindingSource {
     public final TextView statusText;
 
     public final View ruleFive;
+
+    /**
+     * The register-data views (fragment_register_data) under their own names; only the second
+     * constructor sets them.
+     */
+    public AppCompatButton btNext;
+
+    public ImageButton ibHelp;
+
+    public ImageView ivClose, helpIcon, ivTooltipAccountNumber, ivTooltipEmail;
+
+    public EditText accountNumberField, dniField, emailField;
+
+    public TextInputLayout accountNumberLayout, dniLayout, emailLayout;
 
     /**
      * First layout: ruleOne gets the LinearLayout. ruleTwo, ruleFour, ruleContainer and ruleFive
@@ -94,6 +108,18 @@ public final class PasswordFormBinding implements ViewBindingSource {
         this.ruleContainer = textInputLayout3;
         this.statusText = textView;
         this.ruleFive = textView2;
+        this.btNext = appCompatButton;
+        this.accountNumberField = editText;
+        this.dniField = editText2;
+        this.emailField = editText3;
+        this.ibHelp = imageButton;
+        this.ivClose = imageView;
+        this.helpIcon = imageView2;
+        this.ivTooltipAccountNumber = imageView3;
+        this.ivTooltipEmail = imageView4;
+        this.accountNumberLayout = textInputLayout;
+        this.dniLayout = textInputLayout2;
+        this.emailLayout = textInputLayout3;
     }
 
     /**

@@ -24,16 +24,16 @@ class RecoverUserClickListener(
                 if (fragment.binding.etDni.text.isEmpty()) {
                     // Empty input gets its own message before the format check, so the two errors
                     // stay distinct.
-                    fragment.binding.dniLayout.error =
+                    fragment.binding.tilDni.error =
                         fragment.getString(R.string.recover_user_empty_dni_error)
                 } else if (fragment.binding.etDni.text.toString().isDnIOrNie()) {
                     // The error is cleared before the request so a stale message does not remain
                     // under the field.
-                    fragment.binding.dniLayout.error = ""
+                    fragment.binding.tilDni.error = ""
                     (fragment.activity as RecoverUserActivity).setLoading(false)
                     (fragment.activity as RecoverUserActivity).recoverUserViewModel.callRecoverUserName(fragment.binding.etDni.text.toString())
                 } else {
-                    fragment.binding.dniLayout.error =
+                    fragment.binding.tilDni.error =
                         fragment.getString(R.string.register_data_dni_error)
                 }
             }
@@ -45,7 +45,7 @@ class RecoverUserClickListener(
 
             else -> {
                 // Help
-                fragment.binding.helpIcon.animate().alpha(0f).start()
+                fragment.binding.ivHelpFocus.animate().alpha(0f).start()
                 TooltipManager.showTooltip(
                     fragment.requireActivity(),
                     fragment.binding.ibHelp,

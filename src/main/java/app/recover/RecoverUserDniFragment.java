@@ -12,20 +12,18 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import app.ui.base.BaseFragment;
 
 import app.binding.RecoverPasswordUserBinding;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.textfield.TextInputLayout;
 
 import es.elvano.app.R;
 
-import j6.ClassRef;
-
-import util.Checks;
-
-import viewbinding.ViewBindingSource;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * DNI step of user recovery. binding is set in createBinding and cleared in onDestroy.
@@ -36,46 +34,46 @@ public final class RecoverUserDniFragment extends BaseFragment {
     public boolean helpShown;
 
     public RecoverUserDniFragment() {
-        Checks.checkNotNull(ClassRef.of(RecoverUserDniFragment.class).getSimpleName());
+        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(RecoverUserDniFragment.class).getSimpleName());
     }
 
     @Override // base.BaseFragment
-    public final ViewBindingSource createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Checks.checkNotNullParameter(layoutInflater, "inflater");
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The container supplies layout params only. With attachToRoot false, the view is not
         // added to it here.
         View inflate = layoutInflater.inflate(R.layout.fragment_recover_user_dni, viewGroup, false);
         // Each lookup first records its id in missingId, so the exception names the first view
         // that is absent.
         int missingId = R.id.btNext;
-        AppCompatButton appCompatButton = (AppCompatButton) c_2.m(R.id.btNext, inflate);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btNext);
         if (appCompatButton != null) {
             missingId = R.id.clParent;
-            ConstraintLayout constraintLayout = (ConstraintLayout) c_2.m(R.id.clParent, inflate);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.clParent);
             if (constraintLayout != null) {
                 missingId = R.id.etDni;
-                EditText editText = (EditText) c_2.m(R.id.etDni, inflate);
+                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.etDni);
                 if (editText != null) {
                     missingId = R.id.ibHelp;
-                    ImageButton imageButton = (ImageButton) c_2.m(R.id.ibHelp, inflate);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.ibHelp);
                     if (imageButton != null) {
                         missingId = R.id.ivClose;
-                        ImageView imageView = (ImageView) c_2.m(R.id.ivClose, inflate);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
                         if (imageView != null) {
                             missingId = R.id.ivHelpFocus;
-                            ImageView imageView2 = (ImageView) c_2.m(R.id.ivHelpFocus, inflate);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivHelpFocus);
                             if (imageView2 != null) {
                                 missingId = R.id.tilDni;
-                                TextInputLayout textInputLayout = (TextInputLayout) c_2.m(R.id.tilDni, inflate);
+                                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.tilDni);
                                 if (textInputLayout != null) {
                                     missingId = R.id.tvDescriptionLabel;
-                                    TextView textView = (TextView) c_2.m(R.id.tvDescriptionLabel, inflate);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvDescriptionLabel);
                                     if (textView != null) {
                                         missingId = R.id.tvDni;
-                                        TextView textView2 = (TextView) c_2.m(R.id.tvDni, inflate);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvDni);
                                         if (textView2 != null) {
                                             missingId = R.id.tvTitleLabel;
-                                            TextView textView3 = (TextView) c_2.m(R.id.tvTitleLabel, inflate);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitleLabel);
                                             if (textView3 != null) {
                                                 // The root must be a ScrollView. The assignment
                                                 // keeps the binding for initViews and the help
@@ -97,18 +95,18 @@ public final class RecoverUserDniFragment extends BaseFragment {
     }
 
     @Override // base.BaseFragment
-    public final void initViews(View view) {
-        Checks.checkNotNullParameter(view, "view");
+    public final void onViewCreated(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
         RecoverPasswordUserBinding recoverPasswordUserBinding = this.binding;
-        Checks.checkNotNull(recoverPasswordUserBinding);
+        Intrinsics.checkNotNull(recoverPasswordUserBinding);
         AppCompatButton appCompatButton = (AppCompatButton) recoverPasswordUserBinding.btNext;
         Checks.setClickListener(new RecoverUserClickListener(this, 0), appCompatButton);
         RecoverPasswordUserBinding recoverPasswordUserBinding2 = this.binding;
-        Checks.checkNotNull(recoverPasswordUserBinding2);
+        Intrinsics.checkNotNull(recoverPasswordUserBinding2);
         ImageView imageView = (ImageView) recoverPasswordUserBinding2.ivClose;
         Checks.setClickListener(new RecoverUserClickListener(this, 1), imageView);
         RecoverPasswordUserBinding recoverPasswordUserBinding3 = this.binding;
-        Checks.checkNotNull(recoverPasswordUserBinding3);
+        Intrinsics.checkNotNull(recoverPasswordUserBinding3);
         ImageButton imageButton = (ImageButton) recoverPasswordUserBinding3.ibHelp;
         Checks.setClickListener(new RecoverUserClickListener(this, 2), imageButton);
     }

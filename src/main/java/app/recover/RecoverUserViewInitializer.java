@@ -14,22 +14,21 @@ import app.binding.RecoverPasswordUserBinding;
 import es.elvano.app.R;
 import es.elvano.app.ui.recoveruser.RecoverUserActivity;
 
-import function.ActivityFunction;
+import kotlin.jvm.functions.Function0;
 
-import j6.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import placement.TooltipPosition;
+import tooltip.TooltipPosition;
 
 import tooltip.TooltipManager;
-
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any tag other than 0 takes the help-highlight branch.
  */
-public final class RecoverUserViewInitializer extends FunctionBase implements ActivityFunction {
+public final class RecoverUserViewInitializer extends Lambda implements Function0 {
     // 0: inflates the activity layout, 1: highlights the help button of the DNI fragment
     public final int tag;
     public final RecoverUserActivity activity;
@@ -57,26 +56,26 @@ public final class RecoverUserViewInitializer extends FunctionBase implements Ac
             default:
                 // Acts only when the fragment in clParent is the DNI step. With any other
                 // fragment, or none, it just returns Unit.
-                Fragment fragment = recoverUserActivity.mFragments.getSupportFragmentManager().findFragmentById(R.id.clParent);
+                Fragment fragment = recoverUserActivity.getSupportFragmentManager().findFragmentById(R.id.clParent);
                 if (fragment instanceof RecoverUserDniFragment) {
                     RecoverUserDniFragment recoverUserDniFragment = (RecoverUserDniFragment) fragment;
                     // helpShown limits the tooltip to once per fragment instance. The focus fade
                     // below still runs on every call.
                     if (!recoverUserDniFragment.helpShown) {
                         recoverUserDniFragment.helpShown = true;
-                        TooltipManager tooltipManager = TooltipManager.INSTANCE;
+                        TooltipManager tooltipManager = TooltipManager.instance;
                         FragmentActivity requireActivity = recoverUserDniFragment.requireActivity();
-                        Checks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                         RecoverPasswordUserBinding recoverPasswordUserBinding = recoverUserDniFragment.binding;
                         // binding is cleared in onDestroy, so this branch needs the fragment to be
                         // alive.
-                        Checks.checkNotNull(recoverPasswordUserBinding);
+                        Intrinsics.checkNotNull(recoverPasswordUserBinding);
                         ImageButton imageButton = (ImageButton) recoverPasswordUserBinding.ibHelp;
-                        Checks.checkNotNullExpressionValue(imageButton, "binding.ibHelp");
+                        Intrinsics.checkNotNullExpressionValue(imageButton, "binding.ibHelp");
                         tooltipManager.showTooltip(requireActivity, imageButton, R.string.login_highlight_help, TooltipPosition.BOTTOM);
                     }
                     RecoverPasswordUserBinding recoverPasswordUserBinding2 = recoverUserDniFragment.binding;
-                    Checks.checkNotNull(recoverPasswordUserBinding2);
+                    Intrinsics.checkNotNull(recoverPasswordUserBinding2);
                     ImageView imageView = (ImageView) recoverPasswordUserBinding2.ivHelpFocus;
                     // Animates alpha up to 1 from its current value. Repeated calls change nothing
                     // once the view is fully visible.

@@ -23,23 +23,23 @@ class PasswordClickListener(
 
         when (this.type) {
 
-            // Only a mismatch sets a field error here. The four rules are read through isValid and
+            // Only a mismatch sets a field error here. The four rules are read through isChecked and
             // block submission without setting an error.
             0 -> {
                 // Validate rules and set password
                 if (!fragment.passwordsMatch()) {
-                    fragment.binding.confirmLayout.error =
+                    fragment.binding!!.tilRepeatPassword.error =
                         fragment.getString(R.string.register_password_repeat_error)
                 } else {
-                    fragment.binding.confirmLayout.error = ""
+                    fragment.binding!!.tilRepeatPassword.error = ""
                 }
 
                 // The password is sent only when all four rules pass and both entries match, with
                 // "SIGNUP" as the second argument.
-                if (fragment.binding.ruleOne.isValid() && fragment.binding.ruleTwo.isValid() && fragment.binding.ruleThree.isValid() && fragment.binding.ruleFour.isValid() && fragment.passwordsMatch()) {
+                if (fragment.binding!!.prlFirstRule.isChecked() && fragment.binding!!.prlSecondRule.isChecked() && fragment.binding!!.prlThirdRule.isChecked() && fragment.binding!!.prlForthRule.isChecked() && fragment.passwordsMatch()) {
                     (fragment.activity as RegisterActivity).setLoading(false)
                     (fragment.activity as RegisterActivity).registerViewModel.callSetPassword(
-                        fragment.binding.passwordField.text.toString(),
+                        fragment.binding!!.etPassword.text.toString(),
                         "SIGNUP"
                     )
                 }
@@ -55,13 +55,13 @@ class PasswordClickListener(
                 if (fragment.repeatPasswordVisible) {
 
                     // Hide password
-                    fragment.binding.passwordField.transformationMethod = MaskingTransformation()
+                    fragment.binding!!.etPassword.transformationMethod = MaskingTransformation()
                     // Swapping the transformation can move the cursor, so this puts it back at the
                     // end of the text.
-                    fragment.binding.passwordField.setSelection(fragment.binding.passwordField.text.length)
+                    fragment.binding!!.etPassword.setSelection(fragment.binding!!.etPassword.text.length)
                     // While the field is masked the open-eye icon is shown, and the closed eye is
                     // shown while the text is visible.
-                    fragment.binding.passwordEyeIcon.setImageDrawable(
+                    fragment.binding!!.ivShowHidePassword.setImageDrawable(
                         ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.ic_eye_open
@@ -69,10 +69,10 @@ class PasswordClickListener(
                     )
                 } else {
                     // Show password
-                    fragment.binding.passwordField.transformationMethod =
+                    fragment.binding!!.etPassword.transformationMethod =
                         HideReturnsTransformationMethod.getInstance()
-                    fragment.binding.passwordField.setSelection(fragment.binding.passwordField.text.length)
-                    fragment.binding.passwordEyeIcon.setImageDrawable(
+                    fragment.binding!!.etPassword.setSelection(fragment.binding!!.etPassword.text.length)
+                    fragment.binding!!.ivShowHidePassword.setImageDrawable(
                         ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.ic_eye_closed
@@ -89,9 +89,9 @@ class PasswordClickListener(
                 if (fragment.rulesShown) {
 
                     // Hide password
-                    fragment.binding.confirmField.transformationMethod = MaskingTransformation()
-                    fragment.binding.confirmField.setSelection(fragment.binding.confirmField.text.length)
-                    fragment.binding.confirmEyeIcon.setImageDrawable(
+                    fragment.binding!!.etRepeatPassword.transformationMethod = MaskingTransformation()
+                    fragment.binding!!.etRepeatPassword.setSelection(fragment.binding!!.etRepeatPassword.text.length)
+                    fragment.binding!!.ivShowHideRepeatPassword.setImageDrawable(
                         ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.ic_eye_open
@@ -99,10 +99,10 @@ class PasswordClickListener(
                     )
                 } else {
                     // Show password
-                    fragment.binding.confirmField.transformationMethod =
+                    fragment.binding!!.etRepeatPassword.transformationMethod =
                         HideReturnsTransformationMethod.getInstance()
-                    fragment.binding.confirmField.setSelection(fragment.binding.confirmField.text.length)
-                    fragment.binding.confirmEyeIcon.setImageDrawable(
+                    fragment.binding!!.etRepeatPassword.setSelection(fragment.binding!!.etRepeatPassword.text.length)
+                    fragment.binding!!.ivShowHideRepeatPassword.setImageDrawable(
                         ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.ic_eye_closed
@@ -116,10 +116,10 @@ class PasswordClickListener(
 
             4 -> {
                 // Help
-                fragment.binding.helpIcon.animate().alpha(0f).start()
+                fragment.binding!!.ivHelpFocus.animate().alpha(0f).start()
                 TooltipManager.showTooltip(
                     fragment.requireActivity(),
-                    fragment.binding.ibHelp,
+                    fragment.binding!!.ibHelp,
                     R.string.password_help,
                     TooltipPosition.BOTTOM
                 )
@@ -129,7 +129,7 @@ class PasswordClickListener(
                 // Password conditions tooltip
                 TooltipManager.showTooltip(
                     fragment.requireActivity(),
-                    fragment.binding.ivTooltipPassword,
+                    fragment.binding!!.ivTooltipPassword,
                     R.string.change_password_conditions,
                     TooltipPosition.BOTTOM
                 )

@@ -11,22 +11,23 @@ import app.binding.EmptyStateBinding;
 import app.binding.PasswordBinding;
 import app.binding.PasswordFormBinding;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import es.elvano.app.R;
 import es.elvano.app.ui.register.RegisterActivity;
 import es.elvano.app.ui.register.RegisterViewModel;
 
-import functions.ActivityFunction;
+import kotlin.jvm.functions.Function0;
 
-import j6.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import tooltip.TooltipManager;
 
-import tooltipui.TooltipPosition;
+import tooltip.TooltipPosition;
+import kotlin.jvm.internal.Intrinsics;
 
 /** @noinspection unused, unchecked*/
-public final class RegisterActionLambda extends FunctionBase implements ActivityFunction {
+public final class RegisterActionLambda extends Lambda implements Function0 {
 
     /**
      * kind selects the action. 0 inflates the register layout and returns its binding, and every
@@ -110,19 +111,19 @@ public final class RegisterActionLambda extends FunctionBase implements Activity
                 // callRegisterUser runs.
                 RegisterViewModel viewModel = activity.registerViewModel;
                 if (viewModel == null) {
-                    r3.b_2.o0("registerViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("registerViewModel");
                     throw null;
                 }
                 String viewModel2 = viewModel.getCcc();
                 RegisterViewModel viewModel3 = activity.registerViewModel;
                 if (viewModel3 == null) {
-                    r3.b_2.o0("registerViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("registerViewModel");
                     throw null;
                 }
                 String dni = viewModel3.getDni();
                 RegisterViewModel viewModel4 = activity.registerViewModel;
                 if (viewModel4 == null) {
-                    r3.b_2.o0("registerViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("registerViewModel");
                     throw null;
                 }
                 String email = viewModel4.getEmail();
@@ -132,7 +133,7 @@ public final class RegisterActionLambda extends FunctionBase implements Activity
 
             case 2: {
                 // A missing fragment, or one of another type, leaves this action with no effect.
-                fragment = activity.x.a().A(R.id.clParent);
+                fragment = activity.getSupportFragmentManager().findFragmentById(R.id.clParent);
                 if (!(fragment instanceof RegisterDataFragment)) {
                     break;
                 }
@@ -144,15 +145,15 @@ public final class RegisterActionLambda extends FunctionBase implements Activity
                     fragment2.isSubmitting = true;
                     TooltipManager manager = TooltipManager.instance;
                     FragmentActivity act = fragment2.requireActivity();
-                    r3.b_2.o(act, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(act, "requireActivity()");
                     PasswordFormBinding anchor = fragment2.binding;
-                    r3.b_2.m(anchor);
+                    Intrinsics.checkNotNull(anchor);
                     ImageButton tooltip = (ImageButton) anchor.ibHelp;
-                    r3.b_2.o(tooltip, "binding.ibHelp");
+                    Intrinsics.checkNotNullExpressionValue(tooltip, "binding.ibHelp");
                     manager.showTooltip(act, tooltip, R.string.login_highlight_help, position);
                 }
                 PasswordFormBinding binding = fragment2.binding;
-                r3.b_2.m(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.ruleTwoIcon.animate().alpha(1.0F).start();
                 break;
             }
@@ -160,7 +161,7 @@ public final class RegisterActionLambda extends FunctionBase implements Activity
             case 3: {
                 RegisterViewModel viewModel = activity.registerViewModel;
                 if (viewModel == null) {
-                    r3.b_2.o0("registerViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("registerViewModel");
                     throw null;
                 }
                 String viewModel5 = viewModel.getPassword();
@@ -170,7 +171,7 @@ public final class RegisterActionLambda extends FunctionBase implements Activity
 
             case 4: {
                 // Same lookup as kind 2, but it expects RegisterPasswordFragment.
-                fragment = activity.x.a().A(R.id.clParent);
+                fragment = activity.getSupportFragmentManager().findFragmentById(R.id.clParent);
                 if (!(fragment instanceof RegisterPasswordFragment)) {
                     break;
                 }
@@ -182,15 +183,15 @@ public final class RegisterActionLambda extends FunctionBase implements Activity
                     passwordFragment.passwordVisible = true;
                     TooltipManager manager = TooltipManager.instance;
                     FragmentActivity act = passwordFragment.requireActivity();
-                    r3.b_2.o(act, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(act, "requireActivity()");
                     PasswordBinding anchor = passwordFragment.binding;
-                    r3.b_2.m(anchor);
+                    Intrinsics.checkNotNull(anchor);
                     ImageButton tooltip = anchor.ibHelp;
-                    r3.b_2.o(tooltip, "binding.ibHelp");
+                    Intrinsics.checkNotNullExpressionValue(tooltip, "binding.ibHelp");
                     manager.showTooltip(act, tooltip, R.string.login_highlight_help, position);
                 }
                 PasswordBinding binding = passwordFragment.binding;
-                r3.b_2.m(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.ivHelpFocus.animate().alpha(1.0F).start();
                 break;
             }
@@ -198,7 +199,7 @@ public final class RegisterActionLambda extends FunctionBase implements Activity
             case 5: {
                 RegisterViewModel viewModel = activity.registerViewModel;
                 if (viewModel == null) {
-                    r3.b_2.o0("registerViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("registerViewModel");
                     throw null;
                 }
                 String viewModel6 = viewModel.getOtpInput();
@@ -208,7 +209,7 @@ public final class RegisterActionLambda extends FunctionBase implements Activity
             }
 
             case 6: {
-                fragment = activity.x.a().A(R.id.clParent);
+                fragment = activity.getSupportFragmentManager().findFragmentById(R.id.clParent);
                 if (!(fragment instanceof RegisterCodeFragment)) {
                     break;
                 }
@@ -223,7 +224,7 @@ public final class RegisterActionLambda extends FunctionBase implements Activity
             case 7: {
                 RegisterViewModel viewModel = activity.registerViewModel;
                 if (viewModel == null) {
-                    r3.b_2.o0("registerViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("registerViewModel");
                     throw null;
                 }
                 String viewModel7 = viewModel.getOtpInput();
@@ -232,7 +233,7 @@ public final class RegisterActionLambda extends FunctionBase implements Activity
             }
 
             default: {
-                fragment = activity.x.a().A(R.id.clParent);
+                fragment = activity.getSupportFragmentManager().findFragmentById(R.id.clParent);
                 if (!(fragment instanceof RegisterCodeFragment)) {
                     break;
                 }

@@ -16,17 +16,18 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.binding.RegisterCodeBinding;
 
-import base.BaseFragment;
+import app.ui.base.BaseFragment;
 
 import es.elvano.app.R;
 
-import j6.ClassRef;
-
 import tooltip.TooltipManager;
 
-import tooltipui.TooltipPosition;
+import tooltip.TooltipPosition;
 
-import viewbinding.ViewBindingSource;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class RegisterCodeFragment extends BaseFragment {
 
@@ -42,42 +43,42 @@ public final class RegisterCodeFragment extends BaseFragment {
     public RegisterCodeBinding binding;
 
     public RegisterCodeFragment() {
-        String name = ClassRef.of(RegisterCodeFragment.class).simpleName();
-        r3.b_2.m(name);
+        String name = Reflection.getOrCreateKotlinClass(RegisterCodeFragment.class).getSimpleName();
+        Intrinsics.checkNotNull(name);
     }
 
     @Override
-    public ViewBindingSource inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        r3.b_2.p(inflater, "inflater");
+    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_register_code, container, false);
         // Views are looked up in layout order, and id tracks the last one tried. A missing view
         // therefore throws NullPointerException naming that resource.
         int id = R.id.btNext;
-        AppCompatButton button = (AppCompatButton) com.bumptech.glide.c_2.m(R.id.btNext, root);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.btNext);
         if (button != null) {
             id = R.id.etCode;
-            EditText editText = (EditText) com.bumptech.glide.c_2.m(R.id.etCode, root);
+            EditText editText = (EditText) ViewBindings.findChildViewById(root, R.id.etCode);
             if (editText != null) {
                 id = R.id.ibHelp;
-                ImageButton imageButton = (ImageButton) com.bumptech.glide.c_2.m(R.id.ibHelp, root);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.ibHelp);
                 if (imageButton != null) {
                     id = R.id.ivClose;
-                    ImageView closeIcon = (ImageView) com.bumptech.glide.c_2.m(R.id.ivClose, root);
+                    ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.ivClose);
                     if (closeIcon != null) {
                         id = R.id.ivHelpFocus;
-                        ImageView helpFocus = (ImageView) com.bumptech.glide.c_2.m(R.id.ivHelpFocus, root);
+                        ImageView helpFocus = (ImageView) ViewBindings.findChildViewById(root, R.id.ivHelpFocus);
                         if (helpFocus != null) {
                             id = R.id.tilCode;
-                            TextInputLayout codeLayout = (TextInputLayout) com.bumptech.glide.c_2.m(R.id.tilCode, root);
+                            TextInputLayout codeLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.tilCode);
                             if (codeLayout != null) {
                                 id = R.id.tvCode;
-                                TextView tvCode = (TextView) com.bumptech.glide.c_2.m(R.id.tvCode, root);
+                                TextView tvCode = (TextView) ViewBindings.findChildViewById(root, R.id.tvCode);
                                 if (tvCode != null) {
                                     id = R.id.tvDescriptionLabel;
-                                    TextView tvDescription = (TextView) com.bumptech.glide.c_2.m(R.id.tvDescriptionLabel, root);
+                                    TextView tvDescription = (TextView) ViewBindings.findChildViewById(root, R.id.tvDescriptionLabel);
                                     if (tvDescription != null) {
                                         id = R.id.tvTitleLabel;
-                                        TextView tvTitle = (TextView) com.bumptech.glide.c_2.m(R.id.tvTitleLabel, root);
+                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvTitleLabel);
                                         if (tvTitle != null) {
                                             // The root must be a ScrollView or the cast throws.
                                             // The three text views must exist in the layout but
@@ -100,18 +101,18 @@ public final class RegisterCodeFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view) {
-        r3.b_2.p(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RegisterCodeBinding binding = this.binding;
-        r3.b_2.m(binding);
+        Intrinsics.checkNotNull(binding);
         // RegisterOtpClickListener kinds: 0 for btNext, 1 for ivClose, 2 for ibHelp.
         r3.b_2.h0(new RegisterOtpClickListener(this, 0), binding.btNext);
 
         binding = this.binding;
-        r3.b_2.m(binding);
+        Intrinsics.checkNotNull(binding);
         r3.b_2.h0(new RegisterOtpClickListener(this, 1), binding.ivClose);
 
         binding = this.binding;
-        r3.b_2.m(binding);
+        Intrinsics.checkNotNull(binding);
         r3.b_2.h0(new RegisterOtpClickListener(this, 2), binding.ibHelp);
     }
 
@@ -125,12 +126,12 @@ public final class RegisterCodeFragment extends BaseFragment {
 
             TooltipManager manager = TooltipManager.instance;
             FragmentActivity act = this.requireActivity();
-            r3.b_2.o(act, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(act, "requireActivity()");
 
             RegisterCodeBinding anchor = this.binding;
-            r3.b_2.m(anchor);
+            Intrinsics.checkNotNull(anchor);
             ImageButton tooltip = anchor.ibHelp;
-            r3.b_2.o(tooltip, "binding.ibHelp");
+            Intrinsics.checkNotNullExpressionValue(tooltip, "binding.ibHelp");
 
             int text = R.string.login_highlight_help;
             TooltipPosition position = TooltipPosition.BOTTOM;
@@ -138,7 +139,7 @@ public final class RegisterCodeFragment extends BaseFragment {
         }
 
         RegisterCodeBinding anchor = this.binding;
-        r3.b_2.m(anchor);
+        Intrinsics.checkNotNull(anchor);
         anchor.ivHelpFocus.animate().alpha(1.0F).start();
     }
 

@@ -16,10 +16,12 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import es.elvano.app.R;
 
-import app.base.BaseFragment;
-import app.binding.FragmentRegisterDataBinding;
-import j6.r_2;
+import app.ui.base.BaseFragment;
+import app.binding.PasswordFormBinding;
 import tooltip.TooltipManager;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Form screen for the registration data. `binding` is non-null only from createView until
@@ -32,7 +34,7 @@ public final class RegisterDataFragment extends BaseFragment {
      * Set in createView and cleared in onDestroyView. Code running outside that window must not
      * read it.
      */
-    public FragmentRegisterDataBinding binding;
+    public PasswordFormBinding binding;
 
     static {
         INITIAL_STEP = 0;
@@ -40,7 +42,7 @@ public final class RegisterDataFragment extends BaseFragment {
 
     public RegisterDataFragment() {
         // Resolves the class name; the result is only null-checked
-        r3.b_2.m(r_2.a(RegisterDataFragment.class).c());
+        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(RegisterDataFragment.class).getSimpleName());
     }
 
     /**
@@ -48,77 +50,67 @@ public final class RegisterDataFragment extends BaseFragment {
      * The first view that is missing ends the lookup with a NullPointerException.
      */
     @Override
-    public final s1.a_2 createView(LayoutInflater inflater, ViewGroup container) {
-        r3.b_2.p(inflater, "inflater");
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_register_data, container, false);
         // `id` is moved forward before each lookup. If a lookup fails, `id` still names the view
         // that was missing, and the thrown message uses it.
         int id = R.id.btNext;
-        AppCompatButton btNext = (AppCompatButton) com.bumptech.glide.c_2.m(R.id.btNext, view);
+        AppCompatButton btNext = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btNext);
         if (btNext != null) {
             id = R.id.clParent;
             // `clParent`, `tvDescriptionLabel`, `tvDni` and `tvEmail` only have to exist. They are
             // not passed to the binding.
-            if ((ConstraintLayout) com.bumptech.glide.c_2.m(R.id.clParent, view) != null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clParent) != null) {
                 id = R.id.etAccountNumber;
-                EditText etAccountNumber = (EditText) com.bumptech.glide.c_2.m(R.id.etAccountNumber, view);
+                EditText etAccountNumber = (EditText) ViewBindings.findChildViewById(view, R.id.etAccountNumber);
                 if (etAccountNumber != null) {
                     id = R.id.etDni;
-                    EditText etDni = (EditText) com.bumptech.glide.c_2.m(R.id.etDni, view);
+                    EditText etDni = (EditText) ViewBindings.findChildViewById(view, R.id.etDni);
                     if (etDni != null) {
                         id = R.id.etEmail;
-                        EditText etEmail = (EditText) com.bumptech.glide.c_2.m(R.id.etEmail, view);
+                        EditText etEmail = (EditText) ViewBindings.findChildViewById(view, R.id.etEmail);
                         if (etEmail != null) {
                             id = R.id.ibHelp;
-                            ImageButton ibHelp = (ImageButton) com.bumptech.glide.c_2.m(R.id.ibHelp, view);
+                            ImageButton ibHelp = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibHelp);
                             if (ibHelp != null) {
                                 id = R.id.ivClose;
-                                ImageView ivClose = (ImageView) com.bumptech.glide.c_2.m(R.id.ivClose, view);
+                                ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
                                 if (ivClose != null) {
                                     id = R.id.ivHelpFocus;
-                                    ImageView ivHelpFocus = (ImageView) com.bumptech.glide.c_2.m(R.id.ivHelpFocus, view);
+                                    ImageView ivHelpFocus = (ImageView) ViewBindings.findChildViewById(view, R.id.ivHelpFocus);
                                     if (ivHelpFocus != null) {
                                         id = R.id.ivTooltipAccountNumber;
-                                        ImageView ivTooltipAccountNumber = (ImageView) com.bumptech.glide.c_2.m(R.id.ivTooltipAccountNumber,
-                                                view);
+                                        ImageView ivTooltipAccountNumber = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTooltipAccountNumber);
                                         if (ivTooltipAccountNumber != null) {
                                             id = R.id.ivTooltipEmail;
-                                            ImageView ivTooltipEmail = (ImageView) com.bumptech.glide.c_2.m(R.id.ivTooltipEmail,
-                                                    view);
+                                            ImageView ivTooltipEmail = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTooltipEmail);
                                             if (ivTooltipEmail != null) {
                                                 id = R.id.tilAccountNumber;
-                                                TextInputLayout tilAccountNumber = (TextInputLayout) com.bumptech.glide.c_2.m(R.id.tilAccountNumber,
-                                                        view);
+                                                TextInputLayout tilAccountNumber = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.tilAccountNumber);
                                                 if (tilAccountNumber != null) {
                                                     id = R.id.tilDni;
-                                                    TextInputLayout tilDni = (TextInputLayout) com.bumptech.glide.c_2.m(R.id.tilDni,
-                                                            view);
+                                                    TextInputLayout tilDni = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.tilDni);
                                                     if (tilDni != null) {
                                                         id = R.id.tilEmail;
-                                                        TextInputLayout tilEmail = (TextInputLayout) com.bumptech.glide.c_2.m(R.id.tilEmail,
-                                                                view);
+                                                        TextInputLayout tilEmail = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.tilEmail);
                                                         if (tilEmail != null) {
                                                             id = R.id.tvAccountNumber;
-                                                            TextView tvAccountNumber = (TextView) com.bumptech.glide.c_2.m(R.id.tvAccountNumber,
-                                                                    view);
+                                                            TextView tvAccountNumber = (TextView) ViewBindings.findChildViewById(view, R.id.tvAccountNumber);
                                                             if (tvAccountNumber != null) {
                                                                 id = R.id.tvDescriptionLabel;
-                                                                if ((TextView) com.bumptech.glide.c_2.m(R.id.tvDescriptionLabel,
-                                                                        view) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tvDescriptionLabel) != null) {
                                                                     id = R.id.tvDni;
-                                                                    if ((TextView) com.bumptech.glide.c_2.m(R.id.tvDni,
-                                                                            view) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tvDni) != null) {
                                                                         id = R.id.tvEmail;
-                                                                        if ((TextView) com.bumptech.glide.c_2.m(R.id.tvEmail,
-                                                                                view) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tvEmail) != null) {
                                                                             id = R.id.tvTitleLabel;
-                                                                            TextView tvTitleLabel = (TextView) com.bumptech.glide.c_2.m(R.id.tvTitleLabel,
-                                                                                    view);
+                                                                            TextView tvTitleLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitleLabel);
                                                                             if (tvTitleLabel != null) {
                                                                                 // The layout root is cast to ScrollView, so the root
                                                                                 // element of the layout must stay a ScrollView. The
                                                                                 // binding is stored in the field and also returned.
-                                                                                return binding = new FragmentRegisterDataBinding((ScrollView) view, btNext,
+                                                                                return binding = new PasswordFormBinding((ScrollView) view, btNext,
                                                                                         etAccountNumber, etDni, etEmail, ibHelp, ivClose,
                                                                                         ivHelpFocus, ivTooltipAccountNumber, ivTooltipEmail, tilAccountNumber, tilDni,
                                                                                         tilEmail, tvAccountNumber, tvTitleLabel);
@@ -152,26 +144,26 @@ public final class RegisterDataFragment extends BaseFragment {
      */
     @Override
     public final void onViewCreated(View view) {
-        r3.b_2.p(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The field is read again and null-checked before each use rather than read once into a
         // local.
-        FragmentRegisterDataBinding current = binding;
-        r3.b_2.m(current);
-        r3.b_2.h0(new RegisterDataClickListener(this, 0), current.btNext);
+        PasswordFormBinding current = binding;
+        Intrinsics.checkNotNull(current);
+        r3.b_2.h0(new RegisterClickListener(this, 0), current.btNext);
         current = binding;
-        r3.b_2.m(current);
-        r3.b_2.h0(new RegisterDataClickListener(this, 1), current.ivTooltipAccountNumber);
+        Intrinsics.checkNotNull(current);
+        r3.b_2.h0(new RegisterClickListener(this, 3), current.ivTooltipAccountNumber);
         current = binding;
-        r3.b_2.m(current);
+        Intrinsics.checkNotNull(current);
         ImageButton ibHelp = (ImageButton) current.ibHelp;
-        r3.b_2.h0(new RegisterDataClickListener(this, 2), ibHelp);
+        r3.b_2.h0(new RegisterClickListener(this, 2), ibHelp);
         current = binding;
-        r3.b_2.m(current);
-        r3.b_2.h0(new RegisterDataClickListener(this, 3), current.ivTooltipEmail);
+        Intrinsics.checkNotNull(current);
+        r3.b_2.h0(new RegisterClickListener(this, 4), current.ivTooltipEmail);
         current = binding;
-        r3.b_2.m(current);
+        Intrinsics.checkNotNull(current);
         ImageView ivClose = (ImageView) current.ivClose;
-        r3.b_2.h0(new RegisterDataClickListener(this, 4), ivClose);
+        r3.b_2.h0(new RegisterClickListener(this, 1), ivClose);
     }
 
     /**
@@ -182,7 +174,6 @@ public final class RegisterDataFragment extends BaseFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         binding = null;
-        TooltipManager tooltipManager = TooltipManager.INSTANCE;
-        TooltipManager.dismiss(false);
+        TooltipManager.dismissAll(false);
     }
 }

@@ -20,19 +20,19 @@ class RegisterOtpClickListener(
             0 -> {
 
                 // Call validate otp
-                if (fragment.binding.codeField.length() < 8) {
-                    fragment.binding.codeLayout.error =
+                if (fragment.binding.etCode.length() < 8) {
+                    fragment.binding.tilCode.error =
                         fragment.getString(R.string.otp_validation_error)
                 } else {
-                    fragment.binding.codeLayout.error = ""
+                    fragment.binding.tilCode.error = ""
                 }
 
                 // The request is sent only at 8 or more characters, the same bound as the error
                 // check above, so both thresholds must change together.
-                if (fragment.binding.codeField.length() >= 8) {
+                if (fragment.binding.etCode.length() >= 8) {
                     (fragment.activity as RegisterActivity).setLoading(false)
                     (fragment.activity as RegisterActivity).registerViewModel.callValidateOtp(
-                        fragment.binding.codeField.text.toString()
+                        fragment.binding.etCode.text.toString()
                     )
                 }
             }
@@ -44,7 +44,7 @@ class RegisterOtpClickListener(
 
             else -> {
                 // Help
-                fragment.binding.helpIcon.animate().alpha(0f).start()
+                fragment.binding.ivHelpFocus.animate().alpha(0f).start()
                 TooltipManager.showTooltip(
                     fragment.requireActivity(),
                     fragment.binding.ibHelp,

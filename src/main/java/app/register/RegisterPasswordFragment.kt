@@ -12,6 +12,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 
 import com.google.android.material.textfield.TextInputLayout
 
@@ -19,8 +20,8 @@ import es.elvano.app.R
 import es.elvano.app.ui.register.RegisterActivity
 import es.elvano.app.ui.widgets.PasswordRuleView
 
-import binding.ViewBindingSource
-import base.BaseFragment
+import androidx.viewbinding.ViewBinding
+import app.ui.base.BaseFragment
 
 import app.binding.PasswordBinding
 
@@ -29,6 +30,7 @@ import tooltip.TooltipManager
 import util.setClickListener
 
 import watcher.PasswordTextWatcher
+import androidx.viewbinding.ViewBindings
 
 /**
  * Registration step where the user sets a password. The binding exists only between inflateBinding
@@ -36,6 +38,7 @@ import watcher.PasswordTextWatcher
  */
 class RegisterPasswordFragment : BaseFragment() {
 
+    @JvmField
     var passwordVisible = false
     var repeatPasswordVisible = false
     var rulesShown = false
@@ -43,66 +46,67 @@ class RegisterPasswordFragment : BaseFragment() {
      * Null before inflateBinding and after onDestroyView. Every use below goes through !!, so
      * calling outside that window throws.
      */
+    @JvmField
     var binding: PasswordBinding? = null
 
     /**
      * Stores and returns the binding. If any required child is absent, throws NullPointerException
      * naming the first one missing.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBindingSource {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_register_password, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported below.
         var missingId = R.id.btNext
         // A null lookup jumps out of this block to the throw below. Only a complete lookup returns
         // from the function.
         run lookup@{
-            val btNext = com.bumptech.glide.c_2.m(R.id.btNext, view) as AppCompatButton? ?: return@lookup
+            val btNext = ViewBindings.findChildViewById<View>(view, R.id.btNext) as AppCompatButton? ?: return@lookup
             missingId = R.id.clParent
             // Checked for presence only and not kept in the binding, yet still required.
-            com.bumptech.glide.c_2.m(R.id.clParent, view) as ConstraintLayout? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, R.id.clParent) as ConstraintLayout? ?: return@lookup
             missingId = R.id.etPassword
-            val etPassword = com.bumptech.glide.c_2.m(R.id.etPassword, view) as EditText? ?: return@lookup
+            val etPassword = ViewBindings.findChildViewById<View>(view, R.id.etPassword) as EditText? ?: return@lookup
             missingId = R.id.etRepeatPassword
-            val etRepeatPassword = com.bumptech.glide.c_2.m(R.id.etRepeatPassword, view) as EditText? ?: return@lookup
+            val etRepeatPassword = ViewBindings.findChildViewById<View>(view, R.id.etRepeatPassword) as EditText? ?: return@lookup
             missingId = R.id.ibHelp
-            val ibHelp = com.bumptech.glide.c_2.m(R.id.ibHelp, view) as ImageButton? ?: return@lookup
+            val ibHelp = ViewBindings.findChildViewById<View>(view, R.id.ibHelp) as ImageButton? ?: return@lookup
             missingId = R.id.ivClose
-            val ivClose = com.bumptech.glide.c_2.m(R.id.ivClose, view) as ImageView? ?: return@lookup
+            val ivClose = ViewBindings.findChildViewById<View>(view, R.id.ivClose) as ImageView? ?: return@lookup
             missingId = R.id.ivHelpFocus
-            val ivHelpFocus = com.bumptech.glide.c_2.m(R.id.ivHelpFocus, view) as ImageView? ?: return@lookup
+            val ivHelpFocus = ViewBindings.findChildViewById<View>(view, R.id.ivHelpFocus) as ImageView? ?: return@lookup
             missingId = R.id.ivShowHidePassword
             val ivShowHidePassword =
-                com.bumptech.glide.c_2.m(R.id.ivShowHidePassword, view) as ImageView? ?: return@lookup
+                ViewBindings.findChildViewById<View>(view, R.id.ivShowHidePassword) as ImageView? ?: return@lookup
             missingId = R.id.ivShowHideRepeatPassword
             val ivShowHideRepeatPassword =
-                com.bumptech.glide.c_2.m(R.id.ivShowHideRepeatPassword, view) as ImageView? ?: return@lookup
+                ViewBindings.findChildViewById<View>(view, R.id.ivShowHideRepeatPassword) as ImageView? ?: return@lookup
             missingId = R.id.ivTooltipPassword
             val ivTooltipPassword =
-                com.bumptech.glide.c_2.m(R.id.ivTooltipPassword, view) as ImageView? ?: return@lookup
+                ViewBindings.findChildViewById<View>(view, R.id.ivTooltipPassword) as ImageView? ?: return@lookup
             missingId = R.id.llPasswordRules
-            com.bumptech.glide.c_2.m(R.id.llPasswordRules, view) as LinearLayout? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, R.id.llPasswordRules) as LinearLayout? ?: return@lookup
             missingId = R.id.prlFirstRule
-            val prlFirstRule = com.bumptech.glide.c_2.m(R.id.prlFirstRule, view) as PasswordRuleView? ?: return@lookup
+            val prlFirstRule = ViewBindings.findChildViewById<View>(view, R.id.prlFirstRule) as PasswordRuleView? ?: return@lookup
             missingId = R.id.prlForthRule
-            val prlForthRule = com.bumptech.glide.c_2.m(R.id.prlForthRule, view) as PasswordRuleView? ?: return@lookup
+            val prlForthRule = ViewBindings.findChildViewById<View>(view, R.id.prlForthRule) as PasswordRuleView? ?: return@lookup
             missingId = R.id.prlSecondRule
-            val prlSecondRule = com.bumptech.glide.c_2.m(R.id.prlSecondRule, view) as PasswordRuleView? ?: return@lookup
+            val prlSecondRule = ViewBindings.findChildViewById<View>(view, R.id.prlSecondRule) as PasswordRuleView? ?: return@lookup
             missingId = R.id.prlThirdRule
-            val prlThirdRule = com.bumptech.glide.c_2.m(R.id.prlThirdRule, view) as PasswordRuleView? ?: return@lookup
+            val prlThirdRule = ViewBindings.findChildViewById<View>(view, R.id.prlThirdRule) as PasswordRuleView? ?: return@lookup
             missingId = R.id.tilPassword
-            com.bumptech.glide.c_2.m(R.id.tilPassword, view) as TextInputLayout? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, R.id.tilPassword) as TextInputLayout? ?: return@lookup
             missingId = R.id.tilRepeatPassword
             val tilRepeatPassword =
-                com.bumptech.glide.c_2.m(R.id.tilRepeatPassword, view) as TextInputLayout? ?: return@lookup
+                ViewBindings.findChildViewById<View>(view, R.id.tilRepeatPassword) as TextInputLayout? ?: return@lookup
             missingId = R.id.tvDescriptionLabel
             val tvDescriptionLabel =
-                com.bumptech.glide.c_2.m(R.id.tvDescriptionLabel, view) as TextView? ?: return@lookup
+                ViewBindings.findChildViewById<View>(view, R.id.tvDescriptionLabel) as TextView? ?: return@lookup
             missingId = R.id.tvPasswordLabel
-            com.bumptech.glide.c_2.m(R.id.tvPasswordLabel, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, R.id.tvPasswordLabel) as TextView? ?: return@lookup
             missingId = R.id.tvRepeatPasswordLabel
-            com.bumptech.glide.c_2.m(R.id.tvRepeatPasswordLabel, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, R.id.tvRepeatPasswordLabel) as TextView? ?: return@lookup
             missingId = R.id.tvTitleLabel
-            com.bumptech.glide.c_2.m(R.id.tvTitleLabel, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, R.id.tvTitleLabel) as TextView? ?: return@lookup
             // The layout root must be a ScrollView, or this cast throws ClassCastException.
             return PasswordBinding(
                 view as ScrollView, btNext, etPassword, etRepeatPassword, ibHelp, ivClose, ivHelpFocus,
@@ -171,5 +175,10 @@ class RegisterPasswordFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The password step; the names come from the validated OTP. */
+        fun create(firstName: String?, lastName: String?) = RegisterPasswordFragment().apply {
+            arguments = bundleOf("firstname" to firstName, "lastname" to lastName)
+        }
     }
 }

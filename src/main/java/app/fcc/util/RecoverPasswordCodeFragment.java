@@ -12,18 +12,18 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.ViewLookup;
 import com.google.android.material.textfield.TextInputLayout;
 
 import es.elvano.app.R;
 
 import app.binding.RegisterCodeBinding;
-import j6.ClassRef;
-import position.TooltipPosition;
+import tooltip.TooltipPosition;
 import tooltip.TooltipManager;
-import ui.BaseFragment;
-import util.Checks;
-import viewbinding.ViewBindingRoot;
+import app.ui.base.BaseFragment;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * OTP entry screen. The binding exists only from onCreateBinding until onDestroy; reads outside
@@ -36,40 +36,40 @@ public final class RecoverPasswordCodeFragment extends BaseFragment {
 
    public RecoverPasswordCodeFragment() {
       // Only checks that the class name resolves; the result is discarded.
-      Checks.checkNotNull(ClassRef.classOf(RecoverPasswordCodeFragment.class).getSimpleName());
+      Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(RecoverPasswordCodeFragment.class).getSimpleName());
    }
 
    @Override
-   public final ViewBindingRoot onCreateBinding(LayoutInflater inflater, ViewGroup container) {
-      Checks.checkParameterNotNull(inflater, "inflater");
+   public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragment_recover_password_code, container, false);
       // id tracks the view currently being looked up, so the exception can name the first one
       // missing.
       int id = R.id.btNext;
-      AppCompatButton btNext = (AppCompatButton)ViewLookup.findChildViewById(R.id.btNext, view);
+      AppCompatButton btNext = (AppCompatButton)ViewBindings.findChildViewById(view, R.id.btNext);
       if (btNext != null) {
          id = R.id.etCode;
-         EditText etCode = (EditText)ViewLookup.findChildViewById(R.id.etCode, view);
+         EditText etCode = (EditText)ViewBindings.findChildViewById(view, R.id.etCode);
          if (etCode != null) {
             id = R.id.ibHelp;
-            ImageButton ibHelp = (ImageButton)ViewLookup.findChildViewById(R.id.ibHelp, view);
+            ImageButton ibHelp = (ImageButton)ViewBindings.findChildViewById(view, R.id.ibHelp);
             if (ibHelp != null) {
                id = R.id.ivClose;
-               ImageView ivClose = (ImageView)ViewLookup.findChildViewById(R.id.ivClose, view);
+               ImageView ivClose = (ImageView)ViewBindings.findChildViewById(view, R.id.ivClose);
                if (ivClose != null) {
                   id = R.id.ivHelpFocus;
-                  ImageView ivHelpFocus = (ImageView)ViewLookup.findChildViewById(R.id.ivHelpFocus, view);
+                  ImageView ivHelpFocus = (ImageView)ViewBindings.findChildViewById(view, R.id.ivHelpFocus);
                   if (ivHelpFocus != null) {
                      id = R.id.tilCode;
-                     TextInputLayout tilCode = (TextInputLayout)ViewLookup.findChildViewById(R.id.tilCode, view);
+                     TextInputLayout tilCode = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.tilCode);
                      if (tilCode != null) {
                         id = R.id.tvCode;
                         // The three labels must exist, but they are not kept in the binding.
-                        if ((TextView)ViewLookup.findChildViewById(R.id.tvCode, view) != null) {
+                        if ((TextView)ViewBindings.findChildViewById(view, R.id.tvCode) != null) {
                            id = R.id.tvDescriptionLabel;
-                           if ((TextView)ViewLookup.findChildViewById(R.id.tvDescriptionLabel, view) != null) {
+                           if ((TextView)ViewBindings.findChildViewById(view, R.id.tvDescriptionLabel) != null) {
                               id = R.id.tvTitleLabel;
-                              if ((TextView)ViewLookup.findChildViewById(R.id.tvTitleLabel, view) != null) {
+                              if ((TextView)ViewBindings.findChildViewById(view, R.id.tvTitleLabel) != null) {
                                  // The layout's root must be a ScrollView, or this cast throws.
                                  this.binding = new RegisterCodeBinding((ScrollView)view, btNext, etCode, ibHelp, ivClose, ivHelpFocus, tilCode, 0);
                                  return this.binding;
@@ -91,15 +91,15 @@ public final class RecoverPasswordCodeFragment extends BaseFragment {
 
    @Override
    public final void onViewCreated(View view) {
-      Checks.checkParameterNotNull(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       RegisterCodeBinding binding = this.binding;
-      Checks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       Checks.setOnClickAction(new RecoverPasswordCodeClickAction(this, 0), binding.btNext);
       RegisterCodeBinding closeBinding = this.binding;
-      Checks.checkNotNull(closeBinding);
+      Intrinsics.checkNotNull(closeBinding);
       Checks.setOnClickAction(new RecoverPasswordCodeClickAction(this, 1), closeBinding.ivClose);
       RegisterCodeBinding helpBinding = this.binding;
-      Checks.checkNotNull(helpBinding);
+      Intrinsics.checkNotNull(helpBinding);
       Checks.setOnClickAction(new RecoverPasswordCodeClickAction(this, 2), helpBinding.ibHelp);
    }
 
@@ -109,16 +109,16 @@ public final class RecoverPasswordCodeFragment extends BaseFragment {
          this.helpShown = true;
          TooltipManager tooltipManager = TooltipManager.instance;
          FragmentActivity activity = this.requireActivity();
-         Checks.checkExpressionNotNull(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          RegisterCodeBinding binding = this.binding;
-         Checks.checkNotNull(binding);
+         Intrinsics.checkNotNull(binding);
          ImageButton ibHelp = binding.ibHelp;
-         Checks.checkExpressionNotNull(ibHelp, "binding.ibHelp");
+         Intrinsics.checkNotNullExpressionValue(ibHelp, "binding.ibHelp");
          TooltipManager.instance.showTooltip(activity, ibHelp, R.string.login_highlight_help, TooltipPosition.BOTTOM);
       }
 
       RegisterCodeBinding binding = this.binding;
-      Checks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       binding.ivHelpFocus.animate().alpha(1.0F).start();
    }
 

@@ -2,6 +2,7 @@ package app.fcc.util;
 
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,16 +20,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import es.elvano.app.R;
 
 import app.binding.RecoverPasswordUserBinding;
-import core.Checks;
 
-import com.bumptech.glide.GlideUtils;
-
-import j6.ClassRef;
-
-import text.StringExtensions;
-
-import viewbinding.ViewBindingSource;
-import ui.BaseFragment;
+import androidx.viewbinding.ViewBinding;
+import app.ui.base.BaseFragment;
+import android.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 public final class RecoverPasswordFragment extends BaseFragment {
     public static final int INITIAL_STATE;
@@ -40,40 +39,49 @@ public final class RecoverPasswordFragment extends BaseFragment {
     }
 
     public RecoverPasswordFragment() {
-        Checks.checkNotNull(ClassRef.of(RecoverPasswordFragment.class).getSimpleName());
+        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(RecoverPasswordFragment.class).getSimpleName());
+    }
+
+    /** The user step, its field pre-filled with the user typed on the login screen. */
+    public static RecoverPasswordFragment create(String username) {
+        RecoverPasswordFragment fragment = new RecoverPasswordFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("username", username);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override
-    public final ViewBindingSource createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_recover_password_user, viewGroup, false);
         int missingId = R.id.btNext;
-        AppCompatButton button = (AppCompatButton) GlideUtils.findChildViewById(R.id.btNext, view);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btNext);
         if (button != null) {
             missingId = R.id.clParent;
-            ConstraintLayout layout = (ConstraintLayout) GlideUtils.findChildViewById(R.id.clParent, view);
+            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clParent);
             if (layout != null) {
                 missingId = R.id.etUser;
-                EditText text = (EditText) GlideUtils.findChildViewById(R.id.etUser, view);
+                EditText text = (EditText) ViewBindings.findChildViewById(view, R.id.etUser);
                 if (text != null) {
                     missingId = R.id.ibHelp;
-                    ImageButton helpButton = (ImageButton) GlideUtils.findChildViewById(R.id.ibHelp, view);
+                    ImageButton helpButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibHelp);
                     if (helpButton != null) {
                         missingId = R.id.ivClose;
-                        ImageView closeView = (ImageView) GlideUtils.findChildViewById(R.id.ivClose, view);
+                        ImageView closeView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
                         if (closeView != null) {
                             missingId = R.id.ivHelpFocus;
-                            ImageView helpFocusView = (ImageView) GlideUtils.findChildViewById(R.id.ivHelpFocus, view);
+                            ImageView helpFocusView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivHelpFocus);
                             if (helpFocusView != null) {
                                 missingId = R.id.tilUser;
-                                TextInputLayout userLayout = (TextInputLayout) GlideUtils.findChildViewById(R.id.tilUser, view);
+                                TextInputLayout userLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.tilUser);
                                 if (userLayout != null) {
                                     missingId = R.id.tvDescriptionLabel;
-                                    TextView descriptionView = (TextView) GlideUtils.findChildViewById(R.id.tvDescriptionLabel, view);
+                                    TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, R.id.tvDescriptionLabel);
                                     if (descriptionView != null) {
                                         missingId = R.id.tvTitleLabel;
-                                        if ((TextView) GlideUtils.findChildViewById(R.id.tvTitleLabel, view) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tvTitleLabel) != null) {
                                             missingId = R.id.tvUser;
-                                            if ((TextView) GlideUtils.findChildViewById(R.id.tvUser, view) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tvUser) != null) {
                                                 return binding = new RecoverPasswordUserBinding((ScrollView) view, button, layout, text, helpButton,
                                                         closeView, helpFocusView, userLayout, descriptionView, 0);
                                             }
@@ -91,23 +99,23 @@ public final class RecoverPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public final void setupViews(View view) {
+    public final void onViewCreated(View view) {
         RecoverPasswordUserBinding binding = this.binding;
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         Checks.setClickListener(new RecoverPasswordUserClickListener(this, 0), (AppCompatButton) binding.btNext);
         RecoverPasswordUserBinding binding1 = this.binding;
-        Checks.checkNotNull(binding1);
+        Intrinsics.checkNotNull(binding1);
         Checks.setClickListener(new RecoverPasswordUserClickListener(this, 1), (ImageView) binding1.ivClose);
-        SharedPreferences preferences = GlideUtils.getDefaultPreferences(requireContext());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         String str = "";
         String remembered = preferences.getString("user_remember_shared_preferences_key", "");
-        Checks.checkNotNull(remembered);
+        Intrinsics.checkNotNull(remembered);
         if (!AppUtils.isNullOrBlank(remembered)) {
             RecoverPasswordUserBinding binding2 = this.binding;
-            Checks.checkNotNull(binding2);
+            Intrinsics.checkNotNull(binding2);
             TextView userInput = (EditText) binding2.etUser;
-            String user = GlideUtils.getDefaultPreferences(requireContext()).getString("user_remember_shared_preferences_key", "");
-            Checks.checkNotNull(user);
+            String user = PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("user_remember_shared_preferences_key", "");
+            Intrinsics.checkNotNull(user);
             userInput.setText(user);
         } else {
             BaseBundle arguments = getArguments();
@@ -119,11 +127,11 @@ public final class RecoverPasswordFragment extends BaseFragment {
                 }
             }
             RecoverPasswordUserBinding binding2 = this.binding;
-            Checks.checkNotNull(binding2);
-            ((EditText) binding2.etUser).setText(StringExtensions.trim(str).toString());
+            Intrinsics.checkNotNull(binding2);
+            ((EditText) binding2.etUser).setText(StringsKt.trim(str).toString());
         }
         RecoverPasswordUserBinding binding3 = this.binding;
-        Checks.checkNotNull(binding3);
+        Intrinsics.checkNotNull(binding3);
         Checks.setClickListener(new RecoverPasswordUserClickListener(this, 2), (ImageButton) binding3.ibHelp);
     }
 

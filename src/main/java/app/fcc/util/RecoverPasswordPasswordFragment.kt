@@ -3,12 +3,13 @@ package app.fcc.util
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import es.elvano.app.R
 import es.elvano.app.ui.recoverpassword.RecoverPasswordActivity
 import app.binding.PasswordBinding
 import tooltip.TooltipManager
-import app.base.BaseFragment
+import app.ui.base.BaseFragment
 import app.watcher.PasswordTextWatcher
 
 /**
@@ -18,6 +19,11 @@ import app.watcher.PasswordTextWatcher
 class RecoverPasswordPasswordFragment : BaseFragment() {
     companion object {
         const val INITIAL_STATE = 0
+
+        /** The new-password step; the names come from the validated OTP. */
+        fun create(firstName: String?, lastName: String?) = RecoverPasswordPasswordFragment().apply {
+            arguments = bundleOf("firstname" to firstName, "lastname" to lastName)
+        }
     }
 
     init {
@@ -26,15 +32,17 @@ class RecoverPasswordPasswordFragment : BaseFragment() {
 
     var showPassword = false
     var showRepeatPassword = false
+    @JvmField
     var showRules = false
 
     /**
      * Non-null only from onCreateBinding until onDestroyView, so the `!!` accesses are valid only
      * while the view exists.
      */
+    @JvmField
     var binding: PasswordBinding? = null
 
-    override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return PasswordBinding.inflate(inflater, container, false).also { this.binding = it }
     }
 

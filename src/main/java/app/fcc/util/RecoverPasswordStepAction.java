@@ -15,18 +15,18 @@ import es.elvano.app.ui.recoverpassword.RecoverPasswordViewModel;
 import app.binding.HeaderLayoutBinding;
 import app.binding.PasswordBinding;
 import app.binding.RecoverPasswordUserBinding;
-import functions.Action0;
-import j6.FunctionBase;
-import position.TooltipPosition;
-import runtime.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import tooltip.TooltipPosition;
+import kotlin.Unit;
 import tooltip.TooltipManager;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zero-argument action chosen by code. Code 0 inflates the activity's root binding. Every other
  * code runs performStep and returns the unit value.
  */
-public final class RecoverPasswordStepAction extends FunctionBase implements Action0 {
+public final class RecoverPasswordStepAction extends Lambda implements Function0 {
     public final int action;
     public final RecoverPasswordActivity activity;
 
@@ -38,7 +38,7 @@ public final class RecoverPasswordStepAction extends FunctionBase implements Act
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.action) {
             case 0: {
                 // Inflated without a parent and not attached; whoever takes the binding attaches
@@ -96,23 +96,23 @@ public final class RecoverPasswordStepAction extends FunctionBase implements Act
         switch (action) {
             case 1: {
                 Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.clParent);
-                if (fragment instanceof RecoverPasswordUserFragment) {
-                    RecoverPasswordUserFragment userFragment = (RecoverPasswordUserFragment) fragment;
+                if (fragment instanceof RecoverPasswordFragment) {
+                    RecoverPasswordFragment userFragment = (RecoverPasswordFragment) fragment;
                     // The tooltip appears only once per fragment instance, but the focus fade-in
                     // below runs on every call.
                     if (!userFragment.initialized) {
                         userFragment.initialized = true;
                         TooltipManager tooltipManager = TooltipManager.instance;
                         FragmentActivity fragmentActivity = userFragment.requireActivity();
-                        Checks.checkExpressionNotNull(fragmentActivity, "requireActivity()");
+                        Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
                         RecoverPasswordUserBinding binding = userFragment.binding;
-                        Checks.checkNotNull(binding);
+                        Intrinsics.checkNotNull(binding);
                         ImageButton ibHelp = (ImageButton) binding.ibHelp;
-                        Checks.checkExpressionNotNull(ibHelp, "binding.ibHelp");
+                        Intrinsics.checkNotNullExpressionValue(ibHelp, "binding.ibHelp");
                         TooltipManager.instance.showTooltip(fragmentActivity, ibHelp, R.string.login_highlight_help, position);
                     }
                     RecoverPasswordUserBinding binding = userFragment.binding;
-                    Checks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((ImageView) binding.ivHelpFocus).animate().alpha(1.0F).start();
                 }
                 return;
@@ -122,7 +122,7 @@ public final class RecoverPasswordStepAction extends FunctionBase implements Act
                 if (model == null) {
                     // The activity's view model must be assigned before this action runs;
                     // otherwise this branch throws.
-                    Checks.throwUninitialized("recoverPasswordViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("recoverPasswordViewModel");
                     throw null;
                 }
                 // Resubmits the password the model already holds, with the fixed "CHANGEPWD"
@@ -140,15 +140,15 @@ public final class RecoverPasswordStepAction extends FunctionBase implements Act
                         passwordFragment.showRules = true;
                         TooltipManager tooltipManager = TooltipManager.instance;
                         FragmentActivity fragmentActivity = passwordFragment.requireActivity();
-                        Checks.checkExpressionNotNull(fragmentActivity, "requireActivity()");
+                        Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
                         PasswordBinding binding = passwordFragment.binding;
-                        Checks.checkNotNull(binding);
+                        Intrinsics.checkNotNull(binding);
                         ImageButton ibHelp = binding.ibHelp;
-                        Checks.checkExpressionNotNull(ibHelp, "binding.ibHelp");
+                        Intrinsics.checkNotNullExpressionValue(ibHelp, "binding.ibHelp");
                         TooltipManager.instance.showTooltip(fragmentActivity, ibHelp, R.string.login_highlight_help, position);
                     }
                     PasswordBinding binding = passwordFragment.binding;
-                    Checks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.ivHelpFocus.animate().alpha(1.0F).start();
                 }
                 return;
@@ -156,7 +156,7 @@ public final class RecoverPasswordStepAction extends FunctionBase implements Act
             case 4: {
                 RecoverPasswordViewModel model = activity.recoverPasswordViewModel;
                 if (model == null) {
-                    Checks.throwUninitialized("recoverPasswordViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("recoverPasswordViewModel");
                     throw null;
                 }
                 // Retries validation with the OTP input the model currently holds; code 6 does the
@@ -174,7 +174,7 @@ public final class RecoverPasswordStepAction extends FunctionBase implements Act
             case 6: {
                 RecoverPasswordViewModel model = activity.recoverPasswordViewModel;
                 if (model == null) {
-                    Checks.throwUninitialized("recoverPasswordViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("recoverPasswordViewModel");
                     throw null;
                 }
                 model.callValidateOtp(model.getOtpInput());

@@ -4,7 +4,7 @@ import android.view.View
 import es.elvano.app.R
 import es.elvano.app.ui.recoverpassword.RecoverPasswordActivity
 import tooltip.TooltipManager
-import app.position.TooltipPosition
+import tooltip.TooltipPosition
 
 /**
  * Action 0 validates and submits, 1 closes, and any other code shows the help tooltip.
@@ -29,7 +29,7 @@ class RecoverPasswordUserClickListener(private val fragment: RecoverPasswordFrag
                 }
             }
             1 -> {
-                this.fragment.close()
+                this.fragment.goBack()
             }
             else -> {
                 // Hide the help highlight and show the help tooltip

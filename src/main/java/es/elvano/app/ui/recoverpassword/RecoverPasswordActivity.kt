@@ -18,6 +18,8 @@ import app.network.NetworkClient
 import app.fcc.util.RecoverPasswordCodeFragment
 import app.fcc.util.RecoverPasswordFragment
 import app.fcc.util.RecoverPasswordPasswordFragment
+import app.fcc.util.RecoverPasswordResultHandler
+import app.fcc.util.RecoverPasswordStepAction
 import app.ui.BaseActivity
 import app.viewmodel.ViewModelFactory
 
@@ -29,17 +31,19 @@ class RecoverPasswordActivity : BaseActivity() {
 
     private val lazyBinding : Lazy<HeaderLayoutBinding>
 
-    private lateinit var recoverPasswordViewModel: RecoverPasswordViewModel
+    lateinit var recoverPasswordViewModel: RecoverPasswordViewModel
 
     init {
         RecoverPasswordActivity::class.simpleName!!
         // Inflation is deferred because layoutInflater cannot be used until the activity is
         // attached to its context.
-        lazyBinding = lazy { HeaderLayoutBinding.inflate(layoutInflater) }
+        lazyBinding = lazy { RecoverPasswordStepAction(this, 0).invoke() as HeaderLayoutBinding }
     }
 
-    private var firstName: String? = null
-    private var lastName: String? = null
+    @JvmField
+    var firstName: String? = null
+    @JvmField
+    var lastName: String? = null
 
     override fun handleBackPressed() {
         // Pops only when more than one entry exists. With one entry or none, back closes the whole
@@ -94,12 +98,13 @@ class RecoverPasswordActivity : BaseActivity() {
     }
 
     override fun initListeners() {
-        // Each signal names the step just completed, and showFragment maps it to the next one.
+        // Each handler shows the spinner while loading, moves to the next step on success (naming
+        // the step just completed to showFragment) and shows the error dialog on error.
         // initViews must have run first, since the view model is lateinit and would throw if
         // unset.
-        recoverPasswordViewModel.recoverUserOTPLiveData.observe(this) { showFragment(RecoverPasswordFragment::class.simpleName) }
-        recoverPasswordViewModel.validateOTPLiveData.observe(this) { showFragment(RecoverPasswordCodeFragment::class.simpleName) }
-        recoverPasswordViewModel.setPasswordLiveData.observe(this) { finish() }
+        recoverPasswordViewModel.recoverUserOTPLiveData.observe(this) { RecoverPasswordResultHandler(this, 0).invoke(it) }
+        recoverPasswordViewModel.validateOTPLiveData.observe(this) { RecoverPasswordResultHandler(this, 1).invoke(it) }
+        recoverPasswordViewModel.setPasswordLiveData.observe(this) { RecoverPasswordResultHandler(this, 2).invoke(it) }
     }
 
     override fun initViews() {
@@ -109,7 +114,7 @@ class RecoverPasswordActivity : BaseActivity() {
             RecoverPasswordViewModel::class.java)
     }
 
-    private fun showFragment(fragments: String?) {
+    fun showFragment(fragments: String?) {
         // User form leads to code, and code leads to new password. Any other name, including null,
         // shows the code step.
         val fragment : Fragment = when (fragments) {

@@ -15,6 +15,8 @@ import app.binding.FooterLayoutBinding
 import es.elvano.app.R
 import app.network.NetworkClient
 import app.recover.RecoverUserDniFragment
+import app.recover.RecoverUserResultHandler
+import app.recover.RecoverUserViewInitializer
 import app.ui.BaseActivity
 import app.viewmodel.ViewModelFactory
 
@@ -26,12 +28,12 @@ class RecoverUserActivity : BaseActivity() {
 
     private val lazyBinding : Lazy<FooterLayoutBinding>
 
-    private lateinit var recoverUserViewModel: RecoverUserViewModel
+    lateinit var recoverUserViewModel: RecoverUserViewModel
 
     init {
         // Deferred because layoutInflater is not usable before the activity is attached to its
         // context.
-        lazyBinding = lazy { FooterLayoutBinding.inflate(layoutInflater) }
+        lazyBinding = lazy { RecoverUserViewInitializer(this, 0).invoke() as FooterLayoutBinding }
     }
 
     override fun handleBackPressed() {
@@ -83,9 +85,9 @@ class RecoverUserActivity : BaseActivity() {
     }
 
     override fun initListeners() {
-        // Any emitted value ends the flow, and LiveData also hands its latest value to a newly
-        // registered observer. initViews must have set the view model first.
-        recoverUserViewModel.recoverUserNameLiveData.observe(this) { finish() }
+        // Loading shows the spinner, success ends the flow and an error shows the dialog.
+        // initViews must have set the view model first.
+        recoverUserViewModel.recoverUserNameLiveData.observe(this) { RecoverUserResultHandler(this).invoke(it) }
     }
 
     override fun initViews() {

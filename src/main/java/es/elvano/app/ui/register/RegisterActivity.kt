@@ -15,9 +15,11 @@ import auth.AuthRepository
 import app.binding.EmptyStateBinding
 import es.elvano.app.R
 import app.network.NetworkClient
+import app.register.RegisterActionLambda
 import app.register.RegisterCodeFragment
 import app.register.RegisterDataFragment
 import app.register.RegisterPasswordFragment
+import app.register.RegisterResponseHandler
 import app.ui.BaseActivity
 import app.viewmodel.ViewModelFactory
 
@@ -29,17 +31,19 @@ class RegisterActivity : BaseActivity() {
 
     private val lazyBinding : Lazy<EmptyStateBinding>
 
-    private lateinit var registerViewModel: RegisterViewModel
+    lateinit var registerViewModel: RegisterViewModel
 
     init {
         RegisterActivity::class.simpleName!!
         // Inflation is deferred because layoutInflater cannot be used until the activity is
         // attached to its context.
-        lazyBinding = lazy { EmptyStateBinding.inflate(layoutInflater) }
+        lazyBinding = lazy { RegisterActionLambda(this, 0).invoke() as EmptyStateBinding }
     }
 
-    private var firstName: String? = null
-    private var lastName: String? = null
+    @JvmField
+    var firstName: String? = null
+    @JvmField
+    var lastName: String? = null
 
     override fun handleBackPressed() {
         // Pops only when more than one entry exists. With one entry or none, back closes the
@@ -91,11 +95,12 @@ class RegisterActivity : BaseActivity() {
     }
 
     override fun initListeners() {
-        // Each signal names the step just completed, and showFragment maps it to the next. These
+        // Each handler shows the spinner while loading, moves to the next step on success (naming
+        // the step just completed to showFragment) and shows the error dialog on error. These
         // observers need registerViewModel, which initViews assigns.
-        registerViewModel.registerLiveData.observe(this) { showFragment(RegisterDataFragment::class.simpleName) }
-        registerViewModel.validateOTPLiveData.observe(this) { showFragment(RegisterCodeFragment::class.simpleName) }
-        registerViewModel.setPasswordLiveData.observe(this) { finish() }
+        registerViewModel.registerLiveData.observe(this) { RegisterResponseHandler(this, 0).invoke(it) }
+        registerViewModel.validateOTPLiveData.observe(this) { RegisterResponseHandler(this, 1).invoke(it) }
+        registerViewModel.setPasswordLiveData.observe(this) { RegisterResponseHandler(this, 2).invoke(it) }
     }
 
     override fun initViews() {
@@ -105,7 +110,7 @@ class RegisterActivity : BaseActivity() {
             RegisterViewModel::class.java)
     }
 
-    private fun showFragment(fragments: String?) {
+    fun showFragment(fragments: String?) {
         // Data leads to code, and code leads to password. Any other name, including null, restarts
         // at the data form.
         val fragment : Fragment = when (fragments) {
@@ -127,6 +132,6 @@ class RegisterActivity : BaseActivity() {
     }
 
     companion object {
-        private const val INITIAL_INT = 0
+        const val INITIAL_INT = 0
     }
 }

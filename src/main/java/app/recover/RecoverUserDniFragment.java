@@ -24,6 +24,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import extensions.Extensions;
 
 /**
  * DNI step of user recovery. binding is set in createBinding and cleared in onDestroy.
@@ -100,15 +101,15 @@ public final class RecoverUserDniFragment extends BaseFragment {
         RecoverPasswordUserBinding recoverPasswordUserBinding = this.binding;
         Intrinsics.checkNotNull(recoverPasswordUserBinding);
         AppCompatButton appCompatButton = (AppCompatButton) recoverPasswordUserBinding.btNext;
-        Checks.setClickListener(new RecoverUserClickListener(this, 0), appCompatButton);
+        Extensions.setSafeClickListener(new RecoverUserClickListener(this, 0), appCompatButton);
         RecoverPasswordUserBinding recoverPasswordUserBinding2 = this.binding;
         Intrinsics.checkNotNull(recoverPasswordUserBinding2);
         ImageView imageView = (ImageView) recoverPasswordUserBinding2.ivClose;
-        Checks.setClickListener(new RecoverUserClickListener(this, 1), imageView);
+        Extensions.setSafeClickListener(new RecoverUserClickListener(this, 1), imageView);
         RecoverPasswordUserBinding recoverPasswordUserBinding3 = this.binding;
         Intrinsics.checkNotNull(recoverPasswordUserBinding3);
         ImageButton imageButton = (ImageButton) recoverPasswordUserBinding3.ibHelp;
-        Checks.setClickListener(new RecoverUserClickListener(this, 2), imageButton);
+        Extensions.setSafeClickListener(new RecoverUserClickListener(this, 2), imageButton);
     }
 
     @Override // androidx.fragment.app.Fragment

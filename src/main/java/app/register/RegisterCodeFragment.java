@@ -28,6 +28,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import extensions.Extensions;
 
 public final class RegisterCodeFragment extends BaseFragment {
 
@@ -105,15 +106,15 @@ public final class RegisterCodeFragment extends BaseFragment {
         RegisterCodeBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         // RegisterOtpClickListener kinds: 0 for btNext, 1 for ivClose, 2 for ibHelp.
-        r3.b_2.h0(new RegisterOtpClickListener(this, 0), binding.btNext);
+        Extensions.setSafeClickListener(new RegisterOtpClickListener(this, 0), binding.btNext);
 
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        r3.b_2.h0(new RegisterOtpClickListener(this, 1), binding.ivClose);
+        Extensions.setSafeClickListener(new RegisterOtpClickListener(this, 1), binding.ivClose);
 
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        r3.b_2.h0(new RegisterOtpClickListener(this, 2), binding.ibHelp);
+        Extensions.setSafeClickListener(new RegisterOtpClickListener(this, 2), binding.ibHelp);
     }
 
     /**

@@ -22,6 +22,7 @@ import tooltip.TooltipManager;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import extensions.Extensions;
 
 /**
  * Form screen for the registration data. `binding` is non-null only from createView until
@@ -149,21 +150,21 @@ public final class RegisterDataFragment extends BaseFragment {
         // local.
         PasswordFormBinding current = binding;
         Intrinsics.checkNotNull(current);
-        r3.b_2.h0(new RegisterClickListener(this, 0), current.btNext);
+        Extensions.setSafeClickListener(new RegisterClickListener(this, 0), current.btNext);
         current = binding;
         Intrinsics.checkNotNull(current);
-        r3.b_2.h0(new RegisterClickListener(this, 3), current.ivTooltipAccountNumber);
+        Extensions.setSafeClickListener(new RegisterClickListener(this, 3), current.ivTooltipAccountNumber);
         current = binding;
         Intrinsics.checkNotNull(current);
         ImageButton ibHelp = (ImageButton) current.ibHelp;
-        r3.b_2.h0(new RegisterClickListener(this, 2), ibHelp);
+        Extensions.setSafeClickListener(new RegisterClickListener(this, 2), ibHelp);
         current = binding;
         Intrinsics.checkNotNull(current);
-        r3.b_2.h0(new RegisterClickListener(this, 4), current.ivTooltipEmail);
+        Extensions.setSafeClickListener(new RegisterClickListener(this, 4), current.ivTooltipEmail);
         current = binding;
         Intrinsics.checkNotNull(current);
         ImageView ivClose = (ImageView) current.ivClose;
-        r3.b_2.h0(new RegisterClickListener(this, 1), ivClose);
+        Extensions.setSafeClickListener(new RegisterClickListener(this, 1), ivClose);
     }
 
     /**

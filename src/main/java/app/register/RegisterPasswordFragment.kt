@@ -27,7 +27,7 @@ import app.binding.PasswordBinding
 
 import tooltip.TooltipManager
 
-import util.setClickListener
+import extensions.setSafeClickListener
 
 import watcher.PasswordTextWatcher
 import androidx.viewbinding.ViewBindings
@@ -128,7 +128,7 @@ class RegisterPasswordFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View) {
         binding!!.apply {
-            setClickListener(PasswordClickListener(this@RegisterPasswordFragment, 5), ivTooltipPassword)
+            setSafeClickListener(PasswordClickListener(this@RegisterPasswordFragment, 5), ivTooltipPassword)
 
             // The host must be a RegisterActivity. Any other host, or none, throws before the
             // caption is set.
@@ -136,14 +136,14 @@ class RegisterPasswordFragment : BaseFragment() {
             // The account's logonname is formatted into the caption string.
             tvDescriptionLabel.text = getString(R.string.register_password_caption, vm.logonname)
 
-            setClickListener(PasswordClickListener(this@RegisterPasswordFragment, 0), btNext)
-            setClickListener(PasswordClickListener(this@RegisterPasswordFragment, 1), ivClose)
-            setClickListener(PasswordClickListener(this@RegisterPasswordFragment, 2), ivShowHidePassword)
-            setClickListener(PasswordClickListener(this@RegisterPasswordFragment, 3), ivShowHideRepeatPassword)
+            setSafeClickListener(PasswordClickListener(this@RegisterPasswordFragment, 0), btNext)
+            setSafeClickListener(PasswordClickListener(this@RegisterPasswordFragment, 1), ivClose)
+            setSafeClickListener(PasswordClickListener(this@RegisterPasswordFragment, 2), ivShowHidePassword)
+            setSafeClickListener(PasswordClickListener(this@RegisterPasswordFragment, 3), ivShowHideRepeatPassword)
             // Only the first field gets a text watcher. The repeat field is compared on demand
             // through passwordsMatch.
             etPassword.addTextChangedListener(PasswordTextWatcher(this@RegisterPasswordFragment, 2))
-            setClickListener(PasswordClickListener(this@RegisterPasswordFragment, 4), ibHelp)
+            setSafeClickListener(PasswordClickListener(this@RegisterPasswordFragment, 4), ibHelp)
             // All four rules are reset to unchecked each time the view is created, whatever was
             // typed before.
             prlFirstRule.setChecked(false)

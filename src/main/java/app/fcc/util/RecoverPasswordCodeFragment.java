@@ -24,6 +24,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import extensions.Extensions;
 
 /**
  * OTP entry screen. The binding exists only from onCreateBinding until onDestroy; reads outside
@@ -94,13 +95,13 @@ public final class RecoverPasswordCodeFragment extends BaseFragment {
       Intrinsics.checkNotNullParameter(view, "view");
       RegisterCodeBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
-      Checks.setOnClickAction(new RecoverPasswordCodeClickAction(this, 0), binding.btNext);
+      Extensions.setSafeClickListener(new RecoverPasswordCodeClickAction(this, 0), binding.btNext);
       RegisterCodeBinding closeBinding = this.binding;
       Intrinsics.checkNotNull(closeBinding);
-      Checks.setOnClickAction(new RecoverPasswordCodeClickAction(this, 1), closeBinding.ivClose);
+      Extensions.setSafeClickListener(new RecoverPasswordCodeClickAction(this, 1), closeBinding.ivClose);
       RegisterCodeBinding helpBinding = this.binding;
       Intrinsics.checkNotNull(helpBinding);
-      Checks.setOnClickAction(new RecoverPasswordCodeClickAction(this, 2), helpBinding.ibHelp);
+      Extensions.setSafeClickListener(new RecoverPasswordCodeClickAction(this, 2), helpBinding.ibHelp);
    }
 
    public final void showHelpHighlight() {

@@ -28,6 +28,7 @@ import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
+import extensions.Extensions;
 
 public final class RecoverPasswordFragment extends BaseFragment {
     public static final int INITIAL_STATE;
@@ -102,10 +103,10 @@ public final class RecoverPasswordFragment extends BaseFragment {
     public final void onViewCreated(View view) {
         RecoverPasswordUserBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        Checks.setClickListener(new RecoverPasswordUserClickListener(this, 0), (AppCompatButton) binding.btNext);
+        Extensions.setSafeClickListener(new RecoverPasswordUserClickListener(this, 0), (AppCompatButton) binding.btNext);
         RecoverPasswordUserBinding binding1 = this.binding;
         Intrinsics.checkNotNull(binding1);
-        Checks.setClickListener(new RecoverPasswordUserClickListener(this, 1), (ImageView) binding1.ivClose);
+        Extensions.setSafeClickListener(new RecoverPasswordUserClickListener(this, 1), (ImageView) binding1.ivClose);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         String str = "";
         String remembered = preferences.getString("user_remember_shared_preferences_key", "");
@@ -132,7 +133,7 @@ public final class RecoverPasswordFragment extends BaseFragment {
         }
         RecoverPasswordUserBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
-        Checks.setClickListener(new RecoverPasswordUserClickListener(this, 2), (ImageButton) binding3.ibHelp);
+        Extensions.setSafeClickListener(new RecoverPasswordUserClickListener(this, 2), (ImageButton) binding3.ibHelp);
     }
 
     @Override

@@ -12,6 +12,7 @@ import es.elvano.app.R
 import es.elvano.app.domain.models.payroll.PayrollItem
 import es.elvano.app.domain.models.payroll.PayrollResult
 import es.elvano.app.ui.payroll.PayrollDetailActivity
+import app.error.AuthStep
 import app.util.result.CertificateState
 import app.util.result.ErrorResult
 import app.util.result.LoadingResult

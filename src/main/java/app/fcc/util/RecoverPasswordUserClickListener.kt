@@ -29,7 +29,7 @@ class RecoverPasswordUserClickListener(private val fragment: RecoverPasswordFrag
                 }
             }
             1 -> {
-                this.fragment.close()
+                this.fragment.goBack()
             }
             else -> {
                 // Hide the help highlight and show the help tooltip

@@ -8,31 +8,31 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import ui.ViewBindingSource;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a layout whose root is a DrawerLayout. The constructor only stores references
  * and checks none of them for null.
  */
-public final class DrawerBinding implements ViewBindingSource {
+public final class DrawerBinding implements ViewBinding {
 
-    public final FrameLayout centerFrame;
+    public final FrameLayout flContainerDrawer;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout clParent;
 
-    public final ExpandableListView expandableMenu;
+    public final ExpandableListView expDrawer;
 
-    public final BaseAppBarBinding innerBinding;
+    public final BaseAppBarBinding baseAppBarLayout;
 
     public final DrawerLayout drawerLayout;
 
-    public final FrameLayout leftFrame;
+    public final FrameLayout drawerLayoutProgressBar;
 
-    public final FrameLayout rightFrame;
+    public final FrameLayout flFragmentContainer;
 
     public final DrawerLayout secondaryDrawer;
 
-    public final WebView webView;
+    public final WebView webViewMain;
 
     /**
      * The argument order differs from the field order. The first DrawerLayout becomes the root,
@@ -40,14 +40,14 @@ public final class DrawerBinding implements ViewBindingSource {
      */
     public DrawerBinding(DrawerLayout drawerLayout, BaseAppBarBinding baseAppBarBinding, ConstraintLayout constraintLayout, DrawerLayout drawerLayout2, FrameLayout frameLayout, ExpandableListView expandableListView, FrameLayout frameLayout2, FrameLayout frameLayout3, WebView webView) {
         this.drawerLayout = drawerLayout;
-        this.innerBinding = baseAppBarBinding;
-        this.contentLayout = constraintLayout;
+        this.baseAppBarLayout = baseAppBarBinding;
+        this.clParent = constraintLayout;
         this.secondaryDrawer = drawerLayout2;
-        this.leftFrame = frameLayout;
-        this.expandableMenu = expandableListView;
-        this.centerFrame = frameLayout2;
-        this.rightFrame = frameLayout3;
-        this.webView = webView;
+        this.drawerLayoutProgressBar = frameLayout;
+        this.expDrawer = expandableListView;
+        this.flContainerDrawer = frameLayout2;
+        this.flFragmentContainer = frameLayout3;
+        this.webViewMain = webView;
     }
 
     @Override

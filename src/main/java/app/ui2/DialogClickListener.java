@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import app.core.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.UserSession;
 import es.elvano.app.ui.mainwebview.MainWebViewActivity;
 
@@ -26,7 +26,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // Kind 0 starts over; every other kind opens OTP validation.
         switch (kind) {
             case 0:
-                Checks.checkParameter(mainWebViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainWebViewActivity, "this$0");
                 // The session is replaced before finishing, so no state carries into a later
                 // launch.
                 UserSession.instance = new UserSession();
@@ -34,7 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 mainWebViewActivity.finishAffinity();
                 break;
             default:
-                Checks.checkParameter(mainWebViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainWebViewActivity, "this$0");
                 mainWebViewActivity.showOtpValidation();
                 break;
         }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.core.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import es.elvano.app.ui.mainwebview.MainWebViewActivity;
 import placement.TooltipPosition;
 import tooltip.TooltipManager;
@@ -23,7 +23,7 @@ public final class HelpButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainWebViewActivity mainWebViewActivity = this.activity;
         int requestCode = MainWebViewActivity.DEFAULT_REQUEST_CODE;
-        Checks.checkParameter(mainWebViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainWebViewActivity, "this$0");
         // The focus highlight fades to transparent before the tooltip appears, so both are not
         // shown together.
         mainWebViewActivity.getBinding().baseAppBarLayout.ivHelpFocus.animate().alpha(0.0f).start();

@@ -16,21 +16,24 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.binding.BaseAppBarBinding;
 import app.binding.DrawerBinding;
-import app.core.util.Checks;
 import com.google.android.material.appbar.AppBarLayout;
 
 import es.elvano.app.R;
 import es.elvano.app.ui.mainwebview.MainWebViewActivity;
 import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
-import lambda.LambdaBase;
-import result.VoidResult;
-import supplier.ActivityFunction;
+import android.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves many kinds: kind 0 builds the main web view binding, kinds 1 to 8 run toolbar
  * actions, and any other kind goes to c_2.q.
  */
-public final class MainWebViewBindingFactory extends LambdaBase implements ActivityFunction {
+public final class MainWebViewBindingFactory extends Lambda implements Function0 {
     public final MainWebViewActivity activity;
     public final int it;
 
@@ -58,11 +61,11 @@ public final class MainWebViewBindingFactory extends LambdaBase implements Activ
                     viewModel.callRecoverUser(viewModel.getLogonname());
                     return;
                 } else {
-                    Checks.throwUninitialized("mainWebViewViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainWebViewViewModel");
                     throw null;
                 }
             case 2:
-                MainWebViewActivity.showHelpHighlight(mainWebViewActivity);
+                mainWebViewActivity.showHelpHighlight(mainWebViewActivity);
                 return;
             case 3:
                 viewModel = mainWebViewActivity.viewModel;
@@ -71,11 +74,11 @@ public final class MainWebViewBindingFactory extends LambdaBase implements Activ
                     viewModel.callSetPassword(viewModel.getPassword(), "CHANGEPWD");
                     return;
                 } else {
-                    Checks.throwUninitialized("mainWebViewViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainWebViewViewModel");
                     throw null;
                 }
             case 4:
-                MainWebViewActivity.showHelpHighlight(mainWebViewActivity);
+                mainWebViewActivity.showHelpHighlight(mainWebViewActivity);
                 return;
             case 5:
                 viewModel = mainWebViewActivity.viewModel;
@@ -85,11 +88,11 @@ public final class MainWebViewBindingFactory extends LambdaBase implements Activ
                     viewModel.callValidateOtp(viewModel.getOtpInput());
                     return;
                 } else {
-                    Checks.throwUninitialized("mainWebViewViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainWebViewViewModel");
                     throw null;
                 }
             case 6:
-                MainWebViewActivity.showHelpHighlight(mainWebViewActivity);
+                mainWebViewActivity.showHelpHighlight(mainWebViewActivity);
                 return;
             case 7:
                 viewModel = mainWebViewActivity.viewModel;
@@ -97,18 +100,18 @@ public final class MainWebViewBindingFactory extends LambdaBase implements Activ
                     viewModel.callValidateOtp(viewModel.getOtpInput());
                     return;
                 } else {
-                    Checks.throwUninitialized("mainWebViewViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainWebViewViewModel");
                     throw null;
                 }
             default:
-                MainWebViewActivity.showHelpHighlight(mainWebViewActivity);
+                mainWebViewActivity.showHelpHighlight(mainWebViewActivity);
                 return;
         }
     }
 
     @Override
     public final Object invoke() {
-        VoidResult unitInstance = VoidResult.instance;
+        Unit unitInstance = Unit.INSTANCE;
         int kind = this.it;
         Activity activity = this.activity;
         switch (kind) {
@@ -119,57 +122,57 @@ public final class MainWebViewBindingFactory extends LambdaBase implements Activ
                 // for views under the app bar. Each is set before its lookup, so the error names
                 // the first view found missing.
                 int missingId = R.id.baseAppBarLayout;
-                View appBarView = com.bumptech.glide.c_2.m(R.id.baseAppBarLayout, root);
+                View appBarView = ViewBindings.findChildViewById(root, R.id.baseAppBarLayout);
                 if (appBarView != null) {
                     AppBarLayout appBarLayout = (AppBarLayout) appBarView;
                     int missingAppBarId = R.id.helpContainer;
                     // These app bar children are searched inside appBarView, not root.
-                    FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.c_2.m(R.id.helpContainer, appBarView);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(appBarView, R.id.helpContainer);
                     if (frameLayout != null) {
                         missingAppBarId = R.id.ibHelp;
-                        ImageButton imageButton = (ImageButton) com.bumptech.glide.c_2.m(R.id.ibHelp, appBarView);
+                        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(appBarView, R.id.ibHelp);
                         if (imageButton != null) {
                             missingAppBarId = R.id.ibHomeMenu;
-                            ImageButton imageButton2 = (ImageButton) com.bumptech.glide.c_2.m(R.id.ibHomeMenu, appBarView);
+                            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(appBarView, R.id.ibHomeMenu);
                             if (imageButton2 != null) {
                                 missingAppBarId = R.id.ibToolbarMenu;
-                                ImageButton imageButton3 = (ImageButton) com.bumptech.glide.c_2.m(R.id.ibToolbarMenu, appBarView);
+                                ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(appBarView, R.id.ibToolbarMenu);
                                 if (imageButton3 != null) {
                                     missingAppBarId = R.id.ivHelpFocus;
-                                    ImageView imageView = (ImageView) com.bumptech.glide.c_2.m(R.id.ivHelpFocus, appBarView);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(appBarView, R.id.ivHelpFocus);
                                     if (imageView != null) {
                                         missingAppBarId = R.id.ivToolbar;
                                         // ivToolbar must exist, but it is not kept in the binding.
-                                        if (((ImageView) com.bumptech.glide.c_2.m(R.id.ivToolbar, appBarView)) != null) {
+                                        if (((ImageView) ViewBindings.findChildViewById(appBarView, R.id.ivToolbar)) != null) {
                                             missingAppBarId = R.id.toolbar;
-                                            Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.m(R.id.toolbar, appBarView);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(appBarView, R.id.toolbar);
                                             if (toolbar != null) {
                                                 // The app bar is passed as both the root and the app
                                                 // bar layout of its binding.
                                                 BaseAppBarBinding baseAppBarBinding = new BaseAppBarBinding(appBarLayout, appBarLayout, frameLayout, imageButton, imageButton2, imageButton3, imageView, toolbar);
                                                 missingId = R.id.clParent;
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.c_2.m(R.id.clParent, root);
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clParent);
                                                 if (constraintLayout != null) {
                                                     // The layout root must be a DrawerLayout; any other
                                                     // root type fails this cast.
                                                     DrawerLayout drawerLayout = (DrawerLayout) root;
                                                     missingId = R.id.drawer_layout_progress_bar;
-                                                    FrameLayout frameLayout2 = (FrameLayout) com.bumptech.glide.c_2.m(R.id.drawer_layout_progress_bar, root);
+                                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.drawer_layout_progress_bar);
                                                     if (frameLayout2 != null) {
                                                         missingId = R.id.expDrawer;
-                                                        ExpandableListView expandableListView = (ExpandableListView) com.bumptech.glide.c_2.m(R.id.expDrawer, root);
+                                                        ExpandableListView expandableListView = (ExpandableListView) ViewBindings.findChildViewById(root, R.id.expDrawer);
                                                         if (expandableListView != null) {
                                                             missingId = R.id.flContainerDrawer;
-                                                            FrameLayout frameLayout3 = (FrameLayout) com.bumptech.glide.c_2.m(R.id.flContainerDrawer, root);
+                                                            FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.flContainerDrawer);
                                                             if (frameLayout3 != null) {
                                                                 missingId = R.id.flFragmentContainer;
-                                                                FrameLayout frameLayout4 = (FrameLayout) com.bumptech.glide.c_2.m(R.id.flFragmentContainer, root);
+                                                                FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.flFragmentContainer);
                                                                 if (frameLayout4 != null) {
                                                                     missingId = R.id.llContainerDrawer;
                                                                     // llContainerDrawer is only checked for presence.
-                                                                    if (((LinearLayout) com.bumptech.glide.c_2.m(R.id.llContainerDrawer, root)) != null) {
+                                                                    if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.llContainerDrawer)) != null) {
                                                                         missingId = R.id.webViewMain;
-                                                                        WebView webView = (WebView) com.bumptech.glide.c_2.m(R.id.webViewMain, root);
+                                                                        WebView webView = (WebView) ViewBindings.findChildViewById(root, R.id.webViewMain);
                                                                         if (webView != null) {
                                                                             // The drawer layout is passed both as the binding
                                                                             // root and as the drawer.
@@ -209,7 +212,7 @@ public final class MainWebViewBindingFactory extends LambdaBase implements Activ
                 handleAction();
                 return unitInstance;
             default:
-                return com.bumptech.glide.c_2.q(activity);
+                return PreferenceManager.getDefaultSharedPreferences(activity);
         }
     }
 }

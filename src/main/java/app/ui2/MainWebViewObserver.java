@@ -25,24 +25,24 @@ import es.elvano.app.domain.models.user.WorkerType;
 import es.elvano.app.ui.mainwebview.MainWebViewActivity;
 import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
 
-import app.auth.AuthStep;
+import app.error.AuthStep;
 import app.auth.UserInfoErrorMapper;
 import app.certificate.list.ErrorMessageMapper;
 import app.drawer.MenuItemList;
-import app.fragments.OtpConfirmedFragment;
-import app.fragments.OtpFragment;
 import app.logging.Logger;
 import app.menu.MenuItem;
-import app.state.CertificateState;
-import app.state.ErrorResult;
-import app.state.LoadingResult;
-import app.state.SuccessResult;
-import app.tracing.LoggerHolder;
+import app.util.result.CertificateState;
+import app.util.result.ErrorResult;
+import app.util.result.LoadingResult;
+import app.util.result.SuccessResult;
+import app.viewmodel.UserSession;
 import app.ui.listeners.NavDrawerAdapter;
 import app.fcc.util.AppUtils;
-import app.webview.Constants;
+import app.webview.ModuleIds;
 import app.webview.HomeMenuItem;
 import app.webview.WorkerUtils;
+
+import android.preference.PreferenceManager;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -51,11 +51,22 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import recovery.OtpHelpFragment;
+import recovery.OtpValidationFragment;
+
 /**
  * Observer bound to one MainWebViewActivity. The branch is fixed at construction and selects which
  * result flow the incoming CertificateState belongs to.
  */
-public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
+public final class MainWebViewObserver extends Lambda implements Function1 {
 
     public final int branch;
     public final MainWebViewActivity activity;
@@ -75,27 +86,27 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
         switch (branch) {
             case 0: {
                 onResult((CertificateState) obj);
-                return y5.i_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 onResult((CertificateState) obj);
-                return y5.i_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 onResult((CertificateState) obj);
-                return y5.i_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 onResult((CertificateState) obj);
-                return y5.i_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 onResult((CertificateState) obj);
-                return y5.i_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 onResult((CertificateState) obj);
-                return y5.i_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -109,7 +120,7 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
     public final void onResult(CertificateState certificateState) {
         switch (branch) {
             case 0: {
-                r3.b_2.o(certificateState, "it");
+                Intrinsics.checkNotNullExpressionValue(certificateState, "it");
                 MainWebViewActivity this$0 = activity;
 
                 int i7 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
@@ -119,17 +130,17 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                     this$0.showLoading(false);
                 } else if (certificateState instanceof SuccessResult) {
                     this$0.hideLoading();
-                    this$0.switchFragment(new OtpFragment(), false);
+                    this$0.switchFragment(new OtpValidationFragment(), false);
                 } else if (certificateState instanceof ErrorResult) {
                     this$0.hideLoading();
 
                     // The dialog message comes from mapping the error for the send-OTP step.
-                    com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.SEND_OTP, 1).resolveError(), new DialogAction(this$0, 1), new DialogAction(this$0, 2), 8);
+                    this$0.showError(new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.SEND_OTP, 1).n(), new MainWebViewBindingFactory(this$0, 1), new MainWebViewBindingFactory(this$0, 2), null);
                 }
                 return;
             }
             case 1: {
-                r3.b_2.o(certificateState, "it");
+                Intrinsics.checkNotNullExpressionValue(certificateState, "it");
                 MainWebViewActivity this$0 = activity;
                 int i7 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
                 this$0.getClass();
@@ -142,19 +153,19 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                     // Only a validaOTP value of "OK" confirms the code. Any other value shows the
                     // validate-OTP error, built from a DEFAULT error type just as a failed call
                     // is.
-                    if (r3.b_2.d(((OtpValidateResponse) ((SuccessResult) certificateState).data).getValidaOTP(), "OK")) {
-                        this$0.switchFragment(new OtpConfirmedFragment(), false);
+                    if (Intrinsics.areEqual(((OtpValidateResponse) ((SuccessResult) certificateState).data).getValidaOTP(), "OK")) {
+                        this$0.switchFragment(new OtpHelpFragment(), false);
                     } else {
-                        com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, new ErrorBase(new Throwable(), ErrorBase.ErrorType.DEFAULT), AuthStep.VALIDATE_OTP, 1).resolveError(), new DialogAction(this$0, 5), new DialogAction(this$0, 6), 8);
+                        this$0.showError(new ErrorMessageMapper(this$0, new ErrorBase(new Throwable(), ErrorBase.ErrorType.DEFAULT), AuthStep.VALIDATE_OTP, 1).n(), new MainWebViewBindingFactory(this$0, 5), new MainWebViewBindingFactory(this$0, 6), null);
                     }
                 } else if (certificateState instanceof ErrorResult) {
                     this$0.hideLoading();
-                    com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.VALIDATE_OTP, 1).resolveError(), new DialogAction(this$0, 7), new DialogAction(this$0, 8), 8);
+                    this$0.showError(new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.VALIDATE_OTP, 1).n(), new MainWebViewBindingFactory(this$0, 7), new MainWebViewBindingFactory(this$0, 8), null);
                 }
                 return;
             }
             case 2: {
-                r3.b_2.o(certificateState, "it");
+                Intrinsics.checkNotNullExpressionValue(certificateState, "it");
                 MainWebViewActivity this$0 = activity;
                 int i7 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
                 this$0.getClass();
@@ -170,12 +181,12 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                     this$0.showFragmentContainer();
                 } else if (certificateState instanceof ErrorResult) {
                     this$0.hideLoading();
-                    com.bumptech.glide.d_2.e0(this$0, new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.CHANGE_PASSWORD, 1).resolveError(), new DialogAction(this$0, 3), new DialogAction(this$0, 4), 8);
+                    this$0.showError(new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.CHANGE_PASSWORD, 1).n(), new MainWebViewBindingFactory(this$0, 3), new MainWebViewBindingFactory(this$0, 4), null);
                 }
                 return;
             }
             case 3: {
-                r3.b_2.o(certificateState, "it");
+                Intrinsics.checkNotNullExpressionValue(certificateState, "it");
                 MainWebViewActivity this$0 = activity;
                 int i7 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
                 this$0.getClass();
@@ -184,17 +195,17 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                     // This flow uses the drawer's own progress bar instead of the shared loading
                     // view, and hides it on both success and error.
                     View pb = this$0.getBinding().drawerLayoutProgressBar;
-                    r3.b_2.o(pb, "binding.drawerLayoutProgressBar");
+                    Intrinsics.checkNotNullExpressionValue(pb, "binding.drawerLayoutProgressBar");
                     pb.setVisibility(View.VISIBLE);
                 } else if (certificateState instanceof SuccessResult) {
                     View pb2 = this$0.getBinding().drawerLayoutProgressBar;
-                    r3.b_2.o(pb2, "binding.drawerLayoutProgressBar");
+                    Intrinsics.checkNotNullExpressionValue(pb2, "binding.drawerLayoutProgressBar");
                     pb2.setVisibility(View.GONE);
                     MainWebViewViewModel viewModel = this$0.viewModel;
                     // The view model must be set before a user-info result arrives. If it is not,
                     // this path ends in an exception before anything is saved.
                     if (viewModel == null) {
-                        r3.b_2.o0("mainWebViewViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainWebViewViewModel");
                         throw null;
                     }
                     UserInfoResponse userInfoResponse = (UserInfoResponse) ((SuccessResult) certificateState).data;
@@ -212,7 +223,7 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                         // when present, then the employee group, and otherwise the raw groups
                         // string is sent unchanged. A user in both groups is reported under the
                         // deskless group.
-                        firebaseAnalytics2.setUserProperty("group", !r6.j_2.x0(userInfoResponse.getGroups(), "ZFCC_HR_EMPLOYEE_DESKLESS", true) ? r6.j_2.x0(userInfoResponse.getGroups(), "ZFCC_FIORI_EMPLOYEE", true) ? "ZFCC_FIORI_EMPLOYEE" : userInfoResponse.getGroups() : "ZFCC_HR_EMPLOYEE_DESKLESS");
+                        firebaseAnalytics2.setUserProperty("group", !StringsKt.contains(userInfoResponse.getGroups(), "ZFCC_HR_EMPLOYEE_DESKLESS", true) ? StringsKt.contains(userInfoResponse.getGroups(), "ZFCC_FIORI_EMPLOYEE", true) ? "ZFCC_FIORI_EMPLOYEE" : userInfoResponse.getGroups() : "ZFCC_HR_EMPLOYEE_DESKLESS");
                     }
                     FirebaseAnalytics firebaseAnalytics3 = this$0.analytics;
                     if (firebaseAnalytics3 != null) {
@@ -237,7 +248,7 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                     FirebaseAnalytics firebaseAnalytics8 = this$0.analytics;
                     if (firebaseAnalytics8 != null) {
                         // The accepted-terms date is sent as an empty string when none was stored.
-                        firebaseAnalytics8.setUserProperty("accepted_terms_date", com.bumptech.glide.c_2.q(this$0).getString("terms_and_conditions_accepted_date", ""));
+                        firebaseAnalytics8.setUserProperty("accepted_terms_date", PreferenceManager.getDefaultSharedPreferences(this$0).getString("terms_and_conditions_accepted_date", ""));
                     }
                     // Worker type is recorded only when it parses to a type other than
                     // INVALID_WORKER_TYPE.
@@ -249,17 +260,21 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                     }
                     String sub = userInfoResponse.getSub();
                     GoogleApiAvailabilityLight gmsAvailability = GoogleApiAvailabilityLight.getInstance();
-                    r3.b_2.o(gmsAvailability, "getInstance()");
+                    Intrinsics.checkNotNullExpressionValue(gmsAvailability, "getInstance()");
                     // Play services count as available only when the check returns 0
                     // (ConnectionResult.SUCCESS). Only then is a messaging token requested, with
                     // the user's sub handed to its completion listener.
                     if (!(gmsAvailability.isGooglePlayServicesAvailable(this$0) == 0)) {
-                        LoggerHolder.logger.getClass();
+                        Logger.tree.getClass();
                         Logger.log(new Object[0]);
                     } else {
-                        LoggerHolder.logger.getClass();
+                        Logger.tree.getClass();
                         Logger.log(new Object[0]);
-                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new com.google.firebase.messaging.g_2(this$0, sub, 1));
+                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+                            if (task.isSuccessful()) {
+                                this$0.viewModel.callRegisterFcmToken(task.getResult(), sub);
+                            }
+                        });
                     }
                     String workerType = userInfoResponse.getWorkerType();
                     String pwdExpireDate = userInfoResponse.getPwdExpireDate();
@@ -272,7 +287,7 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                                 // lets the ParseException handler below compile
                                 throw (ParseException) null;
                             }
-                            long daysSince = AppUtils.daysSince$default(pwdExpireDate, null, null, 14);
+                            long daysSince = AppUtils.daysSince(pwdExpireDate, null, null, 14);
                             // A daysSince of 30 or less shows the expiry dialog. For example, 12
                             // shows it and 45 does not. Above 30, the thirty, fifteen and
                             // seven-day reminder flags are removed from shared preferences, each
@@ -290,9 +305,9 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                     }
                     // userInfo is read back from the shared holder just written, so both are set
                     // before the drawer is built.
-                    com.google.android.gms.stats.a_2.g().b = userInfoResponse;
-                    UserInfoResponse userInfoResponse2 = com.google.android.gms.stats.a_2.g().b;
-                    r3.b_2.m(userInfoResponse2);
+                    UserSession.get().userInfo = userInfoResponse;
+                    UserInfoResponse userInfoResponse2 = UserSession.get().userInfo;
+                    Intrinsics.checkNotNull(userInfoResponse2);
                     this$0.userInfo = userInfoResponse2;
                     userInfoResponse2.getEmployeeNumber();
                     // Lock mode 0 is DrawerLayout.LOCK_MODE_UNLOCKED. The drawer is unlocked here,
@@ -302,9 +317,9 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                     // The else branch gives the adapter an empty list rather than null.
                     if (this$0.userInfo != null) {
                         Context it2 = this$0.getApplicationContext();
-                        r3.b_2.o(it2, "applicationContext");
+                        Intrinsics.checkNotNullExpressionValue(it2, "applicationContext");
                         UserInfoResponse userInfo = this$0.userInfo;
-                        r3.b_2.m(userInfo);
+                        Intrinsics.checkNotNull(userInfo);
                         // The list starts with three fixed entries: a MenuItem built with no
                         // arguments, the profile entry titled with the first name and marked
                         // expanded, and another no-argument MenuItem. The role-dependent entries
@@ -312,7 +327,7 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                         pendingItems = new ArrayList();
                         pendingItems.add(new MenuItem());
                         String name = userInfo.getFirstName();
-                        r3.b_2.p(name, "title");
+                        Intrinsics.checkNotNullParameter(name, "title");
                         MenuItem menuItem = new MenuItem(0);
                         menuItem.title = name;
                         menuItem.iconRes = R.drawable.ic_profile_transparent;
@@ -335,10 +350,10 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                         // Only users in the employee group who are not deskless are checked
                         // against EXCLUDED_WORKPLACE_IDS. The first match is enough to stop the
                         // loop.
-                        if (r6.j_2.x0(userInfo.getGroups(), "ZFCC_FIORI_EMPLOYEE", true) && !WorkerUtils.isDesklessWorker(userInfo)) {
-                            Collection collection = Constants.EXCLUDED_WORKPLACE_IDS;
+                        if (StringsKt.contains(userInfo.getGroups(), "ZFCC_FIORI_EMPLOYEE", true) && !WorkerUtils.isDesklessWorker(userInfo)) {
+                            Collection collection = ModuleIds.allModuleIds;
                             for (Object id : collection) {
-                                if (r6.j_2.x0(groups, (String) id, false)) {
+                                if (StringsKt.contains(groups, (String) id, false)) {
                                     createSchedule = true;
                                     break;
                                 }
@@ -353,9 +368,9 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                         // Deskless workers are checked against the second list instead, so
                         // restricted can only become true for them.
                         if (WorkerUtils.isDesklessWorker(userInfo)) {
-                            Collection pendingItems3 = Constants.EXCLUDED_WORKPLACE_IDS_DESKLESS_ON_DEVELOPMENT;
+                            Collection pendingItems3 = ModuleIds.limitedModuleIds;
                             for (Object id : pendingItems3) {
-                                if (r6.j_2.x0(groups2, (String) id, false)) {
+                                if (StringsKt.contains(groups2, (String) id, false)) {
                                     restricted = true;
                                     break;
                                 }
@@ -366,21 +381,21 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                         // The country id is upper-cased with Locale.ROOT, so "es" matches "ES"
                         // whatever the device locale. A null id becomes the empty string and
                         // matches no country.
-                        String countryId = workcenterCountryId != null ? r6.j_2.b1(workcenterCountryId.toUpperCase(Locale.ROOT)).toString() : null;
+                        String countryId = workcenterCountryId != null ? StringsKt.trim((CharSequence) workcenterCountryId.toUpperCase(Locale.ROOT)).toString() : null;
                         if (countryId == null) {
                             countryId = "";
                         }
-                        boolean isSpanishCountry = r3.b_2.d(countryId, "ES");
+                        boolean isSpanishCountry = Intrinsics.areEqual(countryId, "ES");
 
                         String workcenterCountryId2 = userInfo.getWorkcenterCountryId();
-                        String countryId2 = workcenterCountryId2 != null ? r6.j_2.b1(workcenterCountryId2.toUpperCase(Locale.ROOT)).toString() : null;
+                        String countryId2 = workcenterCountryId2 != null ? StringsKt.trim((CharSequence) workcenterCountryId2.toUpperCase(Locale.ROOT)).toString() : null;
                         if (countryId2 == null) {
                             countryId2 = "";
                         }
 
                         // Holidays are offered for ES and GB, while the other country-gated
                         // entries need ES.
-                        boolean holidayFetch = z5.i_2.N(new String[]{"ES", "GB"}, countryId2);
+                        boolean holidayFetch = ArraysKt.contains(new String[]{"ES", "GB"}, countryId2);
 
                         // menuConfigs is a static map. It is cleared and fully refilled on every
                         // user-info success, so entries from an earlier run never remain.
@@ -389,133 +404,133 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem = HomeMenuItem.TIME_REGISTER;
                         String string = it2.getString(R.string.menu_option_register_schedule);
-                        r3.b_2.o(string, "context.getString(R.stri…option_register_schedule)");
+                        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…option_register_schedule)");
                         menuConfigs.put(homeMenuItem, new MenuItem(string, "https://time-tracking.example/wfp_portal_empleados.aspx?Id=FICHAJES#Again-No-back-button"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs2 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem2 = HomeMenuItem.MANAGE_PAYROLL;
                         String string3 = it2.getString(R.string.menu_option_salary);
-                        r3.b_2.o(string3, "context.getString(R.string.menu_option_salary)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.menu_option_salary)");
                         menuConfigs2.put(homeMenuItem2, new MenuItem(string3, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#RemunerationStatement-display"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs3 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem3 = HomeMenuItem.MANAGE_HOLIDAYS;
                         String string5 = it2.getString(R.string.menu_option_vacations);
-                        r3.b_2.o(string5, "context.getString(R.string.menu_option_vacations)");
+                        Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.menu_option_vacations)");
                         menuConfigs3.put(homeMenuItem3, new MenuItem(string5, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#LeaveRequest-manage"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs4 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem4 = HomeMenuItem.MANAGE_CERTIFICATES;
                         String string7 = it2.getString(R.string.menu_option_certificates);
-                        r3.b_2.o(string7, "context.getString(R.stri…menu_option_certificates)");
+                        Intrinsics.checkNotNullExpressionValue(string7, "context.getString(R.stri…menu_option_certificates)");
                         menuConfigs4.put(homeMenuItem4, new MenuItem(string7, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html#zfcc_hr_certificados-display"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs5 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem5 = HomeMenuItem.MANAGE_MANAGER_PORTAL;
                         String string9 = it2.getString(R.string.menu_option_manager_portal);
-                        r3.b_2.o(string9, "context.getString(R.stri…nu_option_manager_portal)");
+                        Intrinsics.checkNotNullExpressionValue(string9, "context.getString(R.stri…nu_option_manager_portal)");
                         menuConfigs5.put(homeMenuItem5, new MenuItem(string9, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#WorkflowTask-displayInbox"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs6 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem6 = HomeMenuItem.MANAGE_INVOICES_APPROVAL;
                         String string11 = it2.getString(R.string.menu_option_invoices_approve);
-                        r3.b_2.o(string11, "context.getString(R.stri…_option_invoices_approve)");
+                        Intrinsics.checkNotNullExpressionValue(string11, "context.getString(R.stri…_option_invoices_approve)");
                         menuConfigs6.put(homeMenuItem6, new MenuItem(string11, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#ZFCC_Invoice_Workflow-display"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs7 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem7 = HomeMenuItem.MANAGE_ORDERS_APPROVAL;
                         String string13 = it2.getString(R.string.menu_option_order_approve);
-                        r3.b_2.o(string13, "context.getString(R.stri…enu_option_order_approve)");
+                        Intrinsics.checkNotNullExpressionValue(string13, "context.getString(R.stri…enu_option_order_approve)");
                         menuConfigs7.put(homeMenuItem7, new MenuItem(string13, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#ZFCC_Order_Workflow-display"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs8 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem8 = HomeMenuItem.BANK_SIGNATURE;
                         String string15 = it2.getString(R.string.menu_option_bank_signature);
-                        r3.b_2.o(string15, "context.getString(R.stri…nu_option_bank_signature)");
+                        Intrinsics.checkNotNullExpressionValue(string15, "context.getString(R.stri…nu_option_bank_signature)");
                         menuConfigs8.put(homeMenuItem8, new MenuItem(string15, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html#PAYMENT_APPROVALS-approve"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs9 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem9 = HomeMenuItem.CLUB_FCC;
                         String string17 = it2.getString(R.string.menu_option_fcc_club);
-                        r3.b_2.o(string17, "context.getString(R.string.menu_option_fcc_club)");
+                        Intrinsics.checkNotNullExpressionValue(string17, "context.getString(R.string.menu_option_fcc_club)");
                         menuConfigs9.put(homeMenuItem9, new MenuItem(string17, "https://intranet.example/web/portal360/club"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs10 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem10 = HomeMenuItem.CHANGE_PASSWORD;
                         String string19 = it2.getString(R.string.menu_option_change_password);
-                        r3.b_2.o(string19, "context.getString(R.stri…u_option_change_password)");
+                        Intrinsics.checkNotNullExpressionValue(string19, "context.getString(R.stri…u_option_change_password)");
                         menuConfigs10.put(homeMenuItem10, new MenuItem(string19, ""));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs11 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem11 = HomeMenuItem.CAMPUS;
                         String string20 = it2.getString(R.string.menu_option_campus_fcc);
-                        r3.b_2.o(string20, "context.getString(R.string.menu_option_campus_fcc)");
+                        Intrinsics.checkNotNullExpressionValue(string20, "context.getString(R.string.menu_option_campus_fcc)");
                         menuConfigs11.put(homeMenuItem11, new MenuItem(string20, "https://learning.example"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs12 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem12 = HomeMenuItem.LIVE_HEALTHY;
                         String string22 = it2.getString(R.string.menu_option_live_healthy);
-                        r3.b_2.o(string22, "context.getString(R.stri…menu_option_live_healthy)");
+                        Intrinsics.checkNotNullExpressionValue(string22, "context.getString(R.stri…menu_option_live_healthy)");
                         menuConfigs12.put(homeMenuItem12, new MenuItem(string22, ""));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs13 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem13 = HomeMenuItem.JOB_OFFERS;
                         String string23 = it2.getString(R.string.menu_option_job_offers);
-                        r3.b_2.o(string23, "context.getString(R.string.menu_option_job_offers)");
+                        Intrinsics.checkNotNullExpressionValue(string23, "context.getString(R.string.menu_option_job_offers)");
                         menuConfigs13.put(homeMenuItem13, new MenuItem(string23, "https://intranet.example/web/intranet/empleo-app"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs14 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem14 = HomeMenuItem.YOU_DIVERSITY;
                         String string25 = it2.getString(R.string.menu_option_you_diversity);
-                        r3.b_2.o(string25, "context.getString(R.stri…enu_option_you_diversity)");
+                        Intrinsics.checkNotNullExpressionValue(string25, "context.getString(R.stri…enu_option_you_diversity)");
                         menuConfigs14.put(homeMenuItem14, new MenuItem(string25, "https://intranet.example/web/youdiversity"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs15 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem15 = HomeMenuItem.ETHICAL_CHANNEL;
                         String string27 = it2.getString(R.string.menu_option_ethical_channel);
-                        r3.b_2.o(string27, "context.getString(R.stri…u_option_ethical_channel)");
+                        Intrinsics.checkNotNullExpressionValue(string27, "context.getString(R.stri…u_option_ethical_channel)");
                         menuConfigs15.put(homeMenuItem15, new MenuItem(string27, "https://intranet.example/web/intranet/canal-etico"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs16 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem16 = HomeMenuItem.REPORT_ISSUE;
                         String string29 = it2.getString(R.string.login_report_issue);
-                        r3.b_2.o(string29, "context.getString(R.string.login_report_issue)");
+                        Intrinsics.checkNotNullExpressionValue(string29, "context.getString(R.string.login_report_issue)");
                         menuConfigs16.put(homeMenuItem16, new MenuItem(string29, ""));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs17 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem17 = HomeMenuItem.PRIVACY_AND_COOKIES;
                         String string30 = it2.getString(R.string.menu_option_privacy_and_cookies);
-                        r3.b_2.o(string30, "context.getString(R.stri…tion_privacy_and_cookies)");
+                        Intrinsics.checkNotNullExpressionValue(string30, "context.getString(R.stri…tion_privacy_and_cookies)");
                         menuConfigs17.put(homeMenuItem17, new MenuItem(string30, "https://www.corporate.example/portal360-terminos-y-condiciones"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs18 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem18 = HomeMenuItem.SIGN_OUT;
                         String string32 = it2.getString(R.string.menu_option_logout);
-                        r3.b_2.o(string32, "context.getString(R.string.menu_option_logout)");
+                        Intrinsics.checkNotNullExpressionValue(string32, "context.getString(R.string.menu_option_logout)");
                         menuConfigs18.put(homeMenuItem18, new MenuItem(string32, ""));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs19 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem19 = HomeMenuItem.DOC_MATINSA;
                         String string33 = it2.getString(R.string.menu_option_matinsa_tech_doc);
-                        r3.b_2.o(string33, "context.getString(R.stri…_option_matinsa_tech_doc)");
+                        Intrinsics.checkNotNullExpressionValue(string33, "context.getString(R.stri…_option_matinsa_tech_doc)");
                         menuConfigs19.put(homeMenuItem19, new MenuItem(string33, "https://intranet.example/web/portal360/doc-tec"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs20 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem20 = HomeMenuItem.DOC_PRL;
                         String string35 = it2.getString(R.string.menu_option_prl_doc);
-                        r3.b_2.o(string35, "context.getString(R.string.menu_option_prl_doc)");
+                        Intrinsics.checkNotNullExpressionValue(string35, "context.getString(R.string.menu_option_prl_doc)");
                         menuConfigs20.put(homeMenuItem20, new MenuItem(string35, "https://intranet.example/web/portal360/documentacion-prl"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs21 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem21 = HomeMenuItem.ROOTA;
                         String string37 = it2.getString(R.string.menu_option_roota);
-                        r3.b_2.o(string37, "context.getString(R.string.menu_option_roota)");
+                        Intrinsics.checkNotNullExpressionValue(string37, "context.getString(R.string.menu_option_roota)");
                         menuConfigs21.put(homeMenuItem21, new MenuItem(string37, "https://intranet.example/roota/ES"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs22 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem22 = HomeMenuItem.DINING_ROOM;
                         String string39 = it2.getString(R.string.menu_option_dining_room);
-                        r3.b_2.o(string39, "context.getString(R.stri….menu_option_dining_room)");
+                        Intrinsics.checkNotNullExpressionValue(string39, "context.getString(R.stri….menu_option_dining_room)");
                         menuConfigs22.put(homeMenuItem22, new MenuItem(string39, "https://canteen.example/"));
 
                         WorkerUtils.menuConfigs.put(HomeMenuItem.HOLIDAYS_CLUB, new MenuItem("Holidays Club", "https://travel-club.example/s/sso0"));
@@ -544,19 +559,19 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                             subItems.add(WorkerUtils.getMenuConfig(HomeMenuItem.MANAGE_CERTIFICATES));
                         }
 
-                        if (r6.j_2.x0(userInfo.getGroups(), "ZFCC_FIORI_APPROVER", true)) {
+                        if (StringsKt.contains(userInfo.getGroups(), "ZFCC_FIORI_APPROVER", true)) {
                             subItems.add(WorkerUtils.getMenuConfig(HomeMenuItem.MANAGE_MANAGER_PORTAL));
                         }
 
-                        if (r6.j_2.x0(userInfo.getGroups(), "ZFCC_INVWF_APPROVER", true)) {
+                        if (StringsKt.contains(userInfo.getGroups(), "ZFCC_INVWF_APPROVER", true)) {
                             subItems.add(WorkerUtils.getMenuConfig(HomeMenuItem.MANAGE_INVOICES_APPROVAL));
                         }
 
-                        if (r6.j_2.x0(userInfo.getGroups(), "ZFCC_POWF_APPROVER", true)) {
+                        if (StringsKt.contains(userInfo.getGroups(), "ZFCC_POWF_APPROVER", true)) {
                             subItems.add(WorkerUtils.getMenuConfig(HomeMenuItem.MANAGE_ORDERS_APPROVAL));
                         }
 
-                        if (r6.j_2.x0(userInfo.getGroups(), "ZFCC_TR_PAYMENT_APPROVER", true) || r6.j_2.x0(userInfo.getGroups(), "FEPCLNT100", true)) {
+                        if (StringsKt.contains(userInfo.getGroups(), "ZFCC_TR_PAYMENT_APPROVER", true) || StringsKt.contains(userInfo.getGroups(), "FEPCLNT100", true)) {
                             subItems.add(WorkerUtils.getMenuConfig(HomeMenuItem.BANK_SIGNATURE));
                         }
 
@@ -565,10 +580,10 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                         // upper case.
                         if (!subItems.items.isEmpty()) {
                             String upper = userInfo.getSub().toUpperCase(Locale.ROOT);
-                            r3.b_2.o(upper, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                            if (!r3.b_2.d(upper, "SHAREDACCT01")) {
+                            Intrinsics.checkNotNullExpressionValue(upper, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                            if (!Intrinsics.areEqual(upper, "SHAREDACCT01")) {
                                 String string41 = it2.getString(R.string.menu_option_my_management);
-                                r3.b_2.o(string41, "context.getString(R.stri…enu_option_my_management)");
+                                Intrinsics.checkNotNullExpressionValue(string41, "context.getString(R.stri…enu_option_my_management)");
                                 MenuItem menuItem2 = new MenuItem(0);
                                 menuItem2.title = string41;
                                 menuItem2.iconRes = -1;
@@ -603,7 +618,7 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                         // A null financial division counts as the empty string. Only users whose
                         // division matches the listed name get the technical documentation entry.
                         String financialDivisionDesc = userInfo.getFinancialDivisionDesc();
-                        if (r6.j_2.x0(financialDivisionDesc == null ? "" : financialDivisionDesc, "HUELVA LOTE 2 SUR", true)) {
+                        if (StringsKt.contains(financialDivisionDesc == null ? "" : financialDivisionDesc, "HUELVA LOTE 2 SUR", true)) {
                             MenuItem item6 = WorkerUtils.getMenuConfig(HomeMenuItem.DOC_MATINSA);
                             if (item6 != null) {
                                 arrayList.add(item6);
@@ -634,7 +649,7 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                         String workplace = workplaceId == null ? "" : workplaceId;
 
                         // The dining room entry is added only for the three listed workplace ids.
-                        if (r6.j_2.x0(workplace, "3046", false) || r6.j_2.x0(workplace, "157", false) || r6.j_2.x0(workplace, "1605", false)) {
+                        if (StringsKt.contains(workplace, "3046", false) || StringsKt.contains(workplace, "157", false) || StringsKt.contains(workplace, "1605", false)) {
                             MenuItem item11 = WorkerUtils.getMenuConfig(HomeMenuItem.DINING_ROOM);
                             if (item11 != null) {
                                 arrayList.add(item11);
@@ -668,15 +683,15 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
 
                     this$0.pendingItems = pendingItems;
                     Context baseContext = this$0.getBaseContext();
-                    r3.b_2.o(baseContext, "baseContext");
+                    Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
                     ArrayList arrayList2 = this$0.pendingItems;
-                    r3.b_2.m(arrayList2);
+                    Intrinsics.checkNotNull(arrayList2);
                     ExpandableListView expandableListView = this$0.getBinding().expDrawer;
-                    r3.b_2.o(expandableListView, "binding.expDrawer");
+                    Intrinsics.checkNotNullExpressionValue(expandableListView, "binding.expDrawer");
                     DrawerLayout drawerLayout = this$0.getBinding().drawerLayout;
-                    r3.b_2.o(drawerLayout, "binding.drawerLayout");
+                    Intrinsics.checkNotNullExpressionValue(drawerLayout, "binding.drawerLayout");
                     FrameLayout frameLayout = this$0.getBinding().flContainerDrawer;
-                    r3.b_2.o(frameLayout, "binding.flContainerDrawer");
+                    Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flContainerDrawer");
                     // Each success builds a new adapter that replaces any earlier one. Its
                     // listener is set before it is attached to the list.
                     NavDrawerAdapter navDrawerAdapter = new NavDrawerAdapter(baseContext, arrayList2, expandableListView, drawerLayout, frameLayout);
@@ -688,18 +703,18 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                     // The two worker-type topics are kept exclusive: subscribing to one
                     // unsubscribes the other. Any other worker type, or no user info, leaves both
                     // subscriptions as they are.
-                    if (r3.b_2.d(workerType1, WorkerType.ACCESS_ONLY_WORKER.getType())) {
+                    if (Intrinsics.areEqual(workerType1, WorkerType.ACCESS_ONLY_WORKER.getType())) {
                         FirebaseMessaging.getInstance().subscribeToTopic("AccessOnlyWorker").addOnCompleteListener(new com.google.firebase.messaging.j_2("AccessOnlyWorker", 1));
                         FirebaseMessaging.getInstance().unsubscribeFromTopic("InformationWorker").addOnCompleteListener(new com.google.firebase.messaging.j_2("InformationWorker", 0));
-                    } else if (r3.b_2.d(workerType1, WorkerType.INFORMATION_WORKER.getType())) {
+                    } else if (Intrinsics.areEqual(workerType1, WorkerType.INFORMATION_WORKER.getType())) {
                         FirebaseMessaging.getInstance().subscribeToTopic("InformationWorker").addOnCompleteListener(new com.google.firebase.messaging.j_2("InformationWorker", 1));
                         FirebaseMessaging.getInstance().unsubscribeFromTopic("AccessOnlyWorker").addOnCompleteListener(new com.google.firebase.messaging.j_2("AccessOnlyWorker", 0));
                     }
                     UserInfoResponse userInfoResponse4 = this$0.userInfo;
                     String business = userInfoResponse4 != null ? userInfoResponse4.getBusiness() : null;
                     // A null business counts as the empty string for this check.
-                    if (!r6.j_2.I0(business != null ? business : "")) {
-                        List listOf = r3.b_2.T(new String[]{"MEDIOAMBI", "AQUA", "SSCC", "CONSTRUC", "CEMENTOS", "REALIA"});
+                    if (!StringsKt.isBlank(business != null ? business : "")) {
+                        List listOf = CollectionsKt.listOf(new String[]{"MEDIOAMBI", "AQUA", "SSCC", "CONSTRUC", "CEMENTOS", "REALIA"});
                         UserInfoResponse userInfoResponse5 = this$0.userInfo;
                         if (userInfoResponse5 != null) {
                             String business2 = userInfoResponse5.getBusiness();
@@ -717,9 +732,9 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                                     }
                                 }
                                 String upperCase = filterTo.toString().toUpperCase(Locale.ROOT);
-                                r3.b_2.o(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                                 String str = "Business" + upperCase;
-                                r3.b_2.p(str, "topic");
+                                Intrinsics.checkNotNullParameter(str, "topic");
                                 FirebaseMessaging.getInstance().subscribeToTopic(str).addOnCompleteListener(new com.google.firebase.messaging.j_2(str, 1));
                                 // Every listed business whose upper-case form differs from the
                                 // user's topic suffix is unsubscribed. In the example above the
@@ -729,16 +744,16 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                                 ArrayList<String> pendingItems2 = new ArrayList<>();
                                 for (Object obj : iterable) {
                                     String upperCase2 = ((String) obj).toUpperCase(Locale.ROOT);
-                                    r3.b_2.o(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                                    if (!r3.b_2.d(upperCase2, upperCase)) {
+                                    Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                                    if (!Intrinsics.areEqual(upperCase2, upperCase)) {
                                         pendingItems2.add((String) obj);
                                     }
                                 }
                                 for (String str2 : pendingItems2) {
                                     String upperCase3 = str2.toUpperCase(Locale.ROOT);
-                                    r3.b_2.o(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                                    Intrinsics.checkNotNullExpressionValue(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                                     String str3 = "Business" + upperCase3;
-                                    r3.b_2.p(str3, "topic");
+                                    Intrinsics.checkNotNullParameter(str3, "topic");
                                     FirebaseMessaging.getInstance().unsubscribeFromTopic(str3).addOnCompleteListener(new com.google.firebase.messaging.j_2(str3, 0));
                                 }
                             }
@@ -748,18 +763,18 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                     this$0.logScreenView("Home", "MainWebViewActivity");
                 } else if (certificateState instanceof ErrorResult) {
                     View pb3 = this$0.getBinding().drawerLayoutProgressBar;
-                    r3.b_2.o(pb3, "binding.drawerLayoutProgressBar");
+                    Intrinsics.checkNotNullExpressionValue(pb3, "binding.drawerLayoutProgressBar");
                     pb3.setVisibility(View.GONE);
                     String string42 = this$0.getString(R.string.error_login_user_information);
-                    r3.b_2.o(string42, "getString(R.string.error_login_user_information)");
+                    Intrinsics.checkNotNullExpressionValue(string42, "getString(R.string.error_login_user_information)");
                     // User-info errors go through their own mapper, which is given the generic
                     // login user-information message.
-                    com.bumptech.glide.d_2.e0(this$0, new UserInfoErrorMapper(this$0, ((ErrorResult) certificateState).error, string42).resolveError(), null, null, 14);
+                    this$0.showError(new UserInfoErrorMapper(this$0, ((ErrorResult) certificateState).error, string42).resolveError(), null, null, null);
                 }
                 return;
             }
             case 4: {
-                r3.b_2.o(certificateState, "it");
+                Intrinsics.checkNotNullExpressionValue(certificateState, "it");
                 MainWebViewActivity this$0 = activity;
                 int i9 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
                 this$0.getClass();
@@ -777,7 +792,7 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                 return;
             }
             default: {
-                r3.b_2.o(certificateState, "it");
+                Intrinsics.checkNotNullExpressionValue(certificateState, "it");
                 MainWebViewActivity this$0 = activity;
                 int i10 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
 
@@ -788,36 +803,36 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                     this$0.showLoading(true);
                 } else if (certificateState instanceof SuccessResult) {
                     this$0.hideLoading();
-                    com.google.android.gms.stats.a_2.g().d = false;
+                    UserSession.get().refreshing = false;
                     WebModel webModel = this$0.webModel;
                     if (webModel != null) {
                         // The response cookie string becomes the web model's cookie list before
                         // the session cookies are cleared. Without a webModel neither step runs.
-                        webModel.setCookies(r3.b_2.Y(new String[]{((SignInResponse) ((SuccessResult) certificateState).data).getCookie().toString()}));
+                        webModel.setCookies(CollectionsKt.listOf(new String[]{((SignInResponse) ((SuccessResult) certificateState).data).getCookie().toString()}));
                         WebView webView = this$0.getBinding().webViewMain;
-                        r3.b_2.o(webView, "binding.webViewMain");
+                        Intrinsics.checkNotNullExpressionValue(webView, "binding.webViewMain");
                         WebModel webModel2 = this$0.webModel;
-                        r3.b_2.m(webModel2);
-                        AppUtils.clearSessionCookies(webView, webModel2, new RestartActivityAction(this$0, 0));
+                        Intrinsics.checkNotNull(webModel2);
+                        AppUtils.clearSessionCookies(webView, webModel2, new WebViewReloadRunnable(this$0, 0));
                     }
                     // User info is requested and the web view configured only when no user info is
                     // loaded yet. Otherwise a sign-in success only updates cookies.
                     if (this$0.userInfo == null) {
                         MainWebViewViewModel mainWebViewViewModel = this$0.viewModel;
                         if (mainWebViewViewModel == null) {
-                            r3.b_2.o0("mainWebViewViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainWebViewViewModel");
                             throw null;
                         }
                         mainWebViewViewModel.callUserInfo();
                         MainWebViewViewModel mainWebViewViewModel2 = this$0.viewModel;
                         if (mainWebViewViewModel2 == null) {
-                            r3.b_2.o0("mainWebViewViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainWebViewViewModel");
                             throw null;
                         }
                         WebView webView2 = this$0.getBinding().webViewMain;
-                        r3.b_2.o(webView2, "binding.webViewMain");
+                        Intrinsics.checkNotNullExpressionValue(webView2, "binding.webViewMain");
                         WebModel webModel3 = this$0.webModel;
-                        r3.b_2.m(webModel3);
+                        Intrinsics.checkNotNull(webModel3);
                         // If configureWebView returns false the fragment container is shown.
                         // Otherwise the web view is made visible and the fragment container
                         // hidden.
@@ -825,10 +840,10 @@ public final class MainWebViewObserver extends j6.j_2 implements i6.l_2 {
                             this$0.showFragmentContainer();
                         } else {
                             View webView3 = this$0.getBinding().webViewMain;
-                            r3.b_2.o(webView3, "binding.webViewMain");
+                            Intrinsics.checkNotNullExpressionValue(webView3, "binding.webViewMain");
                             webView3.setVisibility(View.VISIBLE);
                             View frameLayout2 = this$0.getBinding().flFragmentContainer;
-                            r3.b_2.o(frameLayout2, "binding.flFragmentContainer");
+                            Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.flFragmentContainer");
                             frameLayout2.setVisibility(View.GONE);
                         }
                         sub = "HEIII";

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.core.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import es.elvano.app.ui.mainwebview.MainWebViewActivity;
 import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
 
@@ -23,16 +23,16 @@ public final class WebViewReloadRunnable implements Runnable {
         int requestCode = MainWebViewActivity.DEFAULT_REQUEST_CODE;
         switch (action) {
             case 0:
-                Checks.checkParameter(mainWebViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainWebViewActivity, "this$0");
                 // Action 0 reloads the current page as is.
                 mainWebViewActivity.getBinding().webViewMain.reload();
                 break;
             case 1:
-                Checks.checkParameter(mainWebViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainWebViewActivity, "this$0");
                 // Loading stops before the spinner shows, so the old page cannot finish over the
                 // refresh.
                 mainWebViewActivity.getBinding().webViewMain.stopLoading();
-                mainWebViewActivity.showLoading();
+                mainWebViewActivity.showLoading(false);
                 MainWebViewViewModel mainWebViewViewModel = mainWebViewActivity.viewModel;
                 if (mainWebViewViewModel != null) {
                     // The token refresh starts only after the page is stopped and loading is
@@ -41,12 +41,12 @@ public final class WebViewReloadRunnable implements Runnable {
                     break;
                 } else {
                     // The view model must be set before action 1 runs; otherwise this throws.
-                    Checks.throwUninitialized("mainWebViewViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainWebViewViewModel");
                     throw null;
                 }
             default:
                 // Every action other than 0 and 1 shows the unauthorized error.
-                Checks.checkParameter(mainWebViewActivity, "$activity");
+                Intrinsics.checkNotNullParameter(mainWebViewActivity, "$activity");
                 mainWebViewActivity.showUnauthorizedError();
                 break;
         }

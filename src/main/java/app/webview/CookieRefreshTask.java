@@ -2,13 +2,14 @@ package app.webview;
 
 import android.webkit.WebView;
 
-import collections.Lists;
-import app.core.util.Intrinsics;
-import functions.ActivityFunction;
-import j6.FunctionBase;
-import lang.Unit;
-import logging.LogTree;
-import logs.Logger;
+import app.fcc.util.AppUtils;
+import app.logging.Logger;
+import app.viewmodel.UserSession;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui2.WebViewReloadRunnable;
 
 import es.elvano.app.domain.models.login.WebModel;
@@ -17,7 +18,7 @@ import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
 
 import java.util.List;
 
-public final class CookieRefreshTask extends FunctionBase implements ActivityFunction {
+public final class CookieRefreshTask extends Lambda implements Function0 {
     public final MainWebViewViewModel viewModel;
     public final MainWebViewActivity activity;
     public final WebView webView;
@@ -42,34 +43,34 @@ public final class CookieRefreshTask extends FunctionBase implements ActivityFun
             return Unit.INSTANCE;
         }
 
-        WebModel webModel = com.google.android.gms.stats.a_2.g().a;
-        LogTree logger = Logger.tree;
+        WebModel webModel = UserSession.get().webModel;
+        Logger logger = Logger.tree;
         List<String> oldCookies =  webModel != null ?  webModel.getCookies() : null;
         String lastCookie = null;
 
         if (oldCookies != null) {
-            lastCookie = (String) Lists.last(oldCookies);
+            lastCookie = (String) CollectionsKt.last(oldCookies);
         }
         String msg = "OLD_COOKIES: " + (lastCookie == null ? "" : lastCookie);
         Object[] args = new Object[0];
         logger.getClass();
-        LogTree.info(args);
+        Logger.info(msg);
 
         // Replace the session cookies with the ones stored after the token refresh
         if (webModel != null) {
             Intrinsics.checkNotNullParameter(activity, "context");
-            webModel.setCookies(Intrinsics.Y(new String[]{ Intrinsics.V(activity, "accessCookies") }));
+            webModel.setCookies(CollectionsKt.listOf(new String[]{ AppUtils.getStoredString(activity, "accessCookies") }));
         }
 
         String lastCookie2 = null;
         if (webModel != null) {
             List<String> newCookies = webModel.getCookies();
             if (newCookies != null) {
-                lastCookie2 = (String) Lists.last(newCookies);
+                lastCookie2 = (String) CollectionsKt.last(newCookies);
             }
         }
         String newMsg = "NEW_COOKIES: " + (lastCookie2 != null ? lastCookie2 : "");
-        LogTree.info();
+        Logger.info(newMsg);
         WebView webView = this.webView;
         boolean reload = this.reloadOnFailure;
         webView.post(new com.google.firebase.messaging.t_2(webModel, webView, reload));

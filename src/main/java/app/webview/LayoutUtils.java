@@ -8,14 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import es.elvano.app.core.util.AppUtils;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import insets.InsetsAction;
-
-import java.util.WeakHashMap;
-
-import viewsupport.ViewInsets;
-import viewsupport.ViewState;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LayoutUtils {
     /**
@@ -23,11 +22,16 @@ public abstract class LayoutUtils {
      * layout, and status bar colour 0 is fully transparent ARGB.
      */
     public static final void setupEdgeToEdge(Activity activity, ConstraintLayout layout) {
-        AppUtils.checkNotNullParameter(activity, "<this>");
-        com.bumptech.glide.d_2.U(activity.getWindow(), false);
-        InsetsAction insetsAction = new InsetsAction(15);
-        WeakHashMap weakHashMap = ViewState.viewMap;
-        ViewInsets.setOnApplyWindowInsetsListener(layout, insetsAction);
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
+        // The app bar covers the status bar (setAppBarHeight), so the layout keeps clear of the
+        // other system bars only.
+        OnApplyWindowInsetsListener insetsAction = (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, 0, bars.right, bars.bottom);
+            return insets;
+        };
+        ViewCompat.setOnApplyWindowInsetsListener(layout, insetsAction);
         activity.getWindow().setStatusBarColor(0);
     }
 
@@ -41,7 +45,7 @@ public abstract class LayoutUtils {
         float displayMetrics = 64 * resources.getDisplayMetrics().density;
         Context context = appBarLayout.getContext();
         int statusBarHeight = 0;
-        AppUtils.checkNotNullExpressionValue(context, "appBarLayout.context");
+        Intrinsics.checkNotNullExpressionValue(context, "appBarLayout.context");
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // getIdentifier returns 0 when the dimension is not found. The status bar part then stays
         // 0.

@@ -10,11 +10,9 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.core.util.CoroutineUtils;
-import app.core.util.Intrinsics;
-import logging.LogTree;
-import logs.Logger;
-import text.Strings;
+import app.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import es.elvano.app.ui.mainwebview.MainWebViewActivity;
 import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
@@ -36,12 +34,12 @@ public final class MainWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(url, "url");
         super.onPageFinished(view, url);
-        LogTree logger = Logger.tree;
+        Logger logger = Logger.tree;
         String msg = "onPageFinished url: " + url;
         Object[] args = new Object[0];
         logger.getClass();
-        LogTree.debug(args);
-        if (!Strings.contains(url, "samlv20", false) && !WebViewState.sessionExpired) {
+        Logger.debug(msg);
+        if (!StringsKt.contains(url, "samlv20", false) && !WebViewState.sessionExpired) {
             WebViewListener listener = WebViewState.listener;
             WebViewListener listener2 = WebViewState.listener;
             if (listener2 == null) {
@@ -60,11 +58,11 @@ public final class MainWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(url, "url");
         super.onPageStarted(view, url, favicon);
-        LogTree logger = Logger.tree;
+        Logger logger = Logger.tree;
         String msg = "onPageStarted url: " + url;
         Object[] args = new Object[0];
         logger.getClass();
-        LogTree.debug(args);
+        Logger.debug(msg);
         WebViewListener listener = WebViewState.listener;
         WebViewListener listener2 = WebViewState.listener;
         if (listener2 == null) {
@@ -112,7 +110,7 @@ public final class MainWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(request, "request");
         String url = request.getUrl().toString();
         Intrinsics.checkNotNullExpressionValue(url, "request.url.toString()");
-        if (Strings.startsWith(url, "intent://", false)) {
+        if (StringsKt.startsWith(url, "intent://", false)) {
             WebViewListener listener = WebViewState.listener;
             WebView webView = this.webView;
 
@@ -149,20 +147,20 @@ public final class MainWebViewClient extends WebViewClient {
                 }
             }
         }
-        else if (!Strings.startsWith(url, "market://", false)
-                && !Strings.startsWith(url, "vnd:youtube", false)
-                && !Strings.startsWith(url, "tel:", false)
-                && !Strings.startsWith(url, "mailto:", false)
-                && (Strings.contains(url, "company", true)
-                    || Strings.contains(url, "holidayclubs-pre.travel.example", true)
-                    || Strings.contains(url, "holidayclubs.travel.example", true)
-                    || Strings.contains(url, "addonpayments.com", true))
+        else if (!StringsKt.startsWith(url, "market://", false)
+                && !StringsKt.startsWith(url, "vnd:youtube", false)
+                && !StringsKt.startsWith(url, "tel:", false)
+                && !StringsKt.startsWith(url, "mailto:", false)
+                && (StringsKt.contains(url, "company", true)
+                    || StringsKt.contains(url, "holidayclubs-pre.travel.example", true)
+                    || StringsKt.contains(url, "holidayclubs.travel.example", true)
+                    || StringsKt.contains(url, "addonpayments.com", true))
         ) {
-            LogTree logger = Logger.tree;
+            Logger logger = Logger.tree;
             Objects.toString(request.getUrl());
             Object[] args = new Object[0];
             logger.getClass();
-            LogTree.debug(args);
+            Logger.debug(args);
             return super.shouldOverrideUrlLoading(view, request);
         }
         else {

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
-import es.elvano.app.core.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the view's top padding to the top system inset and keeps its other paddings, so content
@@ -13,12 +13,12 @@ import es.elvano.app.core.util.AppUtils;
 public final class StatusBarInsetsListener implements View.OnApplyWindowInsetsListener {
     @Override
     public final WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-        AppUtils.checkNotNullParameter(v, "v");
-        AppUtils.checkNotNullParameter(insets, "insets");
-        // API 30 and later read the top inset through a_2.h. Older versions use
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(insets, "insets");
+        // API 30 and later read the top inset through getInsets(statusBars()). Older versions use
         // getSystemWindowInsetTop, which is deprecated from 30 on.
         if (Build.VERSION.SDK_INT >= 30) {
-            int top = androidx.window.layout.a_2.h(insets).top;
+            int top = insets.getInsets(WindowInsets.Type.statusBars()).top;
             v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), v.getPaddingBottom());
         } else {
             int top2 = insets.getSystemWindowInsetTop();

@@ -2,28 +2,28 @@ package app.webview;
 
 import android.view.View;
 
-import app.core.util.Intrinsics;
-import j6.ClickTimestamp;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class ThrottledClickListener implements View.OnClickListener {
-    public final ClickTimestamp pushedAt;
+    public final Ref.LongRef pushedAt;
     public final View.OnClickListener listener;
     public final View view;
-    public ThrottledClickListener(ClickTimestamp clickTimestamp, View.OnClickListener listener, View view) {
+    public ThrottledClickListener(Ref.LongRef clickTimestamp, View.OnClickListener listener, View view) {
         this.pushedAt = clickTimestamp;
         this.listener = listener;
         this.view = view;
     }
     @Override
     public final void onClick(View view) {
-        ClickTimestamp pushedAt = this.pushedAt;
+        Ref.LongRef pushedAt = this.pushedAt;
         Intrinsics.checkNotNullParameter(pushedAt, "$pushedAt");
         View.OnClickListener listener = this.listener;
         Intrinsics.checkNotNullParameter(listener, "$listener");
         long lastClickTime = System.currentTimeMillis();
         // Clicks within 500 ms of the previous accepted one are ignored
-        if (lastClickTime - pushedAt.lastClickTime >= 500L) {
-            pushedAt.lastClickTime = System.currentTimeMillis();
+        if (lastClickTime - pushedAt.element >= 500L) {
+            pushedAt.element = System.currentTimeMillis();
             listener.onClick(this.view);
         }
     }

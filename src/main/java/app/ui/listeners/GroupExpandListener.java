@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import app.core.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance is bound to one group and one direction. A click always collapses or always
@@ -12,9 +12,9 @@ import app.core.util.Intrinsics;
 public final class GroupExpandListener implements View.OnClickListener {
     public final boolean collapse;
     public final int groupPosition;
-    public final ExpandableHost owner;
+    public final NavDrawerAdapter owner;
 
-    public GroupExpandListener(boolean collapse, ExpandableHost expandableHost, int groupPosition) {
+    public GroupExpandListener(boolean collapse, NavDrawerAdapter expandableHost, int groupPosition) {
         this.collapse = collapse;
         this.owner = expandableHost;
         this.groupPosition = groupPosition;
@@ -22,7 +22,7 @@ public final class GroupExpandListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ExpandableHost owner = this.owner;
+        NavDrawerAdapter owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         boolean collapse = this.collapse;
         int groupPosition = this.groupPosition;

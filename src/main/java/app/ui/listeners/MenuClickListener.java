@@ -6,9 +6,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.core.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.payroll.PayrollListFragment;
 
@@ -42,9 +43,9 @@ public final class MenuClickListener implements View.OnClickListener {
      * Menu row: kind 0, target is the host, extra is the row's label view, and url is the page
      * that web options load.
      */
-    public MenuClickListener(ExpandableHost expandableHost, TextView textView, String str) {
+    public MenuClickListener(NavDrawerAdapter navDrawerAdapter, TextView textView, String str) {
         this.kind = 0;
-        this.target = expandableHost;
+        this.target = navDrawerAdapter;
         this.extra = textView;
         this.url = str;
     }
@@ -70,12 +71,12 @@ public final class MenuClickListener implements View.OnClickListener {
         // Any kind other than 0 takes the payroll branch.
         switch (kind) {
             case 0:
-                ExpandableHost expandableHost = (ExpandableHost) target;
+                NavDrawerAdapter navDrawerAdapter = (NavDrawerAdapter) target;
                 TextView textView = (TextView) extra;
-                Intrinsics.checkNotNullParameter(expandableHost, "this$0");
-                MenuListener menuListener = expandableHost.mListener;
+                Intrinsics.checkNotNullParameter(navDrawerAdapter, "this$0");
+                MenuListener menuListener = navDrawerAdapter.listener;
                 if (menuListener == null) {
-                    Intrinsics.throwUninitializedProperty("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
                 // Dispatch compares the displayed text with localized strings. A missing label
@@ -103,13 +104,13 @@ public final class MenuClickListener implements View.OnClickListener {
                             // A new PayrollListFragment is created only when a different fragment
                             // is showing, so repeated taps do not rebuild the list.
                             if (!(mainWebViewActivity.getCurrentFragment() instanceof PayrollListFragment)) {
-                                t0_2 supportFragmentManager = mainWebViewActivity.x.a();
+                                FragmentManager supportFragmentManager = mainWebViewActivity.getSupportFragmentManager();
                                 supportFragmentManager.getClass();
-                                androidx.fragment.app.a_2 aVar = new androidx.fragment.app.a_2(supportFragmentManager);
-                                aVar.c();
+                                FragmentTransaction aVar = supportFragmentManager.beginTransaction();
+                                aVar.addToBackStack(null);
                                 PayrollListFragment payrollFragment = new PayrollListFragment();
-                                aVar.e(payrollFragment, R.id.flFragmentContainer);
-                                aVar.g(false);
+                                aVar.replace(R.id.flFragmentContainer, payrollFragment);
+                                aVar.commit();
                             }
                             View frameLayout = mainWebViewActivity.getBinding().flFragmentContainer;
                             Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flFragmentContainer");
@@ -122,12 +123,12 @@ public final class MenuClickListener implements View.OnClickListener {
                             webView2.setVisibility(8);
                             // Same rule as for salary, applied to CertificateListFragment.
                             if (!(mainWebViewActivity.getCurrentFragment() instanceof CertificateListFragment)) {
-                                t0_2 supportFragmentManager2 = mainWebViewActivity.x.a();
+                                FragmentManager supportFragmentManager2 = mainWebViewActivity.getSupportFragmentManager();
                                 supportFragmentManager2.getClass();
-                                androidx.fragment.app.a_2 aVar2 = new androidx.fragment.app.a_2(supportFragmentManager2);
-                                aVar2.c();
-                                aVar2.e(new CertificateListFragment(), R.id.flFragmentContainer);
-                                aVar2.g(false);
+                                FragmentTransaction aVar2 = supportFragmentManager2.beginTransaction();
+                                aVar2.addToBackStack(null);
+                                aVar2.replace(R.id.flFragmentContainer, new CertificateListFragment());
+                                aVar2.commit();
                             }
                             View frameLayout2 = mainWebViewActivity.getBinding().flFragmentContainer;
                             Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.flFragmentContainer");
@@ -162,7 +163,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             // The view model must be set before a logout tap; otherwise this
                             // throws instead of signing out.
                             if (mainWebViewViewModel == null) {
-                                Intrinsics.throwUninitializedProperty("mainWebViewViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainWebViewViewModel");
                                 throw null;
                             }
                             mainWebViewViewModel.callSignOut();
@@ -249,7 +250,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 // The drawer closes for every option, including those that already called
                 // closeMenu.
-                expandableHost.drawerLayout.closeDrawer(expandableHost.drawerView, true);
+                navDrawerAdapter.drawerLayout.closeDrawer(navDrawerAdapter.drawerView, true);
                 return;
             default:
                 PayrollDetailActivity payrollActivity = (PayrollDetailActivity) target;

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import ui.ViewBindingSource;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * kind decides which cast getRoot applies to rootLayout.
  */
-public final class ScrollContainerBinding implements ViewBindingSource {
+public final class ScrollContainerBinding implements ViewBinding {
 
     public final View firstChild;
 

@@ -2,7 +2,7 @@ package app.webview;
 
 import android.webkit.WebView;
 
-import app.fcc.util.AppUtils;
+import es.elvano.app.core.util.AppUtils;
 import app.logging.Logger;
 import app.viewmodel.UserSession;
 import kotlin.Unit;

@@ -3,8 +3,8 @@ package app.webview;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 
-import app.core.util.Intrinsics;
-import text.Strings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import es.elvano.app.domain.models.login.WebModel;
 
@@ -30,10 +30,10 @@ public final class CookieSyncCallback implements ValueCallback {
             String cookieStr = (String) cookieIterator.next();
             // The cookie's domain attribute is used as the URL it is set for
             String domain = "";
-            for (String part : (List<String>) Strings.split(cookieStr, new String[]{";"})) {
-                if (Strings.contains(part, "domain=", false)) {
-                    String cookieStck = Strings.replace(part, "domain=", "");
-                    domain = Strings.trim(cookieStck).toString();
+            for (String part : (List<String>) StringsKt.split(cookieStr, new String[]{";"}, false, 0)) {
+                if (StringsKt.contains(part, "domain=", false)) {
+                    String cookieStck = StringsKt.replace(part, "domain=", "", false);
+                    domain = StringsKt.trim((CharSequence) cookieStck).toString();
                 }
             }
             ValueCallback setCookie = new CookieCompletionCallback(onDone);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import es.elvano.app.R;
 import app.certificate.list.DownloadErrorHandler;
-import es.elvano.app.core.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a failed download. It notifies the listener, then shows a toast. caseIndex changes only
@@ -27,7 +27,7 @@ public final class DownloadErrorRunnable implements Runnable {
         FileDownloadHelper this$0 = this.helper;
         switch (caseIndex) {
             case 0:
-                AppUtils.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 DownloadErrorListener downloadErrorListener = this$0.listener;
                 if (downloadErrorListener != null) {
                     ((DownloadErrorHandler) downloadErrorListener).showDownloadError();
@@ -40,7 +40,7 @@ public final class DownloadErrorRunnable implements Runnable {
                 Toast.makeText(context, str, 0).show();
                 return;
             case 1:
-                AppUtils.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 DownloadErrorListener downloadErrorListener2 = this$0.listener;
                 if (downloadErrorListener2 != null) {
                     ((DownloadErrorHandler) downloadErrorListener2).showDownloadError();
@@ -53,7 +53,7 @@ public final class DownloadErrorRunnable implements Runnable {
                 return;
             // Any other caseIndex shows the same message for longer. 1 is Toast.LENGTH_LONG.
             default:
-                AppUtils.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 DownloadErrorListener downloadErrorListener3 = this$0.listener;
                 if (downloadErrorListener3 != null) {
                     ((DownloadErrorHandler) downloadErrorListener3).showDownloadError();

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.webkit.DownloadListener;
 import android.widget.Toast;
 
-import app.core.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.ScreenLayout;
 import app.fcc.util.AppUtils;
 
@@ -33,7 +33,7 @@ public final class FileDownloadListener implements DownloadListener {
             Intrinsics.checkNotNullExpressionValue(contentDisposition, "contentDisposition");
             Intrinsics.checkNotNullExpressionValue(url, "url");
             String fileName = AppUtils.extractFileName(contentDisposition, url);
-            String downloadsDir = AppUtils.getDownloadsDir(activity);
+            File downloadsDir = AppUtils.getDownloadsDir(activity);
             File file = new File(downloadsDir + "/" + fileName);
             Intrinsics.checkNotNullExpressionValue(userAgent, "userAgent");
             new Thread(new FileDownloadTask(activity, file, url, userAgent, fileName)).start();
@@ -43,7 +43,17 @@ public final class FileDownloadListener implements DownloadListener {
             if (requester != null) {
                 String[] permissions = new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"};
                 requester.requestPermissions(permissions,
-                        new androidx.fragment.app.e_2(activity, contentDisposition, url, userAgent));
+                        result -> {
+                            // The download starts once storage access is granted.
+                            if (Boolean.TRUE.equals(((java.util.Map) result).get("android.permission.WRITE_EXTERNAL_STORAGE"))) {
+                                Toast.makeText(mainWebViewActivity.getApplicationContext(), activity.getString(R.string.android_downloading_file), Toast.LENGTH_LONG).show();
+                                String fileName = AppUtils.extractFileName(contentDisposition, url);
+                                File file = new File(AppUtils.getDownloadsDir(activity), fileName);
+                                new Thread(new FileDownloadTask(activity, file, url, userAgent, fileName)).start();
+                            } else {
+                                mainWebViewActivity.hideLoading();
+                            }
+                        });
             }
         }
     }

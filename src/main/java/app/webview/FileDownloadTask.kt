@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.webkit.CookieManager
-import app.provider.FileProviderCompat
+import androidx.core.content.FileProvider
 import app.fcc.util.AppUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -54,7 +54,7 @@ class FileDownloadTask(
                     if (Build.VERSION.SDK_INT > 30) {
                         openPDFNew(activity,outputFile)
                     } else {
-                        AppUtils.openPDF(activity, outputFile)
+                        AppUtils.openPdf(activity, outputFile)
                     }
                 })
 
@@ -68,10 +68,10 @@ class FileDownloadTask(
                     val picIntent = Intent()
                     var uri: Uri? = null
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        uri = FileProviderCompat.getUriForFile(
+                        uri = FileProvider.getUriForFile(
                             activity.applicationContext,
-                            pictureFile,
-                            String.format("%s.provider", "es.elvano.app")
+                            String.format("%s.provider", "es.elvano.app"),
+                            pictureFile
                         )
                         picIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     } else {
@@ -105,4 +105,16 @@ class FileDownloadTask(
             })
         }
     }
+}
+
+/**
+ * Opens a downloaded PDF through the app's FileProvider, letting the user pick the viewer (API 31
+ * and newer only see other apps through a chooser).
+ */
+fun openPDFNew(activity: Activity, file: File) {
+    val uri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", file)
+    val intent = Intent(Intent.ACTION_VIEW)
+    intent.setDataAndType(uri, "application/pdf")
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    activity.startActivity(Intent.createChooser(intent, file.name))
 }

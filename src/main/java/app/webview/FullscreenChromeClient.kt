@@ -16,8 +16,8 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
-import app.logging.LoggerHolder
-import app.permissions.PermissionRequest
+import androidx.activity.result.ActivityResultCallback
+import app.logging.Logger
 import app.fcc.util.AppUtils
 import es.elvano.app.R
 import java.io.File
@@ -45,7 +45,7 @@ class FullscreenChromeClient(private val activity: Activity, private val webView
     }
 
     override fun onCloseWindow(window: WebView) {
-        LoggerHolder.info(window.url)
+        Logger.info(window.url)
         super.onCloseWindow(window)
     }
 
@@ -57,7 +57,7 @@ class FullscreenChromeClient(private val activity: Activity, private val webView
     ): Boolean {
         // Hide the page header
         webView.loadUrl("javascript:(function() { document.getElementById('shell-hdrcntnt').style.display='none'})()")
-        LoggerHolder.info(webView.url)
+        Logger.info(webView.url)
         // The default onCreateWindow returns false, so no popup window opens; only the header
         // hiding and logging take effect.
         return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
@@ -113,7 +113,7 @@ class FullscreenChromeClient(private val activity: Activity, private val webView
                 photoFile = AppUtils.createImageFile(activity)
                 captureIntent.putExtra("PhotoPath", WebViewState.pendingUrl)
             } catch (ex: IOException) {
-                LoggerHolder.error("Unable to create image file", ex)
+                Logger.error("Unable to create image file", ex)
             }
             // Without an image file the camera option is dropped and only GET_CONTENT is offered.
             if (photoFile != null) {
@@ -126,7 +126,7 @@ class FullscreenChromeClient(private val activity: Activity, private val webView
                 captureIntent = null
             }
         } else {
-            LoggerHolder.error("No activity handles image capture")
+            Logger.error("No activity handles image capture")
         }
 
         val cameraIntent = Intent(Intent.ACTION_GET_CONTENT)
@@ -151,7 +151,19 @@ class FullscreenChromeClient(private val activity: Activity, private val webView
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
                 ),
-                PermissionRequest(cameraIntent, 6, intentArray, activity)
+                ActivityResultCallback<Map<String, Boolean>> { result ->
+                    // Granted: the chooser opens and MainWebViewActivity answers the page with its
+                    // result; denied: the page is answered with no file.
+                    if (result.values.all { it }) {
+                        val chooserIntent = Intent(Intent.ACTION_CHOOSER)
+                        chooserIntent.putExtra(Intent.EXTRA_INTENT, cameraIntent)
+                        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray)
+                        activity.startActivityForResult(chooserIntent, REQUEST_SELECT_FILE)
+                    } else {
+                        WebViewState.fileCallback?.onReceiveValue(null)
+                        WebViewState.fileCallback = null
+                    }
+                }
             )
         }
         // True tells WebView this client now owns filePathCallback and must answer it.

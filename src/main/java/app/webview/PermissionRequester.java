@@ -4,22 +4,21 @@ import android.os.Build;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.d0_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import contract.MultiplePermissionsContract;
-import app.core.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 public final class PermissionRequester {
     public ActivityResultCallback permissionCallback;
     public ActivityResultLauncher launcher;
-    public PermissionRequester(d0_2 activityFragment) {
+    public PermissionRequester(ComponentActivity activityFragment) {
         Intrinsics.checkNotNullParameter(activityFragment, "activityFragment");
-        MultiplePermissionsContract contract = new MultiplePermissionsContract();
+        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
         PermissionResultHandler handler = new PermissionResultHandler(this, 1);
-        String key = "activity_rq#" + activityFragment.o.getAndIncrement();
-        launcher = activityFragment.p_3.c(key, activityFragment, contract, handler);
+        launcher = activityFragment.registerForActivityResult(contract, handler);
     }
     public final void requestPermissions(String[] permissions, ActivityResultCallback callback) {
         permissionCallback = callback;

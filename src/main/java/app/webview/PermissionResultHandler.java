@@ -4,8 +4,8 @@ import android.os.Build;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import es.elvano.app.core.util.AppUtils;
-import es.elvano.app.util.collections.MapUtils;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -29,11 +29,11 @@ public final class PermissionResultHandler implements ActivityResultCallback {
         switch (caseIndex) {
             case 0:
                 Map it2 = (Map) it;
-                AppUtils.checkNotNullParameter(this$0, "this$0");
-                AppUtils.checkNotNullExpressionValue(it2, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it2, "it");
                 // Entries are written to the map from toMutableMap, not straight into the result
                 // map.
-                Map map = MapUtils.toMutableMap(it2);
+                Map map = MapsKt.toMutableMap(it2);
                 // Storage permissions are not needed from Android 10 on, so they count as granted
                 if (Build.VERSION.SDK_INT >= 29) {
                     Boolean bool = Boolean.TRUE;
@@ -50,9 +50,9 @@ public final class PermissionResultHandler implements ActivityResultCallback {
                 return;
             default:
                 Map it3 = (Map) it;
-                AppUtils.checkNotNullParameter(this$0, "this$0");
-                AppUtils.checkNotNullExpressionValue(it3, "it");
-                Map map2 = MapUtils.toMutableMap(it3);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it3, "it");
+                Map map2 = MapsKt.toMutableMap(it3);
                 // Same Android 10 storage override as in case 0.
                 if (Build.VERSION.SDK_INT >= 29) {
                     Boolean bool2 = Boolean.TRUE;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Log;
 
-import es.elvano.app.core.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public abstract class TiffUtils {
             index++;
         }
         Bitmap combinedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        AppUtils.checkNotNullExpressionValue(combinedBitmap, "createBitmap(w, h, Bitmap.Config.ARGB_8888)");
+        Intrinsics.checkNotNullExpressionValue(combinedBitmap, "createBitmap(w, h, Bitmap.Config.ARGB_8888)");
         Canvas canvas = new Canvas(combinedBitmap);
         int topOffset = 0;
         int size2 = arrayList.size();

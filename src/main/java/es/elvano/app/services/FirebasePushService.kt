@@ -12,16 +12,15 @@ import androidx.core.content.ContextCompat
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.e_2
+import android.app.NotificationChannel
 import com.google.gson.Gson
 
 import es.elvano.app.R
 import es.elvano.app.domain.models.notifications.NotificationModel
 import es.elvano.app.ui.mainwebview.MainWebViewActivity
 
-import logging.LoggerHolder
-
-import tags.LogTags
+import app.logging.Logger
+import app.viewmodel.UserSession
 
 class FirebasePushService : FirebaseMessagingService() {
 
@@ -31,7 +30,7 @@ class FirebasePushService : FirebaseMessagingService() {
     fun showNotification(
         notificationModel: NotificationModel
     ) {
-        Log.i(LogTags.TAG, "l> Vamos a crear una notificacion con título: ${notificationModel.title}, mensaje: ${notificationModel.message} y url: ${notificationModel.url}")
+        Log.i(Logger.TAG, "l> Vamos a crear una notificacion con título: ${notificationModel.title}, mensaje: ${notificationModel.message} y url: ${notificationModel.url}")
 
         // SINGLE_TOP hands the intent to an existing top instance of MainWebViewActivity instead
         // of stacking a new one. NEW_TASK is needed because a service has no task of its own.
@@ -49,7 +48,8 @@ class FirebasePushService : FirebaseMessagingService() {
             PendingIntent.FLAG_ONE_SHOT
         }
 
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, pendingIntentFlags)
+        // Each notification gets its own request code, so a pending one keeps its own URL.
+        val pendingIntent = PendingIntent.getActivity(this, System.currentTimeMillis().toInt(), intent, pendingIntentFlags)
 
         val idChannelNotification = getString(R.string.fcm_default_channel)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -73,8 +73,7 @@ class FirebasePushService : FirebaseMessagingService() {
             notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // Crea el canal de notificación
-            e_2.s()
-            val channel = e_2.C(idChannelNotification)
+            val channel = NotificationChannel(idChannelNotification, getString(R.string.fcm_default_channel_name), NotificationManager.IMPORTANCE_DEFAULT)
             notificationManager.createNotificationChannel(channel)
         } else {
             notificationManager =
@@ -89,7 +88,7 @@ class FirebasePushService : FirebaseMessagingService() {
         // earlier.
         notificationManager.notify(notificationId, notificationBuilder.build())
 
-        LoggerHolder.logger.log()
+        Logger.log("notification shown", notificationId)
     }
 
     /**
@@ -98,8 +97,7 @@ class FirebasePushService : FirebaseMessagingService() {
      * @param remoteMessage
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        LoggerHolder.logger.log()
-        LoggerHolder.logger.logLine()
+        Logger.log("message received from", remoteMessage.from)
 
         // Fields that are never set keep the model's defaults, so a message with neither block
         // still shows a notification.
@@ -134,8 +132,8 @@ class FirebasePushService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        LoggerHolder.logger.log()
+        Logger.log("new FCM token")
 
-        LoggerHolder.logger.logLine()
+        Logger.log("registering it for", UserSession.get().userInfo?.sub)
     }
 }

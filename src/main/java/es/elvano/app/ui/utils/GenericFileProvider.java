@@ -1,9 +1,9 @@
 package es.elvano.app.ui.utils;
 
-import app.content.PermissionHost;
+import androidx.core.content.FileProvider;
 
 /**
- * Declares no members; all of its behaviour comes from PermissionHost.
+ * Declares no members; all of its behaviour comes from FileProvider.
  */
-public final class GenericFileProvider extends PermissionHost {
+public final class GenericFileProvider extends FileProvider {
 }

@@ -20,6 +20,11 @@ import es.elvano.app.domain.models.notifications.NotificationModel
 import es.elvano.app.ui.mainwebview.MainWebViewActivity
 
 import app.logging.Logger
+import app.network.NetworkClient
+import auth.AuthRepository
+import es.elvano.app.core.util.AppUtils
+import es.elvano.app.data.repository.remote.entities.RegisterFcmTokenRequest
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.viewmodel.UserSession
 
 class FirebasePushService : FirebaseMessagingService() {
@@ -133,7 +138,14 @@ class FirebasePushService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         Logger.log("new FCM token")
-
-        Logger.log("registering it for", UserSession.get().userInfo?.sub)
+        AppUtils.saveString(this, "fcmToken", token)
+        // With a signed-in user the new token replaces the registered one at once; otherwise the
+        // main screen registers it after the next sign-in.
+        val username = UserSession.get().userInfo?.sub ?: return
+        Logger.log("registering it for", username)
+        val client = AuthRepository.instance?.dataSource ?: NetworkClient(applicationContext)
+        client.api.registerFcmToken(NetworkClient.clientId, NetworkClient.clientSecret, RegisterFcmTokenRequest(token, username, "Android", "PRO"))
+            .subscribeOn(Schedulers.io())
+            .subscribe({ Logger.log("FCM token registered") }, { Logger.error("FCM token not registered", it) })
     }
 }

@@ -3,9 +3,9 @@ package app.webview;
 import es.elvano.app.data.repository.remote.responses.UserInfoResponse;
 import es.elvano.app.domain.models.user.WorkerType;
 
-import menu.MenuConfig;
+import app.menu.MenuItem;
 
-import strings.ListHelper;
+import kotlin.text.StringsKt;
 
 import java.util.EnumMap;
 
@@ -24,10 +24,10 @@ public abstract class WorkerUtils {
         if (parse == WorkerType.ACCESS_ONLY_WORKER) {
             return true;
         }
-        return parse == WorkerType.INVALID_WORKER_TYPE && ListHelper.containsIgnoreCase(userInfoResponse.getGroups(), "ZFCC_HR_EMPLOYEE_DESKLESS", true);
+        return parse == WorkerType.INVALID_WORKER_TYPE && StringsKt.contains(userInfoResponse.getGroups(), "ZFCC_HR_EMPLOYEE_DESKLESS", true);
     }
 
-    public static MenuConfig getMenuConfig(HomeMenuItem item) {
-        return (MenuConfig) menuConfigs.get(item);
+    public static MenuItem getMenuConfig(HomeMenuItem item) {
+        return (MenuItem) menuConfigs.get(item);
     }
 }

@@ -43,4 +43,11 @@ public enum WorkerType {
      * Static access mirrors a Kotlin companion: WorkerType.Companion.parse(text).
      */
     public static final Companion Companion = new Companion();
+
+    /**
+     * The same parse, callable from Kotlin as WorkerType.parse(text).
+     */
+    public static WorkerType parse(String text) {
+        return Companion.parse(text);
+    }
 }

@@ -36,14 +36,4 @@ public final class UserSession {
     public boolean refreshing;
 
     public boolean notificationHandled;
-
-    /**
-     * The shared session, created on first use.
-     */
-    public static UserSession get() {
-        if (instance == null) {
-            instance = new UserSession();
-        }
-        return instance;
-    }
 }

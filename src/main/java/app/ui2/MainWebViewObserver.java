@@ -212,12 +212,12 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                     viewModel.saveUserName(userInfoResponse.getSub());
                     // analytics can be null, so every analytics call is guarded. Crashlytics
                     // receives the employee number regardless.
-                    FirebaseAnalytics firebaseAnalytics = this$0.analytics;
+                    FirebaseAnalytics firebaseAnalytics = this$0.getAnalytics();
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.setUserId(userInfoResponse.getEmployeeNumber());
                     }
                     FirebaseCrashlytics.getInstance().setUserId(userInfoResponse.getEmployeeNumber());
-                    FirebaseAnalytics firebaseAnalytics2 = this$0.analytics;
+                    FirebaseAnalytics firebaseAnalytics2 = this$0.getAnalytics();
                     if (firebaseAnalytics2 != null) {
                         // Records one group label with a fixed priority: the deskless group wins
                         // when present, then the employee group, and otherwise the raw groups
@@ -225,27 +225,27 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                         // deskless group.
                         firebaseAnalytics2.setUserProperty("group", !StringsKt.contains(userInfoResponse.getGroups(), "ZFCC_HR_EMPLOYEE_DESKLESS", true) ? StringsKt.contains(userInfoResponse.getGroups(), "ZFCC_FIORI_EMPLOYEE", true) ? "ZFCC_FIORI_EMPLOYEE" : userInfoResponse.getGroups() : "ZFCC_HR_EMPLOYEE_DESKLESS");
                     }
-                    FirebaseAnalytics firebaseAnalytics3 = this$0.analytics;
+                    FirebaseAnalytics firebaseAnalytics3 = this$0.getAnalytics();
                     if (firebaseAnalytics3 != null) {
                         firebaseAnalytics3.setUserProperty("work_place_id", userInfoResponse.getWorkplaceId());
                     }
-                    FirebaseAnalytics firebaseAnalytics4 = this$0.analytics;
+                    FirebaseAnalytics firebaseAnalytics4 = this$0.getAnalytics();
                     if (firebaseAnalytics4 != null) {
                         firebaseAnalytics4.setUserProperty("financial_division", userInfoResponse.getFinancialDivisionDesc());
                     }
-                    FirebaseAnalytics firebaseAnalytics5 = this$0.analytics;
+                    FirebaseAnalytics firebaseAnalytics5 = this$0.getAnalytics();
                     if (firebaseAnalytics5 != null) {
                         firebaseAnalytics5.setUserProperty("business", userInfoResponse.getBusiness());
                     }
-                    FirebaseAnalytics firebaseAnalytics6 = this$0.analytics;
+                    FirebaseAnalytics firebaseAnalytics6 = this$0.getAnalytics();
                     if (firebaseAnalytics6 != null) {
                         firebaseAnalytics6.setUserProperty("company_desc", userInfoResponse.getCompanyDesc());
                     }
-                    FirebaseAnalytics firebaseAnalytics7 = this$0.analytics;
+                    FirebaseAnalytics firebaseAnalytics7 = this$0.getAnalytics();
                     if (firebaseAnalytics7 != null) {
                         firebaseAnalytics7.setUserProperty("work_center_country_id", userInfoResponse.getWorkcenterCountryId());
                     }
-                    FirebaseAnalytics firebaseAnalytics8 = this$0.analytics;
+                    FirebaseAnalytics firebaseAnalytics8 = this$0.getAnalytics();
                     if (firebaseAnalytics8 != null) {
                         // The accepted-terms date is sent as an empty string when none was stored.
                         firebaseAnalytics8.setUserProperty("accepted_terms_date", PreferenceManager.getDefaultSharedPreferences(this$0).getString("terms_and_conditions_accepted_date", ""));
@@ -253,7 +253,7 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                     // Worker type is recorded only when it parses to a type other than
                     // INVALID_WORKER_TYPE.
                     if (WorkerType.Companion.parse(userInfoResponse.getWorkerType()) != WorkerType.INVALID_WORKER_TYPE) {
-                        FirebaseAnalytics firebaseAnalytics9 = this$0.analytics;
+                        FirebaseAnalytics firebaseAnalytics9 = this$0.getAnalytics();
                         if (firebaseAnalytics9 != null) {
                             firebaseAnalytics9.setUserProperty("worker_type", WorkerType.Companion.parse(userInfoResponse.getWorkerType()).getType());
                         }

@@ -1,9 +1,9 @@
 package app.ui2;
 
-import app.util.functions.Function1;
-import j6.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.util.result.ErrorResult;
-import app.util.types.Unit;
+import kotlin.Unit;
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
 
@@ -11,7 +11,7 @@ import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
  * Reports a failed recover-user OTP request as an ErrorResult of type DEFAULT on the view model's
  * recoverUserOTPLiveData.
  */
-public final class RecoverUserOtpErrorHandler extends FunctionBase implements Function1 {
+public final class RecoverUserOtpErrorHandler extends Lambda implements Function1 {
    public final MainWebViewViewModel viewModel;
 
    public RecoverUserOtpErrorHandler(MainWebViewViewModel viewModel) {

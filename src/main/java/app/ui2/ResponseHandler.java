@@ -1,9 +1,9 @@
 package app.ui2;
 
-import app.util.functions.Function1;
-import j6.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.util.result.SuccessResult;
-import app.util.types.Unit;
+import kotlin.Unit;
 import es.elvano.app.data.repository.remote.responses.OtpValidateResponse;
 import es.elvano.app.data.repository.remote.responses.SetPasswordResponse;
 import es.elvano.app.data.repository.remote.responses.SignInResponse;
@@ -14,7 +14,7 @@ import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
  * Wraps a successful response in SuccessResult and sets it on one of the view model's live data
  * fields.
  */
-public final class ResponseHandler extends FunctionBase implements Function1 {
+public final class ResponseHandler extends Lambda implements Function1 {
    // Selects which live data receives the response.
    public final int kind;
    public final MainWebViewViewModel viewModel;

@@ -1,16 +1,16 @@
 package app.ui2;
 
-import app.util.functions.Function1;
-import j6.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.util.result.ErrorResult;
-import app.util.types.Unit;
+import kotlin.Unit;
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
 
 /**
  * Reports a sign-out failure as an ErrorResult of type DEFAULT on signOutLiveData.
  */
-public final class SignOutErrorHandler extends FunctionBase implements Function1 {
+public final class SignOutErrorHandler extends Lambda implements Function1 {
    public final MainWebViewViewModel viewModel;
 
    public SignOutErrorHandler(MainWebViewViewModel viewModel) {

@@ -1,12 +1,12 @@
 package app.ui2;
 
 import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
-import reactive.CompletionAction;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Runs one view model activation step, chosen by kind.
  */
-public final class ViewModelActionRunnable implements CompletionAction {
+public final class ViewModelActionRunnable implements Action {
     public final int it;
     public final MainWebViewViewModel viewModel;
 
@@ -15,23 +15,23 @@ public final class ViewModelActionRunnable implements CompletionAction {
         this.viewModel = mainWebViewViewModel;
     }
 
-    @Override // reactive.CompletionAction
+    @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
         int kind = this.it;
         MainWebViewViewModel mainWebViewViewModel = this.viewModel;
         switch (kind) {
             // Kinds 0 to 2 select specific steps; any other value marks the activation as sent.
             case 0:
-                MainWebViewViewModel.showActivationHelp(mainWebViewViewModel);
+                MainWebViewViewModel.dispatchSaveUserNameComplete(mainWebViewViewModel);
                 return;
             case 1:
-                MainWebViewViewModel.unlock(mainWebViewViewModel);
+                MainWebViewViewModel.dispatchRegisterFcmTokenComplete(mainWebViewViewModel);
                 return;
             case 2:
-                MainWebViewViewModel.startActivation(mainWebViewViewModel);
+                MainWebViewViewModel.dispatchSignOutComplete(mainWebViewViewModel);
                 return;
             default:
-                MainWebViewViewModel.markActivationSent(mainWebViewViewModel);
+                MainWebViewViewModel.dispatchRecoverUserComplete(mainWebViewViewModel);
                 return;
         }
     }

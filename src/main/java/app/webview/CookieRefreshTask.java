@@ -73,7 +73,15 @@ public final class CookieRefreshTask extends Lambda implements Function0 {
         Logger.info(newMsg);
         WebView webView = this.webView;
         boolean reload = this.reloadOnFailure;
-        webView.post(new com.google.firebase.messaging.t_2(webModel, webView, reload));
+        webView.post(() -> {
+            // The new cookies replace the old ones before the page loads again.
+            WebViewState.sessionExpired = false;
+            if (webModel != null) {
+                app.fcc.util.AppUtils.clearSessionCookies(webView, webModel, reload ? webView::reload : null);
+            } else if (reload) {
+                webView.reload();
+            }
+        });
         return Unit.INSTANCE;
     }
 }

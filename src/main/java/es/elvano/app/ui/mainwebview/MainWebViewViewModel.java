@@ -28,26 +28,28 @@ import es.elvano.app.data.repository.remote.entities.RegisterFcmTokenRequest;
 import es.elvano.app.data.repository.remote.entities.SetPasswordRequest;
 import es.elvano.app.ui.base.viewmodel.BaseViewModel;
 
-import i5.i_2;
-
-import i6.l_2;
-
 import java.util.Locale;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-import k5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import network.Util2;
 
 import app.util.result.CertificateState;
 import app.util.result.SuccessResult;
 
-import storage.Preferences;
+import app.session.SessionManager;
 
-import t5.g_2;
-
-import token.TokenStore;
+import es.elvano.app.core.util.AppUtils;
 
 /**
  * Holds the state of the sign-in, OTP, password, token and sign-out calls made from the main web
@@ -59,7 +61,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
      * Each call overwrites this field, so it only ever holds the most recently started
      * subscription. That subscription is the one onCleared disposes.
      */
-    private b_2 disposable;
+    private Disposable disposable;
     private String logonname;
     private String otpInput;
     private String password;
@@ -94,19 +96,19 @@ public final class MainWebViewViewModel extends BaseViewModel {
     }
 
     // Entry points used by the callback classes to reach the private lambda bodies below.
-    public static void dispatchRefreshTokenError(l_2 function1, Object p1) {
+    public static void dispatchRefreshTokenError(Function1 function1, Object p1) {
         invokeRefreshTokenErrorCallback(function1, p1);
     }
 
-    public static void dispatchRegisterFcmTokenError(l_2 function1, Object p1) {
+    public static void dispatchRegisterFcmTokenError(Function1 function1, Object p1) {
         invokeRegisterFcmTokenErrorCallback(function1, p1);
     }
 
-    public static void dispatchSaveUserNameError(l_2 function1, Object p1) {
+    public static void dispatchSaveUserNameError(Function1 function1, Object p1) {
         invokeSaveUserNameErrorCallback(function1, p1);
     }
 
-    public static void dispatchValidateOtpError(l_2 function1, Object p1) {
+    public static void dispatchValidateOtpError(Function1 function1, Object p1) {
         invokeValidateOtpErrorCallback(function1, p1);
     }
 
@@ -118,15 +120,15 @@ public final class MainWebViewViewModel extends BaseViewModel {
         resetRecoverUserLiveData(model);
     }
 
-    public static void dispatchSignOutError(l_2 function1, Object p1) {
+    public static void dispatchSignOutError(Function1 function1, Object p1) {
         invokeSignOutErrorCallback(function1, p1);
     }
 
-    public static void dispatchValidateOtpSuccess(l_2 function1, Object p1) {
+    public static void dispatchValidateOtpSuccess(Function1 function1, Object p1) {
         invokeValidateOtpCallback(function1, p1);
     }
 
-    public static void dispatchRecoverUserError(l_2 function1, Object p1) {
+    public static void dispatchRecoverUserError(Function1 function1, Object p1) {
         invokeRecoverUserErrorCallback(function1, p1);
     }
 
@@ -134,23 +136,23 @@ public final class MainWebViewViewModel extends BaseViewModel {
         resetSignOutLiveData(model);
     }
 
-    public static void dispatchUserInfoSuccess(l_2 function1, Object p1) {
+    public static void dispatchUserInfoSuccess(Function1 function1, Object p1) {
         invokeUserInfoCallback(function1, p1);
     }
 
-    public static void dispatchUserInfoError(l_2 function1, Object p1) {
+    public static void dispatchUserInfoError(Function1 function1, Object p1) {
         invokeUserInfoErrorCallback(function1, p1);
     }
 
-    public static void dispatchRefreshTokenSuccess(l_2 function1, Object p1) {
+    public static void dispatchRefreshTokenSuccess(Function1 function1, Object p1) {
         invokeRefreshTokenCallback(function1, p1);
     }
 
-    public static void dispatchSetPasswordError(l_2 function1, Object p1) {
+    public static void dispatchSetPasswordError(Function1 function1, Object p1) {
         invokeSetPasswordErrorCallback(function1, p1);
     }
 
-    public static void dispatchSetPasswordSuccess(l_2 function1, Object p1) {
+    public static void dispatchSetPasswordSuccess(Function1 function1, Object p1) {
         invokeSetPasswordCallback(function1, p1);
     }
 
@@ -224,18 +226,17 @@ public final class MainWebViewViewModel extends BaseViewModel {
      */
     public final void callRecoverUser(String logonname) {
         this.logonname = logonname;
-        Util2.postEmptyValue(this.recoverUserOTPLiveData);
-        q5.d_2 complete = this.dataProvider.recoverOtp(new OtpRecoverRequest(logonname)).c(w5.e_2.a);
-        i_2 mainThread = j5.c_2.a();
-        i5.a_2 observed = new q5.d_2(complete, mainThread, 0);
+        Util2.setNewValue(this.recoverUserOTPLiveData);
+        Completable complete = this.dataProvider.recoverOtp(new OtpRecoverRequest(logonname)).subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Completable observed = complete.observeOn(mainThread);
         ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 3);
         ViewModelDispatcher viewModelDispatcher = new ViewModelDispatcher(3, new RecoverUserOtpErrorHandler(this));
-        p5.b_2 callbackObserver = new p5.b_2(viewModelActionRunnable, viewModelDispatcher);
-        observed.a(callbackObserver);
+        Disposable callbackObserver = observed.subscribe(viewModelActionRunnable, viewModelDispatcher);
         this.disposable = callbackObserver;
     }
 
-    private static final void invokeRecoverUserErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeRecoverUserErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
@@ -244,7 +245,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
         // The check fails closed. A cleared context, a null or empty access token, or a missing
         // expiration all count as invalid. A missing expiration is read as 0, which any current
         // time exceeds.
-        TokenStore tokenStore = this.dataProvider.dataSource.tokenStore;
+        SessionManager tokenStore = this.dataProvider.dataSource.tokenStore;
         Context context = tokenStore.contextRef.get();
         boolean invalid = true;
         if (context != null) {
@@ -264,7 +265,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
         // Same inputs and fail-closed rules as invalidToken, but with a wider margin, so this
         // turns invalid first. With an expiration of 10000, the cookies are invalid after 3640,
         // while the token stays valid until 9700.
-        TokenStore tokenStore = this.dataProvider.dataSource.tokenStore;
+        SessionManager tokenStore = this.dataProvider.dataSource.tokenStore;
         Context context = tokenStore.contextRef.get();
         boolean invalid = true;
         if (context != null) {
@@ -278,29 +279,35 @@ public final class MainWebViewViewModel extends BaseViewModel {
     }
 
     public final void callRefreshToken() {
-        Util2.postEmptyValue(this.refreshTokenLiveData);
-        i5.j_2 observed = new g_2(this.dataProvider.refreshToken().d(w5.e_2.a), j5.c_2.a(), 0);
+        Util2.setNewValue(this.refreshTokenLiveData);
+        Single observed = this.dataProvider.refreshToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        p5.c_2 callbackObserver = new p5.c_2(0, new ViewModelCallback(29, new ResponseHandler(this, 0)),
+        Disposable callbackObserver = observed.subscribe(new ViewModelCallback(29, new ResponseHandler(this, 0)),
                 new ViewModelDispatcher(0, new RefreshTokenErrorHandler(this)));
-
-        observed.b(callbackObserver);
         this.disposable = callbackObserver;
     }
 
-    private static final void invokeRefreshTokenCallback(l_2 function1, Object p1) {
+    private static final void invokeRefreshTokenCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
-    private static final void invokeRefreshTokenErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeRefreshTokenErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
     public final String refreshTokenSync() {
         // Waits for the permit even if the thread is interrupted, so an interrupt never skips the
-        // read.
+        // refresh.
         this.available.acquireUninterruptibly();
-        TokenStore tokenStore = this.dataProvider.dataSource.tokenStore;
+        SessionManager tokenStore = this.dataProvider.dataSource.tokenStore;
+        // The refresh runs here, blocking, so the caller reads the new session afterwards; a
+        // failed refresh still gives the permit back.
+        try {
+            this.dataProvider.refreshToken().blockingGet();
+        } catch (RuntimeException e) {
+            this.available.release();
+            throw e;
+        }
         String token = tokenStore.getRefreshToken();
         // The permit is released only after the store is read, so each caller sees the store
         // without another caller reading it at the same time.
@@ -309,7 +316,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
     }
 
     public final void callRegisterFcmToken(String token, String username) {
-        Util2.postEmptyValue(this.registerFcmTokenLiveData);
+        Util2.setNewValue(this.registerFcmTokenLiveData);
         NetworkClient client = this.dataProvider.dataSource;
         Locale locale = Locale.getDefault();
         // The literal is lowercased with the default locale before the comparison. Any value other
@@ -320,16 +327,15 @@ public final class MainWebViewViewModel extends BaseViewModel {
         Context context = client.context;
         // The token is written to preferences before the request is built, so it is stored whether
         // or not the registration succeeds.
-        Preferences.putString(context, "fcmToken", token);
+        AppUtils.saveString(context, "fcmToken", token);
         String clientId = NetworkClient.clientId;
         String clientSecret = NetworkClient.clientSecret;
-        q5.d_2 complete = client.api.registerFcmToken(clientId, clientSecret, request).c(w5.e_2.a);
-        i_2 mainThread = j5.c_2.a();
-        i5.a_2 observed = new q5.d_2(complete, mainThread, 0);
+        Completable complete = client.api.registerFcmToken(clientId, clientSecret, request).subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Completable observed = complete.observeOn(mainThread);
         ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 1);
         ViewModelDispatcher viewModelDispatcher = new ViewModelDispatcher(1, new RegisterFcmTokenErrorHandler(this));
-        p5.b_2 callbackObserver = new p5.b_2(viewModelActionRunnable, viewModelDispatcher);
-        observed.a(callbackObserver);
+        Disposable callbackObserver = observed.subscribe(viewModelActionRunnable, viewModelDispatcher);
         this.disposable = callbackObserver;
     }
 
@@ -341,7 +347,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
         this$0.registerFcmTokenLiveData.setValue(new SuccessResult(null));
     }
 
-    private static final void invokeRegisterFcmTokenErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeRegisterFcmTokenErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
@@ -351,35 +357,30 @@ public final class MainWebViewViewModel extends BaseViewModel {
      */
     public final void callSetPassword(String password, String action) {
         this.password = password;
-        Util2.postEmptyValue(this.setPasswordLiveData);
-        i5.j_2 observed = new g_2(this.dataProvider.setPassword(new SetPasswordRequest(this.otpInput, password, action)).d(w5.e_2.a), j5.c_2.a(), 0);
+        Util2.setNewValue(this.setPasswordLiveData);
+        Single observed = this.dataProvider.setPassword(new SetPasswordRequest(this.otpInput, password, action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        p5.c_2 callbackObserver =
-                new p5.c_2(0,
-                new ViewModelDispatcher(4, new ResponseHandler(this, 1)),
+        Disposable callbackObserver = observed.subscribe(new ViewModelDispatcher(4, new ResponseHandler(this, 1)),
                 new ViewModelDispatcher(5, new SetPasswordErrorHandler(this)));
-
-        observed.b(callbackObserver);
         this.disposable = callbackObserver;
     }
 
-    private static final void invokeSetPasswordCallback(l_2 function1, Object p1) {
+    private static final void invokeSetPasswordCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
-    private static final void invokeSetPasswordErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeSetPasswordErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
     public final void callSignOut() {
-        Util2.postEmptyValue(this.signOutLiveData);
-        q5.d_2 complete = this.dataProvider.signOut().c(w5.e_2.a);
-        i_2 mainThread = j5.c_2.a();
-        i5.a_2 observed = new q5.d_2(complete, mainThread, 0);
+        Util2.setNewValue(this.signOutLiveData);
+        Completable complete = this.dataProvider.signOut().subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Completable observed = complete.observeOn(mainThread);
         ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 2);
         ViewModelDispatcher viewModelDispatcher = new ViewModelDispatcher(2, new SignOutErrorHandler(this));
-        p5.b_2 callbackObserver = new p5.b_2(viewModelActionRunnable, viewModelDispatcher);
-        observed.a(callbackObserver);
+        Disposable callbackObserver = observed.subscribe(viewModelActionRunnable, viewModelDispatcher);
         this.disposable = callbackObserver;
     }
 
@@ -387,28 +388,25 @@ public final class MainWebViewViewModel extends BaseViewModel {
         this$0.signOutLiveData.setValue(new SuccessResult(null));
     }
 
-    private static final void invokeSignOutErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeSignOutErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
     public final void callUserInfo() {
-        Util2.postEmptyValue(this.userInfoLiveData);
+        Util2.setNewValue(this.userInfoLiveData);
         String clientId = NetworkClient.clientId;
         String clientSecret = NetworkClient.clientSecret;
-        i5.j_2 observed = new g_2(this.dataProvider.dataSource.api.getUserInfo("oauth", clientId, clientSecret).d(w5.e_2.a), j5.c_2.a(), 0);
-        p5.c_2 callbackObserver =
-                new p5.c_2(0, new ViewModelDispatcher(8, new ResponseHandler(this, 2)),
+        Single observed = this.dataProvider.dataSource.api.getUserInfo("oauth", clientId, clientSecret).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable callbackObserver = observed.subscribe(new ViewModelDispatcher(8, new ResponseHandler(this, 2)),
                 new ViewModelDispatcher(9, new UserInfoErrorHandler(this)));
-
-        observed.b(callbackObserver);
         this.disposable = callbackObserver;
     }
 
-    private static final void invokeUserInfoCallback(l_2 function1, Object p1) {
+    private static final void invokeUserInfoCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
-    private static final void invokeUserInfoErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeUserInfoErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
@@ -418,21 +416,18 @@ public final class MainWebViewViewModel extends BaseViewModel {
      */
     public final void callValidateOtp(String otpInput) {
         this.otpInput = otpInput;
-        Util2.postEmptyValue(this.validateOTPLiveData);
-        i5.j_2 observed = new g_2(this.dataProvider.validateOtp(new OtpValidateRequest(r6.j_2.b1(this.logonname).toString(), otpInput)).d(w5.e_2.a), j5.c_2.a(), 0);
-        p5.c_2 callbackObserver =
-                new p5.c_2(0, new ViewModelDispatcher(6, new ResponseHandler(this, 3)),
+        Util2.setNewValue(this.validateOTPLiveData);
+        Single observed = this.dataProvider.validateOtp(new OtpValidateRequest(StringsKt.trim((CharSequence) this.logonname).toString(), otpInput)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable callbackObserver = observed.subscribe(new ViewModelDispatcher(6, new ResponseHandler(this, 3)),
                 new ViewModelDispatcher(7, new ValidateOtpErrorHandler(this)));
-
-        observed.b(callbackObserver);
         this.disposable = callbackObserver;
     }
 
-    private static final void invokeValidateOtpCallback(l_2 function1, Object p1) {
+    private static final void invokeValidateOtpCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
-    private static final void invokeValidateOtpErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeValidateOtpErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
@@ -442,16 +437,15 @@ public final class MainWebViewViewModel extends BaseViewModel {
      * it was saved.
      */
     public final void saveUserName(String userName) {
-        Util2.postEmptyValue(this.saveUserNameLiveData);
+        Util2.setNewValue(this.saveUserNameLiveData);
         NetworkClient client = this.dataProvider.dataSource;
         Context context = client.context;
-        Preferences.putString(context, "userName", userName);
-        i5.a_2 complete = q5.a_2.a;
-        i5.a_2 observed = new q5.d_2(complete.c(w5.e_2.a), j5.c_2.a(), 0);
+        AppUtils.saveString(context, "userName", userName);
+        Completable complete = Completable.complete();
+        Completable observed = complete.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 0);
         ViewModelCallback viewModelCallback = new ViewModelCallback(28, new SaveUserNameErrorHandler(this));
-        p5.b_2 callbackObserver = new p5.b_2(viewModelActionRunnable, viewModelCallback);
-        observed.a(callbackObserver);
+        Disposable callbackObserver = observed.subscribe(viewModelActionRunnable, viewModelCallback);
         this.disposable = callbackObserver;
     }
 
@@ -459,7 +453,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
         this$0.saveUserNameLiveData.setValue(new SuccessResult(null));
     }
 
-    private static final void invokeSaveUserNameErrorCallback(l_2 function1, Object p1) {
+    private static final void invokeSaveUserNameErrorCallback(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
@@ -467,7 +461,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
     public void onCleared() {
         // Only the last stored subscription is disposed. It is disposed before super.onCleared so
         // its callbacks stop before the base class tears down.
-        b_2 disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable != null) {
             disposable.dispose();
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import es.elvano.app.ui.mainwebview.MainWebViewActivity;
-import placement.TooltipPosition;
+import com.github.florent37.viewtooltip.TooltipPosition;
 import tooltip.TooltipManager;
 
 /**

@@ -30,6 +30,16 @@ import java.util.Locale;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 import network.Util2;
 
 import app.util.result.CertificateState;
@@ -225,10 +235,12 @@ public final class MainWebViewViewModel extends BaseViewModel {
         this.logonname = logonname;
         Util2.setNewValue(this.recoverUserOTPLiveData);
         Completable complete = this.dataProvider.recoverOtp(new OtpRecoverRequest(logonname)).subscribeOn(Schedulers.io());
-        Completable observed = complete.observeOn(AndroidSchedulers.mainThread());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Completable observed = complete.observeOn(mainThread);
         ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 3);
-        RecoverUserOtpErrorHandler errorHandler = new RecoverUserOtpErrorHandler(this);
-        this.disposable = observed.subscribe(viewModelActionRunnable::run, e -> dispatchRecoverUserError(errorHandler, e));
+        ViewModelDispatcher viewModelDispatcher = new ViewModelDispatcher(3, new RecoverUserOtpErrorHandler(this));
+        Disposable callbackObserver = observed.subscribe(viewModelActionRunnable, viewModelDispatcher);
+        this.disposable = callbackObserver;
     }
 
     private static final void invokeRecoverUserErrorCallback(Function1 function1, Object p1) {
@@ -277,10 +289,9 @@ public final class MainWebViewViewModel extends BaseViewModel {
         Util2.setNewValue(this.refreshTokenLiveData);
         Single observed = this.dataProvider.refreshToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        ResponseHandler resultHandler = new ResponseHandler(this, 0);
-        RefreshTokenErrorHandler errorHandler = new RefreshTokenErrorHandler(this);
-        this.disposable = observed.subscribe(value -> dispatchRefreshTokenSuccess(resultHandler, value),
-                e -> dispatchRefreshTokenError(errorHandler, e));
+        Disposable callbackObserver = observed.subscribe(new ViewModelCallback(29, new ResponseHandler(this, 0)),
+                new ViewModelDispatcher(0, new RefreshTokenErrorHandler(this)));
+        this.disposable = callbackObserver;
     }
 
     private static final void invokeRefreshTokenCallback(Function1 function1, Object p1) {
@@ -293,9 +304,17 @@ public final class MainWebViewViewModel extends BaseViewModel {
 
     public final String refreshTokenSync() {
         // Waits for the permit even if the thread is interrupted, so an interrupt never skips the
-        // read.
+        // refresh.
         this.available.acquireUninterruptibly();
         SessionManager tokenStore = this.dataProvider.dataSource.tokenStore;
+        // The refresh runs here, blocking, so the caller reads the new session afterwards; a
+        // failed refresh still gives the permit back.
+        try {
+            this.dataProvider.refreshToken().blockingGet();
+        } catch (RuntimeException e) {
+            this.available.release();
+            throw e;
+        }
         String token = tokenStore.getRefreshToken();
         // The permit is released only after the store is read, so each caller sees the store
         // without another caller reading it at the same time.
@@ -319,10 +338,12 @@ public final class MainWebViewViewModel extends BaseViewModel {
         String clientId = NetworkClient.clientId;
         String clientSecret = NetworkClient.clientSecret;
         Completable complete = client.api.registerFcmToken(clientId, clientSecret, request).subscribeOn(Schedulers.io());
-        Completable observed = complete.observeOn(AndroidSchedulers.mainThread());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Completable observed = complete.observeOn(mainThread);
         ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 1);
-        RegisterFcmTokenErrorHandler errorHandler = new RegisterFcmTokenErrorHandler(this);
-        this.disposable = observed.subscribe(viewModelActionRunnable::run, e -> dispatchRegisterFcmTokenError(errorHandler, e));
+        ViewModelDispatcher viewModelDispatcher = new ViewModelDispatcher(1, new RegisterFcmTokenErrorHandler(this));
+        Disposable callbackObserver = observed.subscribe(viewModelActionRunnable, viewModelDispatcher);
+        this.disposable = callbackObserver;
     }
 
     /**
@@ -346,10 +367,9 @@ public final class MainWebViewViewModel extends BaseViewModel {
         Util2.setNewValue(this.setPasswordLiveData);
         Single observed = this.dataProvider.setPassword(new SetPasswordRequest(this.otpInput, password, action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        ResponseHandler resultHandler = new ResponseHandler(this, 1);
-        SetPasswordErrorHandler errorHandler = new SetPasswordErrorHandler(this);
-        this.disposable = observed.subscribe(value -> dispatchSetPasswordSuccess(resultHandler, value),
-                e -> dispatchSetPasswordError(errorHandler, e));
+        Disposable callbackObserver = observed.subscribe(new ViewModelDispatcher(4, new ResponseHandler(this, 1)),
+                new ViewModelDispatcher(5, new SetPasswordErrorHandler(this)));
+        this.disposable = callbackObserver;
     }
 
     private static final void invokeSetPasswordCallback(Function1 function1, Object p1) {
@@ -363,10 +383,12 @@ public final class MainWebViewViewModel extends BaseViewModel {
     public final void callSignOut() {
         Util2.setNewValue(this.signOutLiveData);
         Completable complete = this.dataProvider.signOut().subscribeOn(Schedulers.io());
-        Completable observed = complete.observeOn(AndroidSchedulers.mainThread());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Completable observed = complete.observeOn(mainThread);
         ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 2);
-        SignOutErrorHandler errorHandler = new SignOutErrorHandler(this);
-        this.disposable = observed.subscribe(viewModelActionRunnable::run, e -> dispatchSignOutError(errorHandler, e));
+        ViewModelDispatcher viewModelDispatcher = new ViewModelDispatcher(2, new SignOutErrorHandler(this));
+        Disposable callbackObserver = observed.subscribe(viewModelActionRunnable, viewModelDispatcher);
+        this.disposable = callbackObserver;
     }
 
     private static final void resetSignOutLiveData(MainWebViewViewModel this$0) {
@@ -382,10 +404,9 @@ public final class MainWebViewViewModel extends BaseViewModel {
         String clientId = NetworkClient.clientId;
         String clientSecret = NetworkClient.clientSecret;
         Single observed = this.dataProvider.dataSource.api.getUserInfo("oauth", clientId, clientSecret).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ResponseHandler resultHandler = new ResponseHandler(this, 2);
-        UserInfoErrorHandler errorHandler = new UserInfoErrorHandler(this);
-        this.disposable = observed.subscribe(value -> dispatchUserInfoSuccess(resultHandler, value),
-                e -> dispatchUserInfoError(errorHandler, e));
+        Disposable callbackObserver = observed.subscribe(new ViewModelDispatcher(8, new ResponseHandler(this, 2)),
+                new ViewModelDispatcher(9, new UserInfoErrorHandler(this)));
+        this.disposable = callbackObserver;
     }
 
     private static final void invokeUserInfoCallback(Function1 function1, Object p1) {
@@ -403,11 +424,10 @@ public final class MainWebViewViewModel extends BaseViewModel {
     public final void callValidateOtp(String otpInput) {
         this.otpInput = otpInput;
         Util2.setNewValue(this.validateOTPLiveData);
-        Single observed = this.dataProvider.validateOtp(new OtpValidateRequest(StringsKt.trim(this.logonname).toString(), otpInput)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ResponseHandler resultHandler = new ResponseHandler(this, 3);
-        ValidateOtpErrorHandler errorHandler = new ValidateOtpErrorHandler(this);
-        this.disposable = observed.subscribe(value -> dispatchValidateOtpSuccess(resultHandler, value),
-                e -> dispatchValidateOtpError(errorHandler, e));
+        Single observed = this.dataProvider.validateOtp(new OtpValidateRequest(StringsKt.trim((CharSequence) this.logonname).toString(), otpInput)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable callbackObserver = observed.subscribe(new ViewModelDispatcher(6, new ResponseHandler(this, 3)),
+                new ViewModelDispatcher(7, new ValidateOtpErrorHandler(this)));
+        this.disposable = callbackObserver;
     }
 
     private static final void invokeValidateOtpCallback(Function1 function1, Object p1) {
@@ -431,8 +451,9 @@ public final class MainWebViewViewModel extends BaseViewModel {
         Completable complete = Completable.complete();
         Completable observed = complete.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ViewModelActionRunnable viewModelActionRunnable = new ViewModelActionRunnable(this, 0);
-        SaveUserNameErrorHandler errorHandler = new SaveUserNameErrorHandler(this);
-        this.disposable = observed.subscribe(viewModelActionRunnable::run, e -> dispatchSaveUserNameError(errorHandler, e));
+        ViewModelCallback viewModelCallback = new ViewModelCallback(28, new SaveUserNameErrorHandler(this));
+        Disposable callbackObserver = observed.subscribe(viewModelActionRunnable, viewModelCallback);
+        this.disposable = callbackObserver;
     }
 
     private static final void resetSaveUserNameLiveData(MainWebViewViewModel this$0) {

@@ -34,4 +34,6 @@ public final class UserSession {
     public boolean loaded;
 
     public boolean refreshing;
+
+    public boolean notificationHandled;
 }

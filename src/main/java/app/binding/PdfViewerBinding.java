@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -16,13 +15,14 @@ import es.elvano.app.R;
 import es.elvano.app.ui.widgets.ErrorView;
 import es.elvano.app.ui.widgets.PDFViewPager;
 
-import ui.ViewBindingSource;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_pdf_viewer. The nested app bar views are held in an ErrorViewBinding of
  * kind 0.
  */
-public final class PdfViewerBinding implements ViewBindingSource {
+public final class PdfViewerBinding implements ViewBinding {
 
     public final ErrorViewBinding appBarBinding;
 
@@ -54,19 +54,19 @@ public final class PdfViewerBinding implements ViewBindingSource {
         // i holds the ID reported for lookups on the root view. It is updated before each such
         // lookup.
         int i = R.id.baseAppBarLayout;
-        View findChildView = c_2.m(R.id.baseAppBarLayout, inflate);
+        View findChildView = ViewBindings.findChildViewById(inflate, R.id.baseAppBarLayout);
         if (findChildView != null) {
             AppBarLayout appBarLayout = (AppBarLayout) findChildView;
             // The toolbar children are looked up inside the app bar, so their IDs are tracked in
             // i2 and named through the app bar's resources.
             int i2 = R.id.ibToolbarMenu;
-            ImageButton imageButton = (ImageButton) c_2.m(R.id.ibToolbarMenu, findChildView);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(findChildView, R.id.ibToolbarMenu);
             if (imageButton != null) {
                 i2 = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) c_2.m(R.id.toolbar, findChildView);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(findChildView, R.id.toolbar);
                 if (toolbar != null) {
                     i2 = R.id.tvToolbar;
-                    TextView textView = (TextView) c_2.m(R.id.tvToolbar, findChildView);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(findChildView, R.id.tvToolbar);
                     if (textView != null) {
                         // The app bar is passed as both the root and the content view of the
                         // nested binding.
@@ -74,13 +74,13 @@ public final class PdfViewerBinding implements ViewBindingSource {
                         // The inflated root is stored as both rootLayout and contentLayout.
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         i = R.id.evMain;
-                        ErrorView errorView = (ErrorView) c_2.m(R.id.evMain, inflate);
+                        ErrorView errorView = (ErrorView) ViewBindings.findChildViewById(inflate, R.id.evMain);
                         if (errorView != null) {
                             i = R.id.fabDownload;
-                            FloatingActionButton floatingActionButton = (FloatingActionButton) c_2.m(R.id.fabDownload, inflate);
+                            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabDownload);
                             if (floatingActionButton != null) {
                                 i = R.id.pdfViewPager;
-                                PDFViewPager pDFViewPager = (PDFViewPager) c_2.m(R.id.pdfViewPager, inflate);
+                                PDFViewPager pDFViewPager = (PDFViewPager) ViewBindings.findChildViewById(inflate, R.id.pdfViewPager);
                                 if (pDFViewPager != null) {
                                     return new PdfViewerBinding(constraintLayout, errorViewBinding, constraintLayout, errorView, floatingActionButton, pDFViewPager);
                                 }

@@ -2,10 +2,10 @@ package app.payroll;
 
 import android.view.View;
 
-import app.core.util.Intrinsics;
-import app.function.Function1;
-
 import es.elvano.app.domain.models.payroll.PayrollItem;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to a listener with the row's item. Actions 0 and 1 are the item listener and

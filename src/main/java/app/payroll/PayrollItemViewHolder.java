@@ -1,14 +1,14 @@
 package app.payroll;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.m1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PayrollRowBinding;
 
 /**
  * Holds one payroll row's binding and toggles its details section.
  */
-public final class PayrollItemViewHolder extends m1_2 {
+public final class PayrollItemViewHolder extends RecyclerView.ViewHolder {
     public final PayrollRowBinding binding;
     public static final int ITEM_VIEW_TYPE;
 

@@ -3,6 +3,7 @@ package app.payroll;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -11,19 +12,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i0_2;
-import androidx.recyclerview.widget.m1_2;
 
 import app.binding.PayrollRowBinding;
-import app.coroutines.job.HtmlTextUtils;
-import app.core.util.Intrinsics;
-import app.function.Function1;
 import app.fcc.util.AppUtils;
-import app.util.collections.ListUtils;
-import app.util.text.StringUtils;
-
-import com.google.android.material.snackbar.o_2;
+import androidx.viewbinding.ViewBindings;
 
 import es.elvano.app.R;
 import es.elvano.app.domain.models.payroll.PayrollItem;
@@ -34,11 +28,16 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Payroll list adapter with two sort toggles. allItems keeps the initial items, and items is the
  * displayed order, rebuilt from allItems on every toggle.
  */
-public final class PayrollListAdapter extends i0_2 {
+public final class PayrollListAdapter extends RecyclerView.Adapter {
     public boolean isYearOrderReversed;
     public List items;
     public final Function1 listener;
@@ -55,70 +54,70 @@ public final class PayrollListAdapter extends i0_2 {
     public final boolean toggleYearOrder() {
         this.isYearOrderReversed ^= true;
         this.isFirstTypeClick = true;
-        final List sortedWith = this.items = ListUtils.sortedWith(this.allItems, new androidx.coordinatorlayout.widget.h_2(9));
+        final List sortedWith = this.items = CollectionsKt.sortedWith(this.allItems, new androidx.coordinatorlayout.widget.h_2(9));
         if (this.isYearOrderReversed) {
-            final List reversed = sortedWith.reversed();
+            final List reversed = CollectionsKt.reversed(sortedWith);
             Intrinsics.checkNotNullExpressionValue((Object)reversed, "items.reversed()");
             this.items = reversed;
         }
-        this.d();
+        this.notifyDataSetChanged();
         return this.isYearOrderReversed;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final m1_2 f(final RecyclerView recyclerView, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
         Intrinsics.checkNotNullParameter((Object)recyclerView, "parent");
         final View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_payroll_list, recyclerView, false);
         // id is updated before each lookup, so when one comes back null the exception below names
         // that view.
         int id = R.id.btPayrollListRowDownload;
-        final AppCompatImageButton appCompatImageButton = (AppCompatImageButton)com.bumptech.glide.c_2.m(R.id.btPayrollListRowDownload, inflate);
+        final AppCompatImageButton appCompatImageButton = (AppCompatImageButton)ViewBindings.findChildViewById(inflate, R.id.btPayrollListRowDownload);
         if (appCompatImageButton != null) {
             id = R.id.cvPayrollListRow;
-            if ((CardView)com.bumptech.glide.c_2.m(R.id.cvPayrollListRow, inflate) != null) {
+            if ((CardView)ViewBindings.findChildViewById(inflate, R.id.cvPayrollListRow) != null) {
                 id = R.id.ibPayrollListRowIndicator;
-                final AppCompatImageView appCompatImageView = (AppCompatImageView)com.bumptech.glide.c_2.m(R.id.ibPayrollListRowIndicator, inflate);
+                final AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(inflate, R.id.ibPayrollListRowIndicator);
                 if (appCompatImageView != null) {
                     id = R.id.llPayrollListRowContainer;
-                    if ((LinearLayout)com.bumptech.glide.c_2.m(R.id.llPayrollListRowContainer, inflate) != null) {
+                    if ((LinearLayout)ViewBindings.findChildViewById(inflate, R.id.llPayrollListRowContainer) != null) {
                         id = R.id.rlPayrollListRowDetailsContainer;
-                        final RelativeLayout relativeLayout = (RelativeLayout)com.bumptech.glide.c_2.m(R.id.rlPayrollListRowDetailsContainer, inflate);
+                        final RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(inflate, R.id.rlPayrollListRowDetailsContainer);
                         if (relativeLayout != null) {
                             id = R.id.rlPayrollListRowTitleContainer;
-                            final RelativeLayout relativeLayout2 = (RelativeLayout)com.bumptech.glide.c_2.m(R.id.rlPayrollListRowTitleContainer, inflate);
+                            final RelativeLayout relativeLayout2 = (RelativeLayout)ViewBindings.findChildViewById(inflate, R.id.rlPayrollListRowTitleContainer);
                             if (relativeLayout2 != null) {
                                 id = R.id.tvPayrollListRowDate;
-                                final TextView textView = (TextView)com.bumptech.glide.c_2.m(R.id.tvPayrollListRowDate, inflate);
+                                final TextView textView = (TextView)ViewBindings.findChildViewById(inflate, R.id.tvPayrollListRowDate);
                                 if (textView != null) {
                                     id = R.id.tvPayrollListRowFullQuantity;
-                                    final TextView textView2 = (TextView)com.bumptech.glide.c_2.m(R.id.tvPayrollListRowFullQuantity, inflate);
+                                    final TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, R.id.tvPayrollListRowFullQuantity);
                                     if (textView2 != null) {
                                         id = R.id.tvPayrollListRowPeriod;
-                                        final TextView textView3 = (TextView)com.bumptech.glide.c_2.m(R.id.tvPayrollListRowPeriod, inflate);
+                                        final TextView textView3 = (TextView)ViewBindings.findChildViewById(inflate, R.id.tvPayrollListRowPeriod);
                                         if (textView3 != null) {
                                             id = R.id.tvPayrollListRowQuantity;
-                                            final TextView textView4 = (TextView)com.bumptech.glide.c_2.m(R.id.tvPayrollListRowQuantity, inflate);
+                                            final TextView textView4 = (TextView)ViewBindings.findChildViewById(inflate, R.id.tvPayrollListRowQuantity);
                                             if (textView4 != null) {
                                                 id = R.id.tvPayrollListRowTax;
-                                                final TextView textView5 = (TextView)com.bumptech.glide.c_2.m(R.id.tvPayrollListRowTax, inflate);
+                                                final TextView textView5 = (TextView)ViewBindings.findChildViewById(inflate, R.id.tvPayrollListRowTax);
                                                 if (textView5 != null) {
                                                     id = R.id.tvPayrollListRowTitle;
-                                                    final TextView textView6 = (TextView)com.bumptech.glide.c_2.m(R.id.tvPayrollListRowTitle, inflate);
+                                                    final TextView textView6 = (TextView)ViewBindings.findChildViewById(inflate, R.id.tvPayrollListRowTitle);
                                                     if (textView6 != null) {
                                                         id = R.id.tvPayrollNextAvailable;
-                                                        final TextView textView7 = (TextView)com.bumptech.glide.c_2.m(R.id.tvPayrollNextAvailable, inflate);
+                                                        final TextView textView7 = (TextView)ViewBindings.findChildViewById(inflate, R.id.tvPayrollNextAvailable);
                                                         if (textView7 != null) {
                                                             id = R.id.vPayrollListRowDetailsIntro;
-                                                            if (com.bumptech.glide.c_2.m(R.id.vPayrollListRowDetailsIntro, inflate) != null) {
+                                                            if (ViewBindings.findChildViewById(inflate, R.id.vPayrollListRowDetailsIntro) != null) {
                                                                 id = R.id.vPayrollListRowSeparator;
-                                                                if (com.bumptech.glide.c_2.m(R.id.vPayrollListRowSeparator, inflate) != null) {
+                                                                if (ViewBindings.findChildViewById(inflate, R.id.vPayrollListRowSeparator) != null) {
                                                                     id = R.id.vPayrollListRowTitleIntro;
-                                                                    if (com.bumptech.glide.c_2.m(R.id.vPayrollListRowTitleIntro, inflate) != null) {
+                                                                    if (ViewBindings.findChildViewById(inflate, R.id.vPayrollListRowTitleIntro) != null) {
                                                                         final PayrollRowBinding payrollRowBinding = new PayrollRowBinding((FrameLayout)inflate, appCompatImageButton, appCompatImageView, relativeLayout, relativeLayout2, textView, textView2, textView3, textView4, textView5, textView6, textView7);
                                                                         return new PayrollItemViewHolder(payrollRowBinding);
                                                                     }
@@ -143,7 +142,7 @@ public final class PayrollListAdapter extends i0_2 {
     }
 
     @Override
-    public final void e(final m1_2 m1_2, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder m1_2, final int n) {
         final PayrollItemViewHolder payrollItemViewHolder = (PayrollItemViewHolder)m1_2;
         final PayrollItem payrollItem = (PayrollItem)this.items.get(n);
         Intrinsics.checkNotNullParameter((Object)payrollItem, "item");
@@ -170,7 +169,7 @@ public final class PayrollListAdapter extends i0_2 {
             instance.setTimeInMillis(AppUtils.parseDigitsToLong(payrollItem.getPayDate()));
             // MMMM gives the full month name. It is capitalized because some locales write month
             // names in lower case.
-            payrollItemViewHolder.binding.titleView.setText((CharSequence)StringUtils.capitalize(DateFormat.format((CharSequence)"MMMM", instance).toString()));
+            payrollItemViewHolder.binding.titleView.setText((CharSequence)StringsKt.capitalize(DateFormat.format((CharSequence)"MMMM", instance).toString()));
             final TextView quantityView = payrollItemViewHolder.binding.quantityView;
             final StringBuilder sb = new StringBuilder();
             sb.append(AppUtils.formatNumber(payrollItem.getNetpayAmount()));
@@ -186,7 +185,7 @@ public final class PayrollListAdapter extends i0_2 {
             sb2.append(itemView.getContext().getString(R.string.payrolls_item_period));
             sb2.append("</font> ");
             sb2.append(DateFormat.format((CharSequence)"MM/yyyy", instance));
-            periodView.setText(HtmlTextUtils.fromHtml(sb2.toString()));
+            periodView.setText(HtmlCompat.fromHtml(sb2.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
             final TextView fullQuantityView = payrollItemViewHolder.binding.fullQuantityView;
             final StringBuilder sb3 = new StringBuilder("<font face=\"sans-serif-light\">");
             sb3.append(itemView.getContext().getString(R.string.payrolls_item_grosspay));
@@ -195,7 +194,7 @@ public final class PayrollListAdapter extends i0_2 {
             sb3.append(" ");
             sb3.append(payrollItem.getCurrency());
             sb3.append("</b>");
-            fullQuantityView.setText(HtmlTextUtils.fromHtml(sb3.toString()));
+            fullQuantityView.setText(HtmlCompat.fromHtml(sb3.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
             final TextView taxView = payrollItemViewHolder.binding.taxView;
             final StringBuilder sb4 = new StringBuilder("<font face=\"sans-serif-light\">");
             sb4.append(itemView.getContext().getString(R.string.payrolls_item_deductions));
@@ -204,14 +203,14 @@ public final class PayrollListAdapter extends i0_2 {
             sb4.append(" ");
             sb4.append(payrollItem.getCurrency());
             sb4.append("</b>");
-            taxView.setText(HtmlTextUtils.fromHtml(sb4.toString()));
+            taxView.setText(HtmlCompat.fromHtml(sb4.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
             // No animation here, so a rebound row shows the item's stored expanded state at once.
             payrollItemViewHolder.setExpandedState(payrollItem.getExpanded(), false);
             // Details and title both report to listener. The indicator uses its own handler.
             // Action 2 routes the download button to downloadListener.
             Intrinsics.setSafeClickListener(new PayrollItemClickListener(listener, payrollItem, 0), payrollItemViewHolder.binding.detailsContainer);
             Intrinsics.setSafeClickListener(new PayrollItemClickListener(listener, payrollItem, 1), payrollItemViewHolder.binding.titleContainer);
-            Intrinsics.setSafeClickListener(new o_2(6, payrollItem, payrollItemViewHolder), payrollItemViewHolder.binding.indicatorView);
+            Intrinsics.setSafeClickListener(new PayrollRowExpandListener(payrollItem, payrollItemViewHolder), payrollItemViewHolder.binding.indicatorView);
             Intrinsics.setSafeClickListener(new PayrollItemClickListener(downloadListener, payrollItem, 2), payrollItemViewHolder.binding.downloadButton);
         }
     }
@@ -225,20 +224,20 @@ public final class PayrollListAdapter extends i0_2 {
     public final boolean toggleTypeOrder() {
         this.isFirstTypeClick ^= true;
         this.isYearOrderReversed = true;
-        final List sortedWith = this.items = ListUtils.sortedWith(this.allItems, new androidx.coordinatorlayout.widget.h_2(10));
+        final List sortedWith = this.items = CollectionsKt.sortedWith(this.allItems, new androidx.coordinatorlayout.widget.h_2(10));
         if (this.isFirstTypeClick) {
-            final List reversed = sortedWith.reversed();
+            final List reversed = CollectionsKt.reversed(sortedWith);
             Intrinsics.checkNotNullExpressionValue((Object)reversed, "items.reversed()");
             this.items = reversed;
         }
-        this.d();
+        this.notifyDataSetChanged();
         return this.isFirstTypeClick;
     }
 
-    public PayrollListAdapter(final List items, final PayrollItemAction listener, final PayrollItemAction downloadListener) {
+    public PayrollListAdapter(final List items, final Function1 listener, final Function1 downloadListener) {
+        super();
         // items must be non-null.
         Intrinsics.checkNotNullParameter((Object)items, "items");
-        super();
         this.items = items;
         this.listener = listener;
         this.downloadListener = downloadListener;

@@ -1,16 +1,17 @@
 package app.payroll;
 
-import app.core.util.Intrinsics;
-import app.util.text.StringUtils;
-import app.webview.SectionStartCheck;
+import app.webview.SectionProvider;
 
 import es.elvano.app.domain.models.payroll.PayrollItem;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Tells the section decoration whether position n starts a section. Action 0 groups by payroll
  * year and any other value by payroll type.
  */
-public final class SectionHeaderCallback implements SectionStartCheck {
+public final class SectionHeaderCallback implements SectionProvider {
     // 0: sections by payroll year, otherwise: sections by payroll type
     public final int action;
     public final PayrollListFragment fragment;
@@ -83,7 +84,7 @@ public final class SectionHeaderCallback implements SectionStartCheck {
                             // go through the same step before comparing, and two nulls count as
                             // equal.
                             if (payrollTypeText != null) {
-                                w0 = StringUtils.capitalize(payrollTypeText);
+                                w0 = StringsKt.capitalize(payrollTypeText);
                             }
                             else {
                                 w0 = null;
@@ -96,7 +97,7 @@ public final class SectionHeaderCallback implements SectionStartCheck {
                             final String payrollTypeText2 = ((PayrollItem)payrollListAdapter2.items.get(n - 1)).getPayrollTypeText();
                             String w2;
                             if (payrollTypeText2 != null) {
-                                w2 = StringUtils.capitalize(payrollTypeText2);
+                                w2 = StringsKt.capitalize(payrollTypeText2);
                             }
                             else {
                                 w2 = null;

@@ -3,10 +3,11 @@ package app.payroll;
 import android.view.View;
 
 import app.binding.PayrollListBinding;
-import app.core.util.Intrinsics;
 import app.webview.SectionHeaderDecoration;
 
 import es.elvano.app.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the sort buttons. Action 0 toggles the year order and any other value toggles the type
@@ -49,25 +50,25 @@ public final class SortToggleClickListener implements View.OnClickListener {
                     final PayrollListBinding binding = fragment.binding;
                     // checkNotNull throws if the binding is null.
                     Intrinsics.checkNotNull((Object)binding);
-                    binding.yearSortIcon.setImageResource(R.drawable.ic_ordered_ascending);
+                    binding.ivPayrollListDateFilter.setImageResource(R.drawable.ic_ordered_ascending);
                 }
                 else {
                     final PayrollListBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull((Object)binding2);
-                    binding2.yearSortIcon.setImageResource(R.drawable.ic_ordered_descending);
+                    binding2.ivPayrollListDateFilter.setImageResource(R.drawable.ic_ordered_descending);
                 }
                 // The type icon goes back to descending because the adapter reset the type flag,
                 // so the next type click sorts unreversed. Dimmed to 0.6 alpha, it marks the
                 // inactive column, and the year icon is fully opaque.
                 final PayrollListBinding binding3 = fragment.binding;
                 Intrinsics.checkNotNull((Object)binding3);
-                binding3.typeSortIcon.setImageResource(R.drawable.ic_ordered_descending);
+                binding3.ivPayrollListTypeFilter.setImageResource(R.drawable.ic_ordered_descending);
                 final PayrollListBinding binding4 = fragment.binding;
                 Intrinsics.checkNotNull((Object)binding4);
-                binding4.typeSortIcon.setAlpha(0.6f);
+                binding4.ivPayrollListTypeFilter.setAlpha(0.6f);
                 final PayrollListBinding binding5 = fragment.binding;
                 Intrinsics.checkNotNull((Object)binding5);
-                binding5.yearSortIcon.setAlpha(1.0f);
+                binding5.ivPayrollListDateFilter.setAlpha(1.0f);
                 return;
             }
             default: {
@@ -89,25 +90,25 @@ public final class SortToggleClickListener implements View.OnClickListener {
                 if (payrollListAdapter.toggleTypeOrder()) {
                     final PayrollListBinding binding = fragment.binding;
                     Intrinsics.checkNotNull((Object)binding);
-                    binding.typeSortIcon.setImageResource(R.drawable.ic_ordered_ascending);
+                    binding.ivPayrollListTypeFilter.setImageResource(R.drawable.ic_ordered_ascending);
                 }
                 else {
                     final PayrollListBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull((Object)binding2);
-                    binding2.typeSortIcon.setImageResource(R.drawable.ic_ordered_descending);
+                    binding2.ivPayrollListTypeFilter.setImageResource(R.drawable.ic_ordered_descending);
                 }
                 // The year icon resets to descending to match the adapter setting the year flag to
                 // true, so the next year click sorts unreversed. The year icon is dimmed and the
                 // type icon is fully opaque.
                 final PayrollListBinding binding3 = fragment.binding;
                 Intrinsics.checkNotNull((Object)binding3);
-                binding3.yearSortIcon.setImageResource(R.drawable.ic_ordered_descending);
+                binding3.ivPayrollListDateFilter.setImageResource(R.drawable.ic_ordered_descending);
                 final PayrollListBinding binding4 = fragment.binding;
                 Intrinsics.checkNotNull((Object)binding4);
-                binding4.yearSortIcon.setAlpha(0.6f);
+                binding4.ivPayrollListDateFilter.setAlpha(0.6f);
                 final PayrollListBinding binding5 = fragment.binding;
                 Intrinsics.checkNotNull((Object)binding5);
-                binding5.typeSortIcon.setAlpha(1.0f);
+                binding5.ivPayrollListTypeFilter.setAlpha(1.0f);
                 return;
             }
         }

@@ -9,14 +9,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.util.Intrinsics;
 import app.payroll.PayrollListAdapter;
 import app.payroll.PayrollListFragment;
 import app.payroll.SectionHeaderCallback;
-import text.Strings;
 
 import es.elvano.app.R;
 import es.elvano.app.domain.models.payroll.PayrollItem;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
     public TextView headerText;
@@ -74,8 +75,8 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
             int childAdapterPosition = parent.getChildAdapterPosition(childAt);
             String name = null;
             SectionHeaderCallback callback = (SectionHeaderCallback) sectionState;
-            int mode = callback.mode;
-            PayrollListFragment screen = callback.screen;
+            int mode = callback.action;
+            PayrollListFragment screen = callback.fragment;
             switch (mode) {
                 case 0:
                     if (childAdapterPosition >= 0) {
@@ -112,7 +113,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
                             name = ((PayrollItem) adapter1.items.get(childAdapterPosition)).getPayrollTypeText();
                             if (name != null) {
                                 String s = name;
-                                name = Strings.normalize(s);
+                                name = StringsKt.capitalize(s);
                             }
                             if (name == null) name = "";
                             break;

@@ -1,19 +1,20 @@
 package app.payroll;
 
 import app.binding.PdfViewerBinding;
-import app.core.util.Intrinsics;
-import app.function.ActivityFunction;
-import j6.FunctionBase;
-import app.lang.Unit;
 
 import es.elvano.app.ui.payroll.PayrollDetailActivity;
 import es.elvano.app.ui.payroll.PayrollViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action 0 inflates the viewer binding, action 1 downloads the pay stub, and any other value
  * clicks the action button.
  */
-public final class PayrollBindingLambda extends FunctionBase implements ActivityFunction {
+public final class PayrollBindingLambda extends Lambda implements Function0 {
     // 0: inflate the binding, 1: download the pay stub, otherwise: click the action button
     public final int action;
     public final PayrollDetailActivity activity;
@@ -45,13 +46,13 @@ public final class PayrollBindingLambda extends FunctionBase implements Activity
                     Intrinsics.throwUninitializedPropertyAccessException("payrollViewModel");
                     throw null;
                 }
-                model.downloadUserPayStub(activity.payStubId, activity.payStubType);
+                model.downloadUserPayStub(activity.employeeNumber, activity.sequenceNumber);
                 return;
             }
             // Any action other than 1 lands here, including 0 if invokeAction is called directly.
             default: {
-                final int marker = PayrollDetailActivity.staticMarker;
-                activity.getBinding().actionButton.performClick();
+                final int marker = PayrollDetailActivity.DEFAULT_INDEX;
+                activity.getBinding().downloadButton.performClick();
                 return;
             }
         }

@@ -65,12 +65,9 @@ class PayrollListCallback(
                                 DateFormat.format("MMMM", cal).toString().replaceFirstChar { it.uppercase() }
                             val newItem = firstElement.copy(
                                 payDate = "/Date(${cal.timeInMillis})/",
-                                year = cal.get(Calendar.YEAR).toString(),
-                                fullPayDate = "/Date(${cal.timeInMillis})/",
-                                paymentDate = "/Date(${cal.timeInMillis})/",
+                                payrollYear = cal.get(Calendar.YEAR).toString(),
                                 payrollType = "NextMonthPayRoll",
-                                totalText = nextMonthName,
-                                isXML = false
+                                payrollTypeText = nextMonthName
                             )
                             // The placeholder is appended after the real items, so a non-empty
                             // result always shows one extra entry; an empty result gets none.
@@ -92,7 +89,7 @@ class PayrollListCallback(
                     fragment.binding!!.rvPayrollList.setLayoutManager(LinearLayoutManager(fragment.requireContext()))
                     val headerHeight =
                         fragment.resources.getDimensionPixelSize(R.dimen.recycler_section_header_height)
-                    val onSectionClick = SectionHeaderProvider(fragment,0)
+                    val onSectionClick = SectionHeaderCallback(fragment,0)
                     fragment.sectionItemDecoration =
                         SectionHeaderDecoration(headerHeight, onSectionClick)
                     fragment.binding!!.rvPayrollList.addItemDecoration(fragment.sectionItemDecoration)
@@ -112,7 +109,7 @@ class PayrollListCallback(
                         AppUtils.clearCookies(fragment.requireContext())
                         // With no current user, the request is still made, using an empty employee
                         // number.
-                        val employeeNumber = com.google.android.gms.stats.a_2.g().b?.employeeNumber ?: ""
+                        val employeeNumber = app.viewmodel.UserSession.get().userInfo?.employeeNumber ?: ""
                         fragment.payrollViewModel.callUserPayStubs(employeeNumber)
                     } else {
                         fragment.hideLoading()

@@ -9,9 +9,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.binding.FragmentPayrollListBinding
+import app.binding.PayrollListBinding
 import app.certificate.list.FunctionObserver
 import app.network.NetworkClient
+import app.viewmodel.UserSession
 import app.viewmodel.ViewModelFactory
 import app.webview.SectionHeaderDecoration
 import auth.AuthRepository
@@ -20,7 +21,7 @@ import es.elvano.app.ui.payroll.PayrollViewModel
 import es.elvano.app.ui.widgets.ErrorView
 import es.elvano.app.ui.widgets.RecyclerViewEmptySupport
 import q0.StoreFileProducer
-import s1.ViewBindingSource
+import androidx.viewbinding.ViewBinding
 import s4.BaseFragment
 
 /**
@@ -31,7 +32,8 @@ class PayrollListFragment : BaseFragment() {
      * Set in createBinding and cleared in onDestroyView. Code that uses binding!! must run only
      * while the view exists.
      */
-    var binding: FragmentPayrollListBinding? = null
+    @JvmField
+    var binding: PayrollListBinding? = null
     lateinit var payrollViewModel: PayrollViewModel
     lateinit var payrollListAdapter: PayrollListAdapter
     lateinit var sectionItemDecoration: SectionHeaderDecoration
@@ -48,7 +50,7 @@ class PayrollListFragment : BaseFragment() {
      */
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup
-    ): ViewBindingSource? {
+    ): ViewBinding? {
         val view = inflater.inflate(R.layout.fragment_payroll_list, container, false)
         val evPayrollList = view.findViewById<ErrorView?>(R.id.evPayrollList)
         if (evPayrollList == null) {
@@ -142,7 +144,7 @@ class PayrollListFragment : BaseFragment() {
                 )
             )
         }
-        binding = FragmentPayrollListBinding(
+        binding = PayrollListBinding(
             root,
             evPayrollList,
             ivPayrollListDateFilter,
@@ -191,7 +193,7 @@ class PayrollListFragment : BaseFragment() {
 
 
     fun requestPayStubs() {
-        val employeeNumber = com.google.android.gms.stats.a_2.g().b?.employeeNumber ?: ""
+        val employeeNumber = UserSession.get().userInfo?.employeeNumber ?: ""
         payrollViewModel.callUserPayStubs(employeeNumber)
         showLoading()
     }

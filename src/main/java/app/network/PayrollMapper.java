@@ -1,25 +1,22 @@
 package app.network;
 
-import es.elvano.app.core.util.AppUtils;
 import es.elvano.app.data.repository.remote.responses.UserPayStubsResponse;
 import es.elvano.app.domain.models.payroll.PayrollItem;
 import es.elvano.app.domain.models.payroll.PayrollResult;
 
-import functions.UnaryFunction;
-
-import lambdas.LambdaBase;
-
-import iterables.CollectionUtils;
-
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a list of UserPayStubsResponse into a PayrollResult with one PayrollItem per entry, in the
  * same order. An empty list gives an empty result.
  */
-public final class PayrollMapper extends LambdaBase implements UnaryFunction {
+public final class PayrollMapper extends Lambda implements Function1 {
     /**
      * A shared instance holds no state, so one can serve every call.
      */
@@ -29,33 +26,33 @@ public final class PayrollMapper extends LambdaBase implements UnaryFunction {
     public final Object invoke(Object result) {
         List it = (List) result;
         // A null list throws here, before any item is built.
-        AppUtils.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Iterable iterable = (Iterable) it;
-        ArrayList<PayrollItem> payrollItems = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable));
+        ArrayList<PayrollItem> payrollItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (UserPayStubsResponse y : (Iterable<UserPayStubsResponse>) iterable) {
             PayrollItem payrollData;
-            Date payrollPeriodEndDate = y.getPayrollPeriodEndDate();
+            String payrollPeriodEndDate = y.getPayrollPeriodEndDate();
             String payrollPeriod = y.getPayrollPeriod();
             String payrollYear = y.getPayrollYear();
             String employeeNumber = y.getEmployeeNumber();
-            double grosspayAmount = y.getGrosspayAmount();
+            String grosspayAmount = y.getGrosspayAmount();
             String offcycleReasonText = y.getOffcycleReasonText();
             String payDate = y.getPayDate();
-            double netpayAmount = y.getNetpayAmount();
+            String netpayAmount = y.getNetpayAmount();
             String currency = y.getCurrency();
             String sequenceNumber = y.getSequenceNumber();
-            Date payrollPeriodStartDate = y.getPayrollPeriodStartDate();
+            String payrollPeriodStartDate = y.getPayrollPeriodStartDate();
             String payrollType = y.getPayrollType();
             String urlPDF = y.getUrlPDF();
             // A missing PDF URL becomes "", so PayrollItem never receives null for it.
             if (urlPDF == null) {
                 urlPDF = "";
             }
-            double deductionAmount = y.getDeductionAmount();
+            String deductionAmount = y.getDeductionAmount();
             String payrollTypeText = y.getPayrollTypeText();
             // Arguments are positional and must follow PayrollItem's constructor order. payDate
-            // stays a string while the period dates stay Date.
-            payrollData = new PayrollItem((payrollPeriodEndDate), (payrollPeriod), (payrollYear), (employeeNumber), (grosspayAmount), (offcycleReasonText), payDate, (netpayAmount), (currency), (sequenceNumber), (payrollPeriodStartDate), (payrollType), (urlPDF), (deductionAmount), (payrollTypeText), false, 32768, null);
+            // and the period dates stay strings as the response gives them.
+            payrollData = new PayrollItem((payrollPeriodEndDate), (payrollPeriod), (payrollYear), (employeeNumber), (grosspayAmount), (offcycleReasonText), payDate, (netpayAmount), (currency), (sequenceNumber), (payrollPeriodStartDate), (payrollType), (urlPDF), (deductionAmount), (payrollTypeText), false);
             payrollItems.add(payrollData);
         }
         return new PayrollResult(payrollItems);

@@ -17,16 +17,6 @@ public final class UserSession {
      */
     public static UserSession instance;
 
-    @Nullable public WebModel webModel;
-
-    @Nullable public UserInfoResponse userInfo;
-
-    public boolean loaded;
-
-    public boolean refreshing;
-
-    public boolean notificationHandled;
-
     /**
      * The shared session, created on first use.
      */
@@ -36,4 +26,14 @@ public final class UserSession {
         }
         return instance;
     }
+
+    @Nullable public WebModel webModel;
+
+    @Nullable public UserInfoResponse userInfo;
+
+    public boolean loaded;
+
+    public boolean refreshing;
+
+    public boolean notificationHandled;
 }

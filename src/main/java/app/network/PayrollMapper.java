@@ -50,8 +50,8 @@ public final class PayrollMapper extends Lambda implements Function1 {
             }
             String deductionAmount = y.getDeductionAmount();
             String payrollTypeText = y.getPayrollTypeText();
-            // Arguments are positional and must follow PayrollItem's constructor order. payDate
-            // and the period dates stay strings as the response gives them.
+            // Arguments are positional and must follow PayrollItem's constructor order. dates and
+            // amounts stay strings.
             payrollData = new PayrollItem((payrollPeriodEndDate), (payrollPeriod), (payrollYear), (employeeNumber), (grosspayAmount), (offcycleReasonText), payDate, (netpayAmount), (currency), (sequenceNumber), (payrollPeriodStartDate), (payrollType), (urlPDF), (deductionAmount), (payrollTypeText), false);
             payrollItems.add(payrollData);
         }

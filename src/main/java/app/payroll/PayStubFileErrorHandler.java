@@ -1,18 +1,19 @@
 package app.payroll;
 
-import app.function.Function1;
-import j6.FunctionBase;
-import app.lang.Unit;
 import app.util.result.ErrorResult;
 
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.payroll.PayrollViewModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps any pay stub file failure to the DEFAULT error type, keeping the throwable inside
  * ErrorBase.
  */
-public final class PayStubFileErrorHandler extends FunctionBase implements Function1 {
+public final class PayStubFileErrorHandler extends Lambda implements Function1 {
     public final PayrollViewModel viewModel;
 
     @Override

@@ -1,12 +1,13 @@
 package app.payroll;
 
-import app.function.Function1;
-import j6.FunctionBase;
-import app.lang.Unit;
 import app.util.result.SuccessResult;
 
 import es.elvano.app.domain.models.payroll.PayrollResult;
 import es.elvano.app.ui.payroll.PayrollViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import okhttp3.ResponseBody;
 
@@ -15,7 +16,7 @@ import okhttp3.ResponseBody;
  * the pay stub list, and any other value expects a ResponseBody for the file. An argument of the
  * wrong type throws ClassCastException.
  */
-public final class PayStubResultHandler extends FunctionBase implements Function1 {
+public final class PayStubResultHandler extends Lambda implements Function1 {
     // 0: pay stub list result, otherwise: pay stub file result
     public final int action;
     public final PayrollViewModel viewModel;

@@ -260,7 +260,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Storage permission is requested only when cookies is non-empty; otherwise the
                 // tap does nothing.
                 if (payrollActivity.cookies.length() != 0) {
-                    payrollActivity.permissionRequester.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionResultCallback(payrollActivity, 5, pdfUrl, calendar));
+                    payrollActivity.permissionRequester.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionResultCallback(payrollActivity, 5, pdfUrl, calendar));
                     return;
                 }
                 return;

@@ -10,7 +10,6 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBinding
 import auth.AuthRepository
 import app.ui.BaseActivity
 import app.binding.PdfViewerBinding
@@ -21,8 +20,14 @@ import java.io.File
 import java.util.Calendar
 import java.util.Locale
 import app.network.NetworkClient
-import app.core.util.b_2
-import app.util.result.CertificateState
+import app.payroll.PayrollSetupTask
+import app.ui.listeners.MenuClickListener
+import app.util.result.ErrorResult
+import app.util.result.LoadingResult
+import app.util.result.SuccessResult
+import com.google.android.material.appbar.AppBarLayout
+import extensions.setSafeClickListener
+import okhttp3.ResponseBody
 import app.fcc.util.AppUtils
 import app.viewmodel.ViewModelFactory
 
@@ -31,15 +36,21 @@ class PayrollDetailActivity : BaseActivity() {
     private val binding: PdfViewerBinding by lazy { PdfViewerBinding.inflate(layoutInflater) }
 
     lateinit var payrollViewModel: PayrollViewModel
-    private val permissionRequester = PermissionRequester(this)
+    @JvmField
+    val permissionRequester = PermissionRequester(this)
 
+    @JvmField
     var pdfRenderer: PdfRenderer? = null
     var pdfDescriptor: ParcelFileDescriptor? = null
+    @JvmField
     var pdfFile: File? = null
     var downloadThread: Thread? = null
 
+    @JvmField
     var cookies: String = ""
+    @JvmField
     var employeeNumber: String = ""
+    @JvmField
     var sequenceNumber: Int = -1
 
     override fun initData() {
@@ -59,8 +70,8 @@ class PayrollDetailActivity : BaseActivity() {
                     decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         }
-        LayoutUtils.applyInsets(this, binding.root)
-        LayoutUtils.setupToolbar(binding.baseAppBarLayout.ablToolbar)
+        LayoutUtils.setupEdgeToEdge(this, binding.rootLayout)
+        LayoutUtils.setAppBarHeight(binding.appBarBinding.rootLayout as AppBarLayout)
 
         // Missing extras fall back to empty strings and a sequence number of -1. The request is
         // still sent with those values.
@@ -75,7 +86,7 @@ class PayrollDetailActivity : BaseActivity() {
         // The title is the payroll type name followed by month and year. The first letter is
         // upper-cased because some locales format month names in lowercase, for example "marzo"
         // becomes "Marzo".
-        binding.baseAppBarLayout.titleView.text =
+        binding.appBarBinding.textMessage.text =
             AppUtils.getPayrollTypeName(this, payrollType ?: "") + " " +
                 DateFormat.format("MMMM yyyy", calendar).toString()
                     .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
@@ -90,18 +101,18 @@ class PayrollDetailActivity : BaseActivity() {
         // UninitializedPropertyAccessException.
         payrollViewModel.downloadUserPayStub(employeeNumber, sequenceNumber)
 
-        b_2.h0({
+        setSafeClickListener({
             save(payrollType, calendar)
         }, binding.downloadButton)
 
-        binding.baseAppBarLayout.backButton.visibility = View.VISIBLE
-        b_2.h0({
+        binding.appBarBinding.iconView.visibility = View.VISIBLE
+        setSafeClickListener({
             onBackPressed()
-        }, binding.baseAppBarLayout.backButton)
+        }, binding.appBarBinding.iconView)
         binding.errorView.setIconRes(R.drawable.ic_hand_holding_euro_24)
     }
 
-    override fun getViewBinding(): ViewBinding = binding
+    override fun getBinding(): PdfViewerBinding = binding
 
     override fun initViews() {
         //Pantalla de nóminas
@@ -121,28 +132,18 @@ class PayrollDetailActivity : BaseActivity() {
         // Observing with the activity as owner stops updates after it is destroyed.
         payrollViewModel.userPayStubFileLiveData.observe(this) { result ->
             when (result) {
-                is CertificateState.TemporalLoading -> {}
-                is CertificateState.Success -> {
-                    updateUI(result.data)
+                is SuccessResult -> {
+                    updateUI(result.data as ResponseBody)
                     hideLoading()
                 }
-                is CertificateState.StartLoading -> setLoading(true)
-                is CertificateState.CloseLoading -> hideLoading()
-                is CertificateState.Empty -> {
-                    // An empty result shows the error text without a retry action. It also leaves
-                    // the loading state as it is.
-                    binding.errorView.setErrorTextView(
-                        R.string.appPayrollsService_error_downloadingFile)
-                    binding.errorView.hideAction()
-                }
-                is CertificateState.ErrorCode -> {
+                is LoadingResult -> setLoading(true)
+                is ErrorResult -> {
                     // Request failures end loading and offer retry through the error view action.
                     hideLoading()
+                    binding.errorView.visibility = View.VISIBLE
                     binding.errorView.setErrorTextView(R.string.appPayrollsService_error_downloadingFile)
                     binding.errorView.showAction()
                 }
-                is CertificateState.SessionExpired -> finishTotal()
-                is CertificateState.ErrorFile -> showFileError(result.data)
             }
         }
     }
@@ -175,6 +176,33 @@ class PayrollDetailActivity : BaseActivity() {
         binding.errorView.visibility = View.GONE
         // The button is hidden while loading, so save cannot start in the middle of a download.
         binding.downloadButton.hide()
+    }
+
+    /**
+     * Writes the fetched PDF to a file off the main thread, opens it for rendering, then shows
+     * its pages (PayrollSetupTask 0) or, with none, the empty state (PayrollSetupTask 1).
+     */
+    fun updateUI(body: ResponseBody) {
+        downloadThread = Thread {
+            try {
+                val file = File(cacheDir, "payroll_" + sequenceNumber + ".pdf")
+                body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                pdfFile = file
+                pdfDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+                pdfRenderer = PdfRenderer(pdfDescriptor!!)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            runOnUiThread(PayrollSetupTask(this, if ((pdfRenderer?.pageCount ?: 0) > 0) 0 else 1))
+        }
+        downloadThread!!.start()
+    }
+
+    /**
+     * Saves the shown PDF into Downloads, asking for the storage permission first.
+     */
+    fun save(payrollType: String?, calendar: Calendar) {
+        MenuClickListener(this, payrollType, calendar).onClick(binding.downloadButton)
     }
 
     override fun onResume() {

@@ -2,22 +2,30 @@ package es.elvano.app.ui.payroll
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import app.network.PayrollMapper
+import app.payroll.PayStubFileErrorHandler
+import app.payroll.PayStubResultHandler
+import app.payroll.PayStubsErrorHandler
+import app.util.result.LoadingResult
 import auth.AuthRepository
 import es.elvano.app.data.repository.remote.entities.UserPayStubRequest
 import es.elvano.app.data.repository.remote.entities.UserPayStubsRequest
+import es.elvano.app.domain.models.payroll.PayrollResult
 import es.elvano.app.ui.base.viewmodel.BaseViewModel
-import extensions.postEmptyValue
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.network.NetworkClient
+import okhttp3.ResponseBody
 import app.util.result.CertificateState
 
 class PayrollViewModel(
     applicationContext: Application,
     private val dataProvider: AuthRepository
 ) : BaseViewModel(applicationContext, dataProvider) {
+    @JvmField
     var userPayStubsLiveData: MutableLiveData<CertificateState> = MutableLiveData()
+    @JvmField
     var userPayStubFileLiveData: MutableLiveData<CertificateState> = MutableLiveData()
 
     /**
@@ -27,21 +35,21 @@ class PayrollViewModel(
 
     fun callUserPayStubs(employeeId: String,
                          cookies: String = "") {
-        userPayStubsLiveData.postEmptyValue()
+        userPayStubsLiveData.postValue(LoadingResult())
         disposable = dataProvider.dataSource.apiService.getUserPayStubs(
             "oauth",
             NetworkClient.getApiKeyId(),
             NetworkClient.getApiSecret(),
             UserPayStubsRequest(employeeId)
-        ).map<CertificateState> { CertificateState.Success(it) }
+        ).map { PayrollMapper.INSTANCE.invoke(it) as PayrollResult }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::forwardUserPayStubs, ::forwardUserPayStubsError)
     }
 
     fun downloadUserPayStub(employeeNumber: String, sequenceNumber: Int) {
-        userPayStubFileLiveData.postEmptyValue()
-        // The file response is forwarded unwrapped, so apiService emits CertificateState directly.
+        userPayStubFileLiveData.postValue(LoadingResult())
+        // The file response is forwarded unwrapped, as the ResponseBody the download gives.
         disposable = dataProvider.dataSource.apiService.downloadUserPayStub(
             "oauth",
             NetworkClient.getApiKeyId(),
@@ -52,21 +60,21 @@ class PayrollViewModel(
             .subscribe(::forwardPayStubFile, ::forwardPayStubFileResult)
     }
 
-    private fun forwardUserPayStubs(result: CertificateState) {
-        userPayStubsLiveData.postValue(result)
+    private fun forwardUserPayStubs(result: PayrollResult) {
+        PayStubResultHandler(this, 0).invoke(result)
     }
 
     private fun forwardUserPayStubsError(e: Throwable) {
-        // The throwable is dropped, so every failure reaches observers as the same ErrorCode.
-        userPayStubsLiveData.postValue(CertificateState.ErrorCode)
+        // The throwable is kept in the ErrorBase, so the list can map it to its message.
+        PayStubsErrorHandler(this).invoke(e)
     }
 
-    private fun forwardPayStubFile(result: CertificateState) {
-        userPayStubFileLiveData.postValue(result)
+    private fun forwardPayStubFile(result: ResponseBody) {
+        PayStubResultHandler(this, 1).invoke(result)
     }
 
     private fun forwardPayStubFileResult(e: Throwable) {
-        userPayStubFileLiveData.postValue(CertificateState.ErrorCode)
+        PayStubFileErrorHandler(this).invoke(e)
     }
 
     override fun onCleared() {

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.binding.ReportIssueBinding;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -19,15 +21,16 @@ import com.google.android.material.textfield.TextInputLayout;
 import es.elvano.app.R;
 import es.elvano.app.ui.help.ReportIssueActivity;
 
-import j6.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import y5.i_2;
+import kotlin.Unit;
 
 /**
  * A no-argument callback: kind 0 inflates the report layout into a ReportIssueBinding, and any
  * other kind presses the send button.
  */
-public final class BindingProvider extends j_2 implements i6.a_2 {
+public final class BindingProvider extends Lambda implements Function0 {
 
    public final int kind;
    public final ReportIssueActivity activity;
@@ -57,130 +60,125 @@ public final class BindingProvider extends j_2 implements i6.a_2 {
          // Every lookup below is null-checked, and the first null leaves the nesting and reaches
          // the throw.
          MaterialAutoCompleteTextView materialAutoCompleteTextView =
-               (MaterialAutoCompleteTextView) com.bumptech.glide.c_2.m(R.id.actType, inflate);
+               (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(inflate, R.id.actType);
          if (materialAutoCompleteTextView != null) {
             i2 = R.id.btSend;
             // btSend is the button any non-zero kind clicks.
-            AppCompatButton appCompatButton = (AppCompatButton) com.bumptech.glide.c_2.m(R.id.btSend, inflate);
+            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btSend);
             if (appCompatButton != null) {
                i2 = R.id.cbAcceptTerms;
 
                // cbAcceptTerms decides whether a submit is allowed at all.
-               CheckBox checkBox = (CheckBox) com.bumptech.glide.c_2.m(R.id.cbAcceptTerms, inflate);
+               CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.cbAcceptTerms);
                if (checkBox != null) {
                   i2 = R.id.etDni;
 
                   // etDni is validated only for guests, but its text is always sent.
-                  EditText editText = (EditText) com.bumptech.glide.c_2.m(R.id.etDni, inflate);
+                  EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.etDni);
                   if (editText != null) {
                      i2 = R.id.etEmail;
 
-                     EditText editText2 = (EditText) com.bumptech.glide.c_2.m(R.id.etEmail, inflate);
+                     EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, R.id.etEmail);
                      if (editText2 != null) {
                         i2 = R.id.etOther;
 
-                        EditText editText3 = (EditText) com.bumptech.glide.c_2.m(R.id.etOther, inflate);
+                        EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, R.id.etOther);
                         if (editText3 != null) {
                            i2 = R.id.etPhone;
 
-                           EditText editText4 = (EditText) com.bumptech.glide.c_2.m(R.id.etPhone, inflate);
+                           EditText editText4 = (EditText) ViewBindings.findChildViewById(inflate, R.id.etPhone);
                            if (editText4 != null) {
                               i2 = R.id.ivClose;
 
-                              ImageView imageView = (ImageView) com.bumptech.glide.c_2.m(R.id.ivClose, inflate);
+                              ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
                               if (imageView != null) {
                                  i2 = R.id.llFormData;
 
                                  // llFormData must be present for the inflate to succeed.
                                  LinearLayout linearLayout =
-                                       (LinearLayout) com.bumptech.glide.c_2.m(R.id.llFormData, inflate);
+                                       (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llFormData);
                                  if (linearLayout != null) {
                                     i2 = R.id.llSuccessMessage;
 
                                     // llSuccessMessage is the panel ResponseObserver shows after a
                                     // successful submit.
                                     LinearLayout linearLayout2 =
-                                          (LinearLayout) com.bumptech.glide.c_2.m(R.id.llSuccessMessage, inflate);
+                                          (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llSuccessMessage);
                                     if (linearLayout2 != null) {
                                        i2 = R.id.rlFormContainer;
 
                                        RelativeLayout relativeLayout =
-                                             (RelativeLayout) com.bumptech.glide.c_2.m(R.id.rlFormContainer, inflate);
+                                             (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rlFormContainer);
                                        if (relativeLayout != null) {
                                           i2 = R.id.tilDni;
 
                                           TextInputLayout textInputLayout = (TextInputLayout
-                                                ) com.bumptech.glide.c_2.m(R.id.tilDni, inflate);
+                                                ) ViewBindings.findChildViewById(inflate, R.id.tilDni);
                                           if (textInputLayout != null) {
                                              i2 = R.id.tilEmail;
 
                                              TextInputLayout textInputLayout2 = (TextInputLayout
-                                                   ) com.bumptech.glide.c_2.m(R.id.tilEmail, inflate);
+                                                   ) ViewBindings.findChildViewById(inflate, R.id.tilEmail);
                                              if (textInputLayout2 != null) {
                                                 i2 = R.id.tilOther;
 
                                                 TextInputLayout textInputLayout3 = (TextInputLayout
-                                                      ) com.bumptech.glide.c_2.m(R.id.tilOther, inflate);
+                                                      ) ViewBindings.findChildViewById(inflate, R.id.tilOther);
                                                 if (textInputLayout3 != null) {
                                                    i2 = R.id.tilPhone;
 
                                                    TextInputLayout textInputLayout4 = (TextInputLayout
-                                                         ) com.bumptech.glide.c_2.m(R.id.tilPhone, inflate);
+                                                         ) ViewBindings.findChildViewById(inflate, R.id.tilPhone);
                                                    if (textInputLayout4 != null) {
                                                       i2 = R.id.tilType;
 
                                                       TextInputLayout textInputLayout5 = (TextInputLayout
-                                                            ) com.bumptech.glide.c_2.m(R.id.tilType, inflate);
+                                                            ) ViewBindings.findChildViewById(inflate, R.id.tilType);
                                                       if (textInputLayout5 != null) {
                                                          i2 = R.id.tvAcceptedTerms;
 
                                                          TextView textView =
-                                                               (TextView) com.bumptech.glide.c_2.m(R.id.tvAcceptedTerms, inflate);
+                                                               (TextView) ViewBindings.findChildViewById(inflate, R.id.tvAcceptedTerms);
                                                          if (textView != null) {
                                                             i2 = R.id.tvAcceptedTermsError;
 
                                                             // tvAcceptedTermsError is shown or hidden by the
                                                             // terms check on send.
                                                             TextView textView2 = (TextView
-                                                                  ) com.bumptech.glide.c_2.m(R.id.tvAcceptedTermsError, inflate);
+                                                                  ) ViewBindings.findChildViewById(inflate, R.id.tvAcceptedTermsError);
                                                             if (textView2 != null) {
                                                                i2 = R.id.tvDni;
 
                                                                TextView textView3 =
-                                                                     (TextView) com.bumptech.glide.c_2.m(R.id.tvDni, inflate);
+                                                                     (TextView) ViewBindings.findChildViewById(inflate, R.id.tvDni);
                                                                if (textView3 != null) {
                                                                   i2 = R.id.tvEmail;
 
                                                                   TextView textView4 =
-                                                                        (TextView) com.bumptech.glide.c_2.m(R.id.tvEmail, inflate);
+                                                                        (TextView) ViewBindings.findChildViewById(inflate, R.id.tvEmail);
                                                                   if (textView4 != null) {
                                                                      i2 = R.id.tvIssueNumber;
 
                                                                      // tvIssueNumber receives the number returned for a
                                                                      // created issue.
                                                                      TextView textView5 = (TextView
-                                                                           ) com.bumptech.glide.c_2.m(R.id.tvIssueNumber,
-                                                                           inflate);
+                                                                           ) ViewBindings.findChildViewById(inflate, R.id.tvIssueNumber);
                                                                      if (textView5 != null) {
                                                                         i2 = R.id.tvOther;
                                                                         // tvOther, tvTitleLabel and tvType are tested for
                                                                         // presence like the others, and a missing one fails
                                                                         // the inflate.
-                                                                        if (((TextView) com.bumptech.glide.c_2.m(R.id.tvOther,
-                                                                              inflate)) != null) {
+                                                                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvOther)) != null) {
                                                                            i2 = R.id.tvPhone;
 
                                                                            TextView textView6 = (TextView
-                                                                                 ) com.bumptech.glide.c_2.m(R.id.tvPhone,
-                                                                                 inflate);
+                                                                                 ) ViewBindings.findChildViewById(inflate, R.id.tvPhone);
                                                                            if (textView6 != null) {
                                                                               i2 = R.id.tvTitleLabel;
-                                                                              if (((TextView) com.bumptech.glide.c_2.m(
-                                                                                    R.id.tvTitleLabel, inflate))
+                                                                              if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitleLabel))
                                                                                     != null) {
                                                                                  i2 = R.id.tvType;
-                                                                                 if (((TextView) com.bumptech.glide.c_2.m(
-                                                                                       R.id.tvType, inflate))
+                                                                                 if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvType))
                                                                                        != null) {
                                                                                     // Arguments follow the ReportIssueBinding
                                                                                     // constructor order, so reordering views here shifts
@@ -238,7 +236,7 @@ public final class BindingProvider extends j_2 implements i6.a_2 {
       default:
          int i3 = ReportIssueActivity.DEFAULT_VALUE;
          reportIssueActivity.getReportBinding().btSend.performClick();
-         return i_2.a;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -4,19 +4,19 @@ import es.elvano.app.data.repository.remote.responses.CreateIncidenceResponse;
 import es.elvano.app.data.repository.remote.responses.IncidenceTypeListResponse;
 import es.elvano.app.ui.help.ReportIssueViewModel;
 
-import i6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import j6.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.util.result.SuccessResult;
 
-import y5.i_2;
+import kotlin.Unit;
 
 /**
  * Wraps a successful response in SuccessResult for the view model's LiveData: kind 0 for a created
  * issue, and any other kind for the type list.
  */
-public final class IncidenceResultHandler extends j_2 implements l_2 {
+public final class IncidenceResultHandler extends Lambda implements Function1 {
 
    public final int kind;
    public final ReportIssueViewModel viewModel;
@@ -29,7 +29,7 @@ public final class IncidenceResultHandler extends j_2 implements l_2 {
 
    @Override
    public final Object invoke(Object certificateState) {
-      i_2 unit = i_2.a;
+      Unit unit = Unit.INSTANCE;
       int i = this.kind;
       ReportIssueViewModel reportIssueViewModel = this.viewModel;
       switch (i) {

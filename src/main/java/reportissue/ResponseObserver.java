@@ -12,26 +12,27 @@ import es.elvano.app.data.repository.remote.responses.IncidenceTypeListResponse;
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.help.ReportIssueActivity;
 
-import i6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import j6.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import auth.AuthStep;
+import app.error.AuthStep;
 
 import app.util.result.CertificateState;
 import app.util.result.ErrorResult;
 import app.util.result.LoadingResult;
 import app.util.result.SuccessResult;
 
-import y5.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes request state: kind 0 handles the issue-type list, and any other kind handles the
  * created issue.
  */
-public final class ResponseObserver extends j_2 implements l_2 {
+public final class ResponseObserver extends Lambda implements Function1 {
    public final int kind;
    public final ReportIssueActivity activity;
 
@@ -46,7 +47,7 @@ public final class ResponseObserver extends j_2 implements l_2 {
       ReportIssueActivity reportIssueActivity = this.activity;
       switch (i) {
       case 0:
-         r3.b_2.o(certificateState, "it");
+         Intrinsics.checkNotNullExpressionValue(certificateState, "it");
          int i2 = ReportIssueActivity.DEFAULT_VALUE;
          if (certificateState instanceof LoadingResult) {
             reportIssueActivity.setLoading(false);
@@ -67,7 +68,7 @@ public final class ResponseObserver extends j_2 implements l_2 {
          }
          return;
       default:
-         r3.b_2.o(certificateState, "it");
+         Intrinsics.checkNotNullExpressionValue(certificateState, "it");
          int i3 = ReportIssueActivity.DEFAULT_VALUE;
          if (certificateState instanceof LoadingResult) {
             reportIssueActivity.setLoading(false);
@@ -81,10 +82,10 @@ public final class ResponseObserver extends j_2 implements l_2 {
 
             // Success swaps the form for the success panel carrying the issue number.
             RelativeLayout relativeLayout = reportIssueActivity.getReportBinding().rlFormContainer;
-            r3.b_2.o(relativeLayout, "binding.rlFormContainer");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.rlFormContainer");
             relativeLayout.setVisibility(8);
             LinearLayout linearLayout = reportIssueActivity.getReportBinding().llSuccessMessage;
-            r3.b_2.o(linearLayout, "binding.llSuccessMessage");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llSuccessMessage");
             linearLayout.setVisibility(0);
             reportIssueActivity.getReportBinding().tvIssueNumber.setText(str);
             reportIssueActivity.hideLoading();
@@ -95,7 +96,7 @@ public final class ResponseObserver extends j_2 implements l_2 {
             AuthStep authStep = AuthStep.CREATE_INCIDENCE;
             ErrorMessageMapper errorMessageMapper = new ErrorMessageMapper(reportIssueActivity, errorBase, authStep, 2);
             // The message comes with a BindingProvider of kind 1, which presses send again.
-            com.bumptech.glide.d_2.e0(reportIssueActivity, errorMessageMapper.resolveError(), new BindingProvider(reportIssueActivity, 1), null, 12);
+            reportIssueActivity.showError(errorMessageMapper.n(), new BindingProvider(reportIssueActivity, 1), null, null);
          }
          return;
       }
@@ -103,7 +104,7 @@ public final class ResponseObserver extends j_2 implements l_2 {
 
    @Override
    public final Object invoke(Object certificateState) {
-      i_2 unit = i_2.a;
+      Unit unit = Unit.INSTANCE;
       switch (this.kind) {
       case 0:
          handleResult((CertificateState) certificateState);

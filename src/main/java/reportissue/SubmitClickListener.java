@@ -10,6 +10,10 @@ import es.elvano.app.R;
 import es.elvano.app.ui.help.ReportIssueActivity;
 import es.elvano.app.ui.help.ReportIssueViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import util.DniExtensionsKt;
+
 /**
  * Validates the report form on send and submits only when every check passes.
  */
@@ -26,7 +30,7 @@ public final class SubmitClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       int i = ReportIssueActivity.DEFAULT_VALUE;
       ReportIssueActivity reportIssueActivity = this.activity;
-      r3.b_2.p(reportIssueActivity, "this$0");
+      Intrinsics.checkNotNullParameter(reportIssueActivity, "this$0");
       boolean hasExtra = reportIssueActivity.getIntent().hasExtra("USER_NAME");
       String str = "";
       String stringExtra = hasExtra ? reportIssueActivity.getIntent().getStringExtra("USER_NAME") : str;
@@ -50,7 +54,7 @@ public final class SubmitClickListener implements View.OnClickListener {
       boolean z3 = true;
       // Only guests give a DNI, and it must pass the o0 check.
       if (!this.isLoggedIn) {
-         boolean o0 = com.bumptech.glide.d_2.o0(reportIssueActivity.getReportBinding().etDni.getText().toString());
+         boolean o0 = DniExtensionsKt.isDnIOrNie(reportIssueActivity.getReportBinding().etDni.getText().toString());
          if (!o0) {
             reportIssueActivity.getReportBinding().tilDni
                   .setError(reportIssueActivity.getString(R.string.report_issue_dni_validation_error));
@@ -77,7 +81,7 @@ public final class SubmitClickListener implements View.OnClickListener {
       if (!this.isLoggedIn
             && reportIssueActivity.getReportBinding().etEmail.getText().toString().length() > 0) {
          String obj = reportIssueActivity.getReportBinding().etEmail.getText().toString();
-         if (AppUtils.isBlank(obj) || !Patterns.EMAIL_ADDRESS.matcher(obj).matches()) {
+         if (AppUtils.isNullOrBlank(obj) || !Patterns.EMAIL_ADDRESS.matcher(obj).matches()) {
             reportIssueActivity.getReportBinding().tilEmail
                   .setError(reportIssueActivity.getString(R.string.report_issue_email_validation_error));
             z3 = false;
@@ -95,11 +99,11 @@ public final class SubmitClickListener implements View.OnClickListener {
       }
       if (!reportIssueActivity.getReportBinding().cbAcceptTerms.isChecked()) {
          TextView textView = reportIssueActivity.getReportBinding().tvAcceptedTermsError;
-         r3.b_2.o(textView, "binding.tvAcceptedTermsError");
+         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvAcceptedTermsError");
          textView.setVisibility(0);
       } else {
          TextView textView2 = reportIssueActivity.getReportBinding().tvAcceptedTermsError;
-         r3.b_2.o(textView2, "binding.tvAcceptedTermsError");
+         Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvAcceptedTermsError");
          textView2.setVisibility(8);
          z2 = false;
       }
@@ -108,10 +112,10 @@ public final class SubmitClickListener implements View.OnClickListener {
          return;
       }
 
-      ReportIssueViewModel reportIssueViewModel = reportIssueActivity.viewModel;
+      ReportIssueViewModel reportIssueViewModel = reportIssueActivity.reportIssueViewModel;
       // Without a view model the click ends in an exception and nothing is sent.
       if (reportIssueViewModel == null) {
-         r3.b_2.o0("reportIssueViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("reportIssueViewModel");
          throw null;
       }
       String obj2 = reportIssueActivity.getReportBinding().etDni.getText().toString();

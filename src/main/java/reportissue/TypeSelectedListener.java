@@ -8,6 +8,8 @@ import es.elvano.app.ui.help.ReportIssueActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stores the chosen issue type in lastText and clears the type field's error.
  */
@@ -24,9 +26,9 @@ public final class TypeSelectedListener implements AdapterView.OnItemClickListen
    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
       int i2 = ReportIssueActivity.DEFAULT_VALUE;
       ReportIssueActivity reportIssueActivity = this.activity;
-      r3.b_2.p(reportIssueActivity, "this$0");
+      Intrinsics.checkNotNullParameter(reportIssueActivity, "this$0");
       List list = this.types;
-      r3.b_2.p(list, "$list");
+      Intrinsics.checkNotNullParameter(list, "$list");
       // Position i must index the same list the dropdown adapter was built from.
       reportIssueActivity.lastText = (String) list.get(i);
       reportIssueActivity.getReportBinding().tilType.setError("");

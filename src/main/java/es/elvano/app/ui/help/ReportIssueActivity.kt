@@ -1,13 +1,10 @@
 package es.elvano.app.ui.help
 
 import android.app.Application
-import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.view.View
-import android.widget.Toast
+import androidx.core.text.HtmlCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
@@ -16,9 +13,12 @@ import app.ui.BaseActivity
 import app.binding.ReportIssueBinding
 import es.elvano.app.R
 import extensions.setSafeClickListener
-import html.fromHtml
 import app.network.NetworkClient
 import app.viewmodel.ViewModelFactory
+import reportissue.BindingProvider
+import reportissue.ErrorClearWatcher
+import reportissue.ResponseObserver
+import reportissue.SubmitClickListener
 
 /**
  * Report form. Which fields are required depends on whether the caller passed IS_LOGGED_IN as
@@ -26,12 +26,23 @@ import app.viewmodel.ViewModelFactory
  */
 class ReportIssueActivity : BaseActivity() {
 
-    private val binding by lazy { ReportIssueBinding.inflate(layoutInflater) }
-    private lateinit var reportIssueViewModel: ReportIssueViewModel
-    private lateinit var lastText: String
+    /** CONSTANTS **/
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    private val binding by lazy { BindingProvider(this, 0).invoke() as ReportIssueBinding }
+    lateinit var reportIssueViewModel: ReportIssueViewModel
+    /** The incidence type chosen in the list; null until one is picked. */
+    @JvmField
+    var lastText: String? = null
 
 
     override fun getBinding(): ViewBinding {
+        return binding
+    }
+
+    fun getReportBinding(): ReportIssueBinding {
         return binding
     }
 
@@ -56,27 +67,10 @@ class ReportIssueActivity : BaseActivity() {
                 }
             )
         }
-
-        // On success the screen stays open for 3000 ms while the long toast shows, then returns
-        // RESULT_OK to the caller.
-        reportIssueViewModel.createIncidenceLiveData().observe(this) { response ->
-            response.handleResponse(
-                onSuccess = {
-                    this.showToast(
-                        getString(R.string.report_sent_message).replace("*", "").trim(),
-                        Toast.LENGTH_LONG
-                    )
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        setResult(RESULT_OK, Intent())
-                        finish()
-                    }, 3000)
-                },
-                onError = { exception ->
-                    this.handleError(exception)
-                }
-            )
-
-        }
+        // The type list fills the dropdown; a created incidence shows its number, or the error
+        // dialog whose retry sends again.
+        reportIssueViewModel.incidenceTypeListLiveData.observe(this, ResponseObserver(this, 0)::handleResult)
+        reportIssueViewModel.createIncidenceLiveData().observe(this, ResponseObserver(this, 1)::handleResult)
     }
 
 
@@ -92,64 +86,22 @@ class ReportIssueActivity : BaseActivity() {
             binding.tvPhone.text = getString(R.string.report_issue_phone).replace("*", "").trim()
         }
         //BACK
-        setSafeClickListener({ finish() }, binding.ivBack)
+        setSafeClickListener({ finish() }, binding.ivClose)
 
         //SEND REPORT
+        // Every field is checked by SubmitClickListener, which sends only when all pass.
+        val submitClickListener = SubmitClickListener(this, existSession)
         setSafeClickListener({
 
             // This is set on every tap, even when validation then fails.
-            binding.btnSend.isSelected = true
-            // && binds tighter than ||, so the DNI and email checks apply only without a session.
-            // The only email check is that it contains "@". Name and description are always
-            // required.
-            if (binding.etName.text.isNullOrBlank() || binding.etDescription.text.isNullOrBlank() ||
-                !existSession && (binding.etDni.text.isNullOrBlank() ||
-                        !binding.etEmail.text.toString().contains("@"))
-            ) {
-                this.showToast(
-                    this.getString(R.string.error_signup_empty_fields),
-                    Toast.LENGTH_LONG
-                )
+            binding.btSend.isSelected = true
+            submitClickListener.onClick(it)
 
-            } else if (!binding.cbTerms.isChecked) {
-                this.showToast(
-                    this.getString(R.string.error_checkterms_accept),
-                    Toast.LENGTH_LONG
-                )
-            } else {
-                // The label is kept in lastText before it is cleared. lastText is lateinit, so
-                // reading it before any send throws.
-                lastText = binding.btnSend.text.toString()
-                // Disabling the button blocks a second submission while the request is in
-                // progress.
-                binding.btnSend.isEnabled = false
-                binding.btnSend.text = ""
-                setLoading(true)
-                // DNI and email are read even when hidden for a session, so they are sent as
-                // typed, possibly empty.
-                reportIssueViewModel.createIncident(
-                    data = createReportIssueRequest(
-                        name = binding.etName.text.toString(),
-                        dni = binding.etDni.text.toString(),
-                        email = binding.etEmail.text.toString(),
-                        description = binding.etDescription.text.toString()
-                    )
-                )
-            }
-
-        }, binding.btnSend)
+        }, binding.btSend)
 
 
         // The hint turns red when the field becomes blank, including spaces only, and gray once it
         // has text. It runs only on edits, so the initial hint color is untouched.
-        binding.etName.addTextChangedListener { text ->
-            if (!text.isNullOrBlank()) {
-                binding.etName.setHintTextColor(this.getColor(R.color.gray))
-            } else if (text.isNullOrBlank()) {
-                binding.etName.setHintTextColor(this.getColor(R.color.red_error))
-            }
-        }
-
         binding.etDni.addTextChangedListener { text ->
             if (!text.isNullOrBlank()) {
                 binding.etDni.setHintTextColor(this.getColor(R.color.gray))
@@ -167,16 +119,22 @@ class ReportIssueActivity : BaseActivity() {
             }
         }
 
-        binding.etDescription.addTextChangedListener { text ->
+        binding.etOther.addTextChangedListener { text ->
             if (!text.isNullOrBlank()) {
-                binding.etDescription.setHintTextColor(this.getColor(R.color.gray))
+                binding.etOther.setHintTextColor(this.getColor(R.color.gray))
             } else if (text.isNullOrBlank()) {
-                binding.etDescription.setHintTextColor(this.getColor(R.color.red_error))
+                binding.etOther.setHintTextColor(this.getColor(R.color.red_error))
             }
         }
 
-        binding.cbTerms.setOnCheckedChangeListener { _, isChecked ->
-            binding.cbTerms.isSelected = isChecked
+        // Each field's error is cleared as soon as its text changes.
+        binding.etEmail.addTextChangedListener(ErrorClearWatcher(this, 0))
+        binding.etPhone.addTextChangedListener(ErrorClearWatcher(this, 1))
+        binding.etDni.addTextChangedListener(ErrorClearWatcher(this, 2))
+        binding.etOther.addTextChangedListener(ErrorClearWatcher(this, 3))
+
+        binding.cbAcceptTerms.setOnCheckedChangeListener { _, isChecked ->
+            binding.cbAcceptTerms.isSelected = isChecked
         }
 
         // These fields are hidden to match the validation, which skips them when a session exists.
@@ -190,13 +148,14 @@ class ReportIssueActivity : BaseActivity() {
         reportIssueViewModel.callIncidenceTypeList(if (existSession) "internal" else "external")
 
         // Set text LINKS
-        if (existSession) binding.tvTerms.text =
-            getString(R.string.report_issue_terms_internal).fromHtml()
-        else binding.tvTerms.text = getString(R.string.report_issue_terms_external).fromHtml()
+        if (existSession) binding.tvAcceptedTerms.text =
+            HtmlCompat.fromHtml(getString(R.string.report_issue_terms_internal), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        else binding.tvAcceptedTerms.text =
+            HtmlCompat.fromHtml(getString(R.string.report_issue_terms_external), HtmlCompat.FROM_HTML_MODE_LEGACY)
         // Plain web addresses become links alongside the HTML text. Without the movement method on
         // the next line, the links would not respond to taps.
-        Linkify.addLinks(binding.tvTerms, Linkify.WEB_URLS)
-        binding.tvTerms.movementMethod = LinkMovementMethod.getInstance()
+        Linkify.addLinks(binding.tvAcceptedTerms, Linkify.WEB_URLS)
+        binding.tvAcceptedTerms.movementMethod = LinkMovementMethod.getInstance()
     }
 
 }

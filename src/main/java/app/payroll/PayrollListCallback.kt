@@ -40,14 +40,14 @@ class PayrollListCallback(
                 if (resource is LoadingResult) {
                     fragment.showLoading()
                     fragment.binding!!.evPayrollList.visibility = View.GONE
-                } else if (resource is SuccessResult<*>) {
+                } else if (resource is SuccessResult) {
                     fragment.hideLoading()
                     fragment.binding!!.llPayrollList.visibility = View.VISIBLE
                     fragment.binding!!.evPayrollList.visibility = View.GONE
                     // Cleared on success so that a later failure again gets its one automatic
                     // retry in the error branch.
                     fragment.loadRequested = false
-                    val payrollResult = resource.result as PayrollResult
+                    val payrollResult = resource.data as PayrollResult
                     var finalItems: List<PayrollItem> = payrollResult.items
                     if (finalItems.isNotEmpty()) {
                         val firstElement: PayrollItem? =
@@ -100,7 +100,7 @@ class PayrollListCallback(
                         SortToggleClickListener(fragment,1)
                     )
                     fragment.binding!!.rvPayrollList.post(androidx.activity.d_2(fragment, 20))
-                } else if (resource is ErrorResult<*>) {
+                } else if (resource is ErrorResult) {
                     // loadRequested allows exactly one retry. The first error clears cookies and
                     // requests again; a second error before any success shows the error view.
                     if (!fragment.loadRequested) {
@@ -117,7 +117,7 @@ class PayrollListCallback(
                         fragment.binding!!.evPayrollList.visibility = View.VISIBLE
                         val errorMessage = ErrorMessageMapper(
                             fragment.requireContext(),
-                            resource.exception,
+                            resource.error,
                             AuthStep.GET_PAYROLLS,
                             4
                         ).n()

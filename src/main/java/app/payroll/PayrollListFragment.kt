@@ -22,7 +22,7 @@ import es.elvano.app.ui.widgets.ErrorView
 import es.elvano.app.ui.widgets.RecyclerViewEmptySupport
 import q0.StoreFileProducer
 import androidx.viewbinding.ViewBinding
-import s4.BaseFragment
+import app.ui.base.BaseFragment
 
 /**
  * Payroll list screen. PayrollListCallback updates its views as the pay-stub load state changes.
@@ -158,7 +158,7 @@ class PayrollListFragment : BaseFragment() {
         return binding
     }
 
-    override fun onViewCreated(view: View) {
+    override fun setupViews(view: View) {
         val context = requireContext()
         val application = context.applicationContext as Application
         val fccApiService = NetworkClient(context)

@@ -8,6 +8,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
+import app.ui.BaseActivity;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Fragment whose view comes from a hand-built binding: createBinding inflates it, setupViews wires
  * it once the view exists.
@@ -27,5 +34,27 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews(view);
+    }
+
+    /**
+     * Loading overlay, analytics events and screen views of the host BaseActivity.
+     */
+    public final void showLoading() {
+        ((BaseActivity) requireActivity()).showLoading(false);
+    }
+
+    public final void hideLoading() {
+        ((BaseActivity) requireActivity()).hideLoading();
+    }
+
+    public final void logEvent(String eventName, Map<String, String> params) {
+        ((BaseActivity) requireActivity()).logEvent(eventName, params);
+    }
+
+    public final void trackScreen(String screenName, String screenClass) {
+        Map<String, String> params = new HashMap<>();
+        params.put(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
+        params.put(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass);
+        logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params);
     }
 }

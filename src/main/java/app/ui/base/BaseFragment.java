@@ -10,9 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.BaseActivity;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -52,9 +49,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void trackScreen(String screenName, String screenClass) {
-        Map<String, String> params = new HashMap<>();
-        params.put(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
-        params.put(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass);
-        logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params);
+        ((BaseActivity) requireActivity()).logScreenView(screenName, screenClass);
     }
 }

@@ -33,7 +33,7 @@ import app.viewmodel.ViewModelFactory
 
 class PayrollDetailActivity : BaseActivity() {
 
-    private val binding: PdfViewerBinding by lazy { PdfViewerBinding.inflate(layoutInflater) }
+    private val viewBinding: PdfViewerBinding by lazy { PdfViewerBinding.inflate(layoutInflater) }
 
     lateinit var payrollViewModel: PayrollViewModel
     @JvmField
@@ -70,8 +70,8 @@ class PayrollDetailActivity : BaseActivity() {
                     decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         }
-        LayoutUtils.setupEdgeToEdge(this, binding.rootLayout)
-        LayoutUtils.setAppBarHeight(binding.appBarBinding.rootLayout as AppBarLayout)
+        LayoutUtils.setupEdgeToEdge(this, viewBinding.rootLayout)
+        LayoutUtils.setAppBarHeight(viewBinding.appBarBinding.rootLayout as AppBarLayout)
 
         // Missing extras fall back to empty strings and a sequence number of -1. The request is
         // still sent with those values.
@@ -86,14 +86,14 @@ class PayrollDetailActivity : BaseActivity() {
         // The title is the payroll type name followed by month and year. The first letter is
         // upper-cased because some locales format month names in lowercase, for example "marzo"
         // becomes "Marzo".
-        binding.appBarBinding.textMessage.text =
+        viewBinding.appBarBinding.textMessage.text =
             AppUtils.getPayrollTypeName(this, payrollType ?: "") + " " +
                 DateFormat.format("MMMM yyyy", calendar).toString()
                     .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 
         // Retry repeats the same request with the employee and sequence number read from the
         // intent.
-        binding.errorView.setAction {
+        viewBinding.errorView.setAction {
             payrollViewModel.downloadUserPayStub(employeeNumber, sequenceNumber)
         }
 
@@ -103,16 +103,16 @@ class PayrollDetailActivity : BaseActivity() {
 
         setSafeClickListener({
             save(payrollType, calendar)
-        }, binding.downloadButton)
+        }, viewBinding.downloadButton)
 
-        binding.appBarBinding.iconView.visibility = View.VISIBLE
+        viewBinding.appBarBinding.iconView.visibility = View.VISIBLE
         setSafeClickListener({
             onBackPressed()
-        }, binding.appBarBinding.iconView)
-        binding.errorView.setIconRes(R.drawable.ic_hand_holding_euro_24)
+        }, viewBinding.appBarBinding.iconView)
+        viewBinding.errorView.setIconRes(R.drawable.ic_hand_holding_euro_24)
     }
 
-    override fun getBinding(): PdfViewerBinding = binding
+    override fun getBinding(): PdfViewerBinding = viewBinding
 
     override fun initViews() {
         //Pantalla de nóminas
@@ -140,9 +140,9 @@ class PayrollDetailActivity : BaseActivity() {
                 is ErrorResult -> {
                     // Request failures end loading and offer retry through the error view action.
                     hideLoading()
-                    binding.errorView.visibility = View.VISIBLE
-                    binding.errorView.setErrorTextView(R.string.appPayrollsService_error_downloadingFile)
-                    binding.errorView.showAction()
+                    viewBinding.errorView.visibility = View.VISIBLE
+                    viewBinding.errorView.setErrorTextView(R.string.appPayrollsService_error_downloadingFile)
+                    viewBinding.errorView.showAction()
                 }
             }
         }
@@ -159,7 +159,7 @@ class PayrollDetailActivity : BaseActivity() {
     override fun hideLoading() {
         super.hideLoading()
         // The download button is shown whenever loading ends, including after an error.
-        binding.downloadButton.show()
+        viewBinding.downloadButton.show()
     }
 
     /**
@@ -173,9 +173,9 @@ class PayrollDetailActivity : BaseActivity() {
      */
     override fun setLoading(showCreditSystemLoading: Boolean) {
         super.setLoading(showCreditSystemLoading)
-        binding.errorView.visibility = View.GONE
+        viewBinding.errorView.visibility = View.GONE
         // The button is hidden while loading, so save cannot start in the middle of a download.
-        binding.downloadButton.hide()
+        viewBinding.downloadButton.hide()
     }
 
     /**
@@ -202,7 +202,7 @@ class PayrollDetailActivity : BaseActivity() {
      * Saves the shown PDF into Downloads, asking for the storage permission first.
      */
     fun save(payrollType: String?, calendar: Calendar) {
-        MenuClickListener(this, payrollType, calendar).onClick(binding.downloadButton)
+        MenuClickListener(this, payrollType, calendar).onClick(viewBinding.downloadButton)
     }
 
     override fun onResume() {

@@ -6,7 +6,6 @@ import app.network.PayrollMapper
 import app.payroll.PayStubFileErrorHandler
 import app.payroll.PayStubResultHandler
 import app.payroll.PayStubsErrorHandler
-import app.util.result.LoadingResult
 import auth.AuthRepository
 import es.elvano.app.data.repository.remote.entities.UserPayStubRequest
 import es.elvano.app.data.repository.remote.entities.UserPayStubsRequest
@@ -17,6 +16,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.network.NetworkClient
 import okhttp3.ResponseBody
+import network.Util2
 import app.util.result.CertificateState
 
 class PayrollViewModel(
@@ -35,7 +35,7 @@ class PayrollViewModel(
 
     fun callUserPayStubs(employeeId: String,
                          cookies: String = "") {
-        userPayStubsLiveData.postValue(LoadingResult())
+        Util2.setNewValue(userPayStubsLiveData)
         disposable = dataProvider.dataSource.apiService.getUserPayStubs(
             "oauth",
             NetworkClient.getApiKeyId(),
@@ -48,7 +48,7 @@ class PayrollViewModel(
     }
 
     fun downloadUserPayStub(employeeNumber: String, sequenceNumber: Int) {
-        userPayStubFileLiveData.postValue(LoadingResult())
+        Util2.setNewValue(userPayStubFileLiveData)
         // The file response is forwarded unwrapped, as the ResponseBody the download gives.
         disposable = dataProvider.dataSource.apiService.downloadUserPayStub(
             "oauth",

@@ -41,14 +41,14 @@ class PayrollListCallback(
                 if (resource is LoadingResult) {
                     fragment.showLoading()
                     fragment.binding!!.evPayrollList.visibility = View.GONE
-                } else if (resource is SuccessResult<*>) {
+                } else if (resource is SuccessResult) {
                     fragment.hideLoading()
                     fragment.binding!!.llPayrollList.visibility = View.VISIBLE
                     fragment.binding!!.evPayrollList.visibility = View.GONE
                     // Cleared on success so that a later failure again gets its one automatic
                     // retry in the error branch.
                     fragment.loadRequested = false
-                    val payrollResult = resource.result as PayrollResult
+                    val payrollResult = resource.data as PayrollResult
                     var finalItems: List<PayrollItem> = payrollResult.items
                     if (finalItems.isNotEmpty()) {
                         val firstElement: PayrollItem? =
@@ -66,12 +66,9 @@ class PayrollListCallback(
                                 DateFormat.format("MMMM", cal).toString().replaceFirstChar { it.uppercase() }
                             val newItem = firstElement.copy(
                                 payDate = "/Date(${cal.timeInMillis})/",
-                                year = cal.get(Calendar.YEAR).toString(),
-                                fullPayDate = "/Date(${cal.timeInMillis})/",
-                                paymentDate = "/Date(${cal.timeInMillis})/",
+                                payrollYear = cal.get(Calendar.YEAR).toString(),
                                 payrollType = "NextMonthPayRoll",
-                                totalText = nextMonthName,
-                                isXML = false
+                                payrollTypeText = nextMonthName
                             )
                             // The placeholder is appended after the real items, so a non-empty
                             // result always shows one extra entry; an empty result gets none.
@@ -93,7 +90,7 @@ class PayrollListCallback(
                     fragment.binding!!.rvPayrollList.setLayoutManager(LinearLayoutManager(fragment.requireContext()))
                     val headerHeight =
                         fragment.resources.getDimensionPixelSize(R.dimen.recycler_section_header_height)
-                    val onSectionClick = SectionHeaderProvider(fragment,0)
+                    val onSectionClick = SectionHeaderCallback(fragment,0)
                     fragment.sectionItemDecoration =
                         SectionHeaderDecoration(headerHeight, onSectionClick)
                     fragment.binding!!.rvPayrollList.addItemDecoration(fragment.sectionItemDecoration)
@@ -104,7 +101,7 @@ class PayrollListCallback(
                         SortToggleClickListener(fragment,1)
                     )
                     fragment.binding!!.rvPayrollList.post(androidx.activity.d_2(fragment, 20))
-                } else if (resource is ErrorResult<*>) {
+                } else if (resource is ErrorResult) {
                     // loadRequested allows exactly one retry. The first error clears cookies and
                     // requests again; a second error before any success shows the error view.
                     if (!fragment.loadRequested) {
@@ -113,7 +110,7 @@ class PayrollListCallback(
                         AppUtils.clearCookies(fragment.requireContext())
                         // With no current user, the request is still made, using an empty employee
                         // number.
-                        val employeeNumber = com.google.android.gms.stats.a_2.g().b?.employeeNumber ?: ""
+                        val employeeNumber = app.viewmodel.UserSession.get().userInfo?.employeeNumber ?: ""
                         fragment.payrollViewModel.callUserPayStubs(employeeNumber)
                     } else {
                         fragment.hideLoading()
@@ -121,7 +118,7 @@ class PayrollListCallback(
                         fragment.binding!!.evPayrollList.visibility = View.VISIBLE
                         val errorMessage = ErrorMessageMapper(
                             fragment.requireContext(),
-                            resource.exception,
+                            resource.error,
                             AuthStep.GET_PAYROLLS,
                             4
                         ).n()

@@ -2,26 +2,30 @@ package es.elvano.app.ui.payroll
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import app.network.PayrollMapper
+import app.payroll.PayStubFileErrorHandler
+import app.payroll.PayStubResultHandler
+import app.payroll.PayStubsErrorHandler
 import auth.AuthRepository
 import es.elvano.app.data.repository.remote.entities.UserPayStubRequest
 import es.elvano.app.data.repository.remote.entities.UserPayStubsRequest
+import es.elvano.app.domain.models.payroll.PayrollResult
 import es.elvano.app.ui.base.viewmodel.BaseViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.network.NetworkClient
-import app.network.PayrollMapper
+import okhttp3.ResponseBody
 import network.Util2
 import app.util.result.CertificateState
-import app.util.result.ErrorResult
-import app.util.result.SuccessResult
-import es.elvano.app.data.responses.base.ErrorBase
 
 class PayrollViewModel(
     applicationContext: Application,
     private val dataProvider: AuthRepository
 ) : BaseViewModel(applicationContext, dataProvider) {
+    @JvmField
     var userPayStubsLiveData: MutableLiveData<CertificateState> = MutableLiveData()
+    @JvmField
     var userPayStubFileLiveData: MutableLiveData<CertificateState> = MutableLiveData()
 
     /**
@@ -37,7 +41,7 @@ class PayrollViewModel(
             NetworkClient.getApiKeyId(),
             NetworkClient.getApiSecret(),
             UserPayStubsRequest(employeeId)
-        ).map<CertificateState> { SuccessResult(PayrollMapper.INSTANCE.invoke(it)) }
+        ).map { PayrollMapper.INSTANCE.invoke(it) as PayrollResult }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::forwardUserPayStubs, ::forwardUserPayStubsError)
@@ -45,31 +49,32 @@ class PayrollViewModel(
 
     fun downloadUserPayStub(employeeNumber: String, sequenceNumber: Int) {
         Util2.setNewValue(userPayStubFileLiveData)
+        // The file response is forwarded unwrapped, as the ResponseBody the download gives.
         disposable = dataProvider.dataSource.apiService.downloadUserPayStub(
             "oauth",
             NetworkClient.getApiKeyId(),
             NetworkClient.getApiSecret(),
             UserPayStubRequest(employeeNumber, sequenceNumber)
-        ).map<CertificateState> { SuccessResult(it) }
-            .subscribeOn(Schedulers.io())
+        ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::forwardPayStubFile, ::forwardPayStubFileResult)
     }
 
-    private fun forwardUserPayStubs(result: CertificateState) {
-        userPayStubsLiveData.postValue(result)
+    private fun forwardUserPayStubs(result: PayrollResult) {
+        PayStubResultHandler(this, 0).invoke(result)
     }
 
     private fun forwardUserPayStubsError(e: Throwable) {
-        userPayStubsLiveData.postValue(ErrorResult(ErrorBase(e, ErrorBase.ErrorType.DEFAULT)))
+        // The throwable is kept in the ErrorBase, so the list can map it to its message.
+        PayStubsErrorHandler(this).invoke(e)
     }
 
-    private fun forwardPayStubFile(result: CertificateState) {
-        userPayStubFileLiveData.postValue(result)
+    private fun forwardPayStubFile(result: ResponseBody) {
+        PayStubResultHandler(this, 1).invoke(result)
     }
 
     private fun forwardPayStubFileResult(e: Throwable) {
-        userPayStubFileLiveData.postValue(ErrorResult(ErrorBase(e, ErrorBase.ErrorType.DEFAULT)))
+        PayStubFileErrorHandler(this).invoke(e)
     }
 
     override fun onCleared() {

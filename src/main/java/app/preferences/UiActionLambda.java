@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.material.snackbar.o_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import es.elvano.app.R;
 import es.elvano.app.ui.login.LoginActivity;
@@ -14,12 +14,13 @@ import es.elvano.app.ui.recoveruser.RecoverUserActivity;
 import es.elvano.app.ui.recoveruser.RecoverUserViewModel;
 import es.elvano.app.ui.register.RegisterActivity;
 
+import app.certificate.list.CertificateListClickListener;
 import app.certificate.list.CertificateListFragment;
+import app.fcc.util.AppUtils;
 
 import app.login.listeners.ActionTypeSwitchMap;
 
 import app.util.EnumUnboxing;
-import app.util.StorageUtils;
 
 import app.webview.FileDownloadHelper;
 
@@ -27,6 +28,8 @@ import v4.CertificateErrorMessage;
 import v4.ErrorState;
 
 import java.io.File;
+
+import kotlin.io.FilesKt;
 
 import okhttp3.ResponseBody;
 
@@ -53,10 +56,10 @@ public final class UiActionLambda extends j6.j_2 implements i6.a_2 {
             try {
                 Context context = ((CertificateListFragment) owner).requireContext();
                 r3.b_2.o(context, "requireContext()");
-                File file = StorageUtils.getDownloadsDir(context);
+                File file = AppUtils.getDownloadsDir(context);
                 String fileName = "cert_" + System.currentTimeMillis() + ".pdf";
                 File certificateFile = new File(file, fileName);
-                com.bumptech.glide.d_2.r0(((ResponseBody) target).bytes(), certificateFile);
+                FilesKt.writeBytes(certificateFile, ((ResponseBody) target).bytes());
                 Context fragmentContext = ((CertificateListFragment) owner).requireContext();
                 new FileDownloadHelper(fragmentContext, null).scanDownloadedFile(certificateFile);
                 View view = ((CertificateListFragment) owner).getView();
@@ -65,7 +68,7 @@ public final class UiActionLambda extends j6.j_2 implements i6.a_2 {
                     r3.b_2.o(message, "getString(R.string.snack…icate_downloaded_message)");
                     String actionLabel = ((CertificateListFragment) owner).getString(R.string.common_open);
                     CertificateListFragment fragment = (CertificateListFragment) owner;
-                    r3.b_2.k0(view, message, actionLabel, new o_2(4, fragment, certificateFile));
+                    Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction(actionLabel, new CertificateListClickListener(4, fragment, certificateFile)).show();
                     return;
                 }
                 return;

@@ -1,5 +1,9 @@
 package app.certificate.list;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.binding.PdfViewerBinding;
 import es.elvano.app.ui.certificate.CertificateDetailActivity;
 
@@ -7,7 +11,7 @@ import es.elvano.app.ui.certificate.CertificateDetailActivity;
  * Action 0 inflates the screen binding; any other value clicks the download button again and
  * returns the unit value.
  */
-public final class ActivityInvoker extends j6.j_2 implements i6.a_2 {
+public final class ActivityInvoker extends Lambda implements Function0 {
     public final int action;
     public final CertificateDetailActivity activity;
 
@@ -29,7 +33,7 @@ public final class ActivityInvoker extends j6.j_2 implements i6.a_2 {
                 // Runs whatever click listener the button has, the same as a user tap;
                 // DownloadErrorHandler uses this as its retry.
                 certificateDetailActivity.getBinding().downloadButton.performClick();
-                return y5.i_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

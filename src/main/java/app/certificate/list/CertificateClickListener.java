@@ -1,5 +1,7 @@
 package app.certificate.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import es.elvano.app.ui.certificate.CertificateDetailActivity;
@@ -24,18 +26,18 @@ public final class CertificateClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = CertificateDetailActivity.CLASS_INIT;
-                r3.b_2.p(certificateDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(certificateDetailActivity, "this$0");
                 // With an empty file name nothing happens. Otherwise the write permission is
                 // requested and its result goes to CertificatePermissionCallback.
                 if (certificateDetailActivity.fileName.length() != 0) {
-                    certificateDetailActivity.permissionLauncher.a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new CertificatePermissionCallback(certificateDetailActivity));
+                    certificateDetailActivity.permissionRequester.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new CertificatePermissionCallback(certificateDetailActivity));
                     return;
                 }
                 return;
             // Any action other than 0 finishes the activity.
             default:
                 int i3 = CertificateDetailActivity.CLASS_INIT;
-                r3.b_2.p(certificateDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(certificateDetailActivity, "this$0");
                 certificateDetailActivity.finish();
                 return;
         }

@@ -1,11 +1,18 @@
 package app.certificate.list;
 
 import android.graphics.pdf.PdfRenderer;
+import android.preference.PreferenceManager;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import es.elvano.app.R;
 import es.elvano.app.ui.certificate.CertificateDetailActivity;
-import pdf.CertificatePagesAdapter;
+import app.pdf.CertificatePagesAdapter;
 
 /**
  * Action 0 shows the loaded PDF and possibly the tutorial; any other value shows the error state.
@@ -26,7 +33,7 @@ public final class CertificateDisplayRunnable implements Runnable {
         switch (i) {
             case 0:
                 int i2 = CertificateDetailActivity.CLASS_INIT;
-                r3.b_2.p(certificateDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(certificateDetailActivity, "this$0");
                 PdfRenderer pdfRenderer = certificateDetailActivity.pdfRenderer;
                 // Without a renderer the pager gets no adapter, but loading is still hidden and
                 // the tutorial can still appear.
@@ -36,25 +43,25 @@ public final class CertificateDisplayRunnable implements Runnable {
                 certificateDetailActivity.hideLoading();
                 // The flag defaults to true, so the tutorial shows until it has been written false
                 // once.
-                if (com.bumptech.glide.c_2.q(certificateDetailActivity).getBoolean("SHOW_CERTIFICATE_INTRO_2", true)) {
+                if (PreferenceManager.getDefaultSharedPreferences(certificateDetailActivity).getBoolean("SHOW_CERTIFICATE_INTRO_2", true)) {
                     certificateDetailActivity.logEvent("tutorial_begin", null);
-                    m7.b_2 materialDialogBuilderFactory = new l7.f_2(certificateDetailActivity);
-                    materialDialogBuilderFactory.e(certificateDetailActivity.getBinding().downloadButton);
-                    materialDialogBuilderFactory.c(R.string.certificate_tutorial_title);
-                    materialDialogBuilderFactory.d(R.string.certificate_tutorial_message);
-                    materialDialogBuilderFactory.h = b0.k_2.b(certificateDetailActivity, R.color.blue_business);
-                    materialDialogBuilderFactory.i = 0;
+                    MaterialTapTargetPrompt.Builder materialDialogBuilderFactory = new MaterialTapTargetPrompt.Builder(certificateDetailActivity);
+                    materialDialogBuilderFactory.setTarget(certificateDetailActivity.getBinding().downloadButton);
+                    materialDialogBuilderFactory.setPrimaryText(R.string.certificate_tutorial_title);
+                    materialDialogBuilderFactory.setSecondaryText(R.string.certificate_tutorial_message);
+                    materialDialogBuilderFactory.setBackgroundColour(ContextCompat.getColor(certificateDetailActivity, R.color.blue_business));
+                    materialDialogBuilderFactory.setFocalColour(0);
                     // The same callback logs tutorial_complete when the prompt reports 4 or 6.
-                    materialDialogBuilderFactory.r = new CertificatePermissionCallback(certificateDetailActivity);
-                    l7.i_2 dialog = materialDialogBuilderFactory.a();
+                    materialDialogBuilderFactory.setPromptStateChangeListener(new CertificatePermissionCallback(certificateDetailActivity));
+                    MaterialTapTargetPrompt dialog = materialDialogBuilderFactory.create();
                     // The flag is cleared even when no dialog was built, so the tutorial is not
                     // attempted again.
                     if (dialog != null) {
-                        dialog.h();
+                        dialog.show();
                     }
                     // apply() writes asynchronously, without waiting for the write to reach
                     // storage.
-                    com.bumptech.glide.c_2.q(certificateDetailActivity).edit().putBoolean("SHOW_CERTIFICATE_INTRO_2", false).apply();
+                    PreferenceManager.getDefaultSharedPreferences(certificateDetailActivity).edit().putBoolean("SHOW_CERTIFICATE_INTRO_2", false).apply();
                     return;
                 }
                 return;
@@ -62,10 +69,10 @@ public final class CertificateDisplayRunnable implements Runnable {
                 // Error state: loading hidden, error view shown and download button hidden, so no
                 // download can start.
                 int i3 = CertificateDetailActivity.CLASS_INIT;
-                r3.b_2.p(certificateDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(certificateDetailActivity, "this$0");
                 certificateDetailActivity.hideLoading();
                 View view = certificateDetailActivity.getBinding().errorView;
-                r3.b_2.o(view, "binding.evMain");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.evMain");
                 // 0 is View.VISIBLE.
                 view.setVisibility(0);
                 certificateDetailActivity.getBinding().downloadButton.hide();

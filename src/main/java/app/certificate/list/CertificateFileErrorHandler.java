@@ -1,5 +1,9 @@
 package app.certificate.list;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.certificate.CertificateViewModel;
 
@@ -9,7 +13,7 @@ import app.util.result.ErrorResult;
  * Wraps any throwable as a DEFAULT error on the file stream. The download branch of
  * CertificateStateHandler answers it with the generic dialog.
  */
-public final class CertificateFileErrorHandler extends j6.j_2 implements i6.l_2 {
+public final class CertificateFileErrorHandler extends Lambda implements Function1 {
     public final CertificateViewModel viewModel;
 
     public CertificateFileErrorHandler(CertificateViewModel certificateViewModel) {
@@ -21,6 +25,6 @@ public final class CertificateFileErrorHandler extends j6.j_2 implements i6.l_2 
     public final Object invoke(Object o) {
         Throwable exception = (Throwable) o;
         this.viewModel.userCertificateFileLiveData.setValue(new ErrorResult(new ErrorBase(exception, ErrorBase.ErrorType.DEFAULT)));
-        return y5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

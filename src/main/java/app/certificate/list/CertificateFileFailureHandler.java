@@ -1,5 +1,9 @@
 package app.certificate.list;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.certificate.CertificateViewModel;
 
@@ -9,7 +13,7 @@ import app.util.result.ErrorResult;
  * Does the same as CertificateFileErrorHandler: any throwable becomes a DEFAULT error on the file
  * stream.
  */
-public final class CertificateFileFailureHandler extends j6.j_2 implements i6.l_2 {
+public final class CertificateFileFailureHandler extends Lambda implements Function1 {
     public final CertificateViewModel viewModel;
 
     public CertificateFileFailureHandler(CertificateViewModel certificateViewModel) {
@@ -21,6 +25,6 @@ public final class CertificateFileFailureHandler extends j6.j_2 implements i6.l_
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         this.viewModel.userCertificateFileLiveData.setValue(new ErrorResult(new ErrorBase(th, ErrorBase.ErrorType.DEFAULT)));
-        return y5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import es.elvano.app.domain.models.certificate.CertificateItem;
 import es.elvano.app.domain.models.certificate.IrpfCertificateItem;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action 0 handles a sub-item click and any other value a whole-row click; irpfItem may be null
  * and is passed on as is.
@@ -30,8 +32,8 @@ public final class CertificateItemClickListener implements View.OnClickListener 
         CertificateListAdapter certificateListAdapter = this.adapter;
         switch (i) {
             case 0:
-                r3.b_2.p(certificateListAdapter, "this$0");
-                r3.b_2.p(certificateItem, "$item");
+                Intrinsics.checkNotNullParameter(certificateListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(certificateItem, "$item");
                 // Sub-item clicks reach the callback only while the adapter is expandable;
                 // otherwise they do nothing.
                 if (certificateListAdapter.expandable) {
@@ -40,8 +42,8 @@ public final class CertificateItemClickListener implements View.OnClickListener 
                 }
                 return;
             default:
-                r3.b_2.p(certificateListAdapter, "this$0");
-                r3.b_2.p(certificateItem, "$item");
+                Intrinsics.checkNotNullParameter(certificateListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(certificateItem, "$item");
                 // Row clicks always reach the callback, whatever expandable is.
                 certificateListAdapter.onItemClick.invoke(certificateItem, irpfCertificateItem);
                 return;

@@ -13,17 +13,29 @@ import es.elvano.app.domain.models.certificate.IrpfCertificateItem;
 import es.elvano.app.ui.certificate.CertificateDetailActivity;
 import es.elvano.app.ui.certificate.CertificateViewModel;
 
-import app.coroutines.job.f1_2;
-import app.coroutines.job.w_2;
-import app.coroutines.job.x0_2;
+import es.elvano.app.core.util.AppUtils;
 
-import y6.s_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
+import shared.CertificateSelection;
 
 /**
  * Kind 0 opens a certificate's detail and kind 1 downloads it. Any other kind is reached only
- * through invoke, and there owner must be an x6.m_2.
+ * through invoke, and there owner must be a SafeCollector.
  */
-public final class CertificateItemHandler extends j6.j_2 implements i6.p_2 {
+public final class CertificateItemHandler extends Lambda implements Function2 {
     public final int kind;
     public final Object owner;
 
@@ -40,16 +52,16 @@ public final class CertificateItemHandler extends j6.j_2 implements i6.p_2 {
             case 0:
                 {
                     // Open the certificate detail
-                    r3.b_2.p(item, "item");
-                    // The selection is passed through static fields of r3.a_2, not the intent.
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    // The selection is passed through static fields of CertificateSelection, not the intent.
                     // Only the cookies travel as an intent extra.
-                    r3.a_2.a = item;
-                    r3.a_2.b = irpfItem;
+                    CertificateSelection.Certificate = item;
+                    CertificateSelection.IrpfCertificate = irpfItem;
                     Fragment fragment = (CertificateListFragment) owner;
                     Intent intent = new Intent(fragment.requireActivity(), CertificateDetailActivity.class);
                     Context context = fragment.requireContext();
-                    r3.b_2.o(context, "requireContext()");
-                    fragment.startActivity(intent.putExtra("cookies", r3.b_2.K(context)));
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                    fragment.startActivity(intent.putExtra("cookies", AppUtils.getCookies(context)));
                     return;
                 }
             default:
@@ -71,10 +83,10 @@ public final class CertificateItemHandler extends j6.j_2 implements i6.p_2 {
                     } else {
                         title = item.getTitle();
                     }
-                    certificateListFragment.logEvent("certificate_download", r3.a_2.x(new y5.d_2("certificate_type", title)));
+                    certificateListFragment.logEvent("certificate_download", MapsKt.mapOf(new Pair("certificate_type", title)));
                     CertificateViewModel certificateViewModel = certificateListFragment.certificateViewModel;
                     if (certificateViewModel == null) {
-                        r3.b_2.o0("certificateViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("certificateViewModel");
                         throw null;
                     }
                     certificateViewModel.downloadUserCertificate(item, irpfItem);
@@ -88,7 +100,7 @@ public final class CertificateItemHandler extends j6.j_2 implements i6.p_2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        y5.i_2 unit = y5.i_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 handle((CertificateItem) o, (IrpfCertificateItem) o1);
@@ -100,31 +112,31 @@ public final class CertificateItemHandler extends j6.j_2 implements i6.p_2 {
                 {
                     // Counts matching context elements and verifies that emissions come from the collecting coroutine
                     int intValue = ((Number) o).intValue();
-                    b6.h_2 element = (b6.h_2) o1;
-                    b6.i_2 key = element.getKey();
-                    b6.h_2 collectElement = ((x6.m_2) owner).d.get(key);
-                    if (key == w_2.d) {
-                        x0_2 collectJob = (x0_2) collectElement;
-                        x0_2 emissionParent = (x0_2) element;
-                        // This walks up from the emitting job through s_2 parents. It stops at the
-                        // collector's job, at a job that is not an s_2, or at null.
+                    CoroutineContext.Element element = (CoroutineContext.Element) o1;
+                    CoroutineContext.Key key = element.getKey();
+                    CoroutineContext.Element collectElement = ((SafeCollector) owner).collectContext.get(key);
+                    if (key == Job.Key) {
+                        Job collectJob = (Job) collectElement;
+                        Job emissionParent = (Job) element;
+                        // This walks up from the emitting job through ScopeCoroutine parents. It stops at
+                        // the collector's job, at a job that is not a ScopeCoroutine, or at null.
                         while (true) {
-                            x0_2 parent = null;
+                            Job parent = null;
                             if (emissionParent == null) {
                                 emissionParent = null;
                                 break;
                             }
-                            if (emissionParent == collectJob || !(emissionParent instanceof s_2)) {
+                            if (emissionParent == collectJob || !(emissionParent instanceof ScopeCoroutine)) {
                                 break;
                             }
-                            f1_2 jobSupport = (f1_2) emissionParent;
-                            t6.k_2 parentHandle = (t6.k_2) f1_2.d.get(jobSupport);
+                            JobSupport jobSupport = (JobSupport) emissionParent;
+                            ChildHandle parentHandle = jobSupport.getParentHandle$kotlinx_coroutines_core();
                             if (parentHandle != null) {
                                 parent = parentHandle.getParent();
                             }
                             emissionParent = parent;
                         }
-                        // An emission whose nearest non-s_2 ancestor is not the collecting job is
+                        // An emission whose nearest non-ScopeCoroutine ancestor is not the collecting job is
                         // rejected.
                         if (emissionParent != collectJob) {
                             throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of "

@@ -5,15 +5,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RecoverPasswordUserBinding
+import app.binding.CertificateRowBinding
 import es.elvano.app.R
 import es.elvano.app.domain.models.certificate.CertificateItem
 import es.elvano.app.domain.models.certificate.IrpfCertificateItem
 import java.util.Locale
 
 class CertificateItemViewHolder(
-    val callbacks: CertificateListAdapter,
-    val binding: RecoverPasswordUserBinding
+    @JvmField val callbacks: CertificateListAdapter,
+    @JvmField val binding: CertificateRowBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -2,6 +2,7 @@ package app.certificate.list;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -10,12 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i0_2;
-import androidx.recyclerview.widget.m1_2;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.snackbar.o_2;
-
-import app.binding.RecoverPasswordUserBinding;
+import app.binding.CertificateRowBinding;
 import es.elvano.app.R;
 import es.elvano.app.domain.models.certificate.CertificateItem;
 import es.elvano.app.domain.models.certificate.CertificateType;
@@ -23,19 +21,24 @@ import es.elvano.app.domain.models.certificate.IrpfCertificateItem;
 
 import java.util.List;
 
+import extensions.Extensions;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binds certificate rows. The list is kept by reference, not copied, so outside changes show once
  * the adapter is notified.
  */
-public final class CertificateListAdapter extends i0_2 {
+public final class CertificateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean expandable;
     public final List items;
-    public final i6.p_2 onItemClick;
-    public final i6.p_2 onSubitemClick;
+    public final Function2 onItemClick;
+    public final Function2 onSubitemClick;
 
-    public CertificateListAdapter(List list, ItemClickFunction itemClickFunction, ItemClickFunction itemClickFunction2) {
+    public CertificateListAdapter(List list, Function2 itemClickFunction, Function2 itemClickFunction2) {
         super();
-        r3.b_2.p(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
         this.onItemClick = itemClickFunction;
         this.onSubitemClick = itemClickFunction2;
@@ -43,22 +46,25 @@ public final class CertificateListAdapter extends i0_2 {
         this.expandable = true;
     }
 
-    @Override // androidx.recyclerview.widget.i0_2
-    public final int a() {
+    @Override
+    public final int getItemCount() {
         return this.items.size();
     }
 
-    @Override // androidx.recyclerview.widget.i0_2
-    public final void e(m1_2 viewHolder, int i) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         IrpfCertificateItem irpfCertificateItem;
         CertificateItemViewHolder certificateItemViewHolder = (CertificateItemViewHolder) viewHolder;
         CertificateItem certificateItem = (CertificateItem) this.items.get(i);
-        r3.b_2.p(certificateItem, "item");
-        RecoverPasswordUserBinding binding = certificateItemViewHolder.binding;
+        Intrinsics.checkNotNullParameter(certificateItem, "item");
+        CertificateRowBinding binding = certificateItemViewHolder.binding;
         binding.titleView.setText(certificateItem.getTitle());
         certificateItemViewHolder.setExpanded(certificateItem.getExpanded(), false);
-        r3.b_2.h0(new o_2(2, certificateItem, certificateItemViewHolder), (AppCompatImageView) binding.indicatorView);
-        r3.b_2.h0(new o_2(3, certificateItemViewHolder.callbacks, certificateItem), (RelativeLayout) binding.rowLayout);
+        Extensions.setSafeClickListener(new CertificateListClickListener(2, certificateItem, certificateItemViewHolder), (AppCompatImageView) binding.indicatorView);
+        Extensions.setSafeClickListener(new CertificateListClickListener(3, certificateItemViewHolder.callbacks, certificateItem), (RelativeLayout) binding.rowLayout);
+        // A recycled row still holds the sub-rows of its last item, so they are dropped before
+        // this item's are added.
+        binding.itemContainer.removeAllViews();
         // IRPF items bind one sub-item per IRPF entry, and none when that list is null or empty.
         // Every other type binds exactly one sub-item with a null IRPF item.
         if (certificateItem.getType() == CertificateType.IRPF) {
@@ -74,53 +80,53 @@ public final class CertificateListAdapter extends i0_2 {
                     irpfCertificateItem = null;
                 }
                 View view = certificateItemViewHolder.itemView;
-                r3.b_2.o(view, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 certificateItemViewHolder.bindSubItem(certificateItem, irpfCertificateItem, view);
             }
         } else {
             View view2 = certificateItemViewHolder.itemView;
-            r3.b_2.o(view2, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view2, "itemView");
             certificateItemViewHolder.bindSubItem(certificateItem, null, view2);
         }
     }
 
-    @Override // androidx.recyclerview.widget.i0_2
-    public final m1_2 f(RecyclerView recyclerView, int i) {
-        r3.b_2.p(recyclerView, "parent");
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_certificate_list, recyclerView, false);
         // i2 always holds the id last looked up, so the failure below names the first missing
         // view.
         int i2 = R.id.cvCertificateListRow;
-        CardView cardView = (CardView) com.bumptech.glide.c_2.m(R.id.cvCertificateListRow, inflate);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.cvCertificateListRow);
         if (cardView != null) {
             i2 = R.id.ibCertificateListRowIndicator;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) com.bumptech.glide.c_2.m(R.id.ibCertificateListRowIndicator, inflate);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ibCertificateListRowIndicator);
             if (appCompatImageView != null) {
                 i2 = R.id.llCertificateListRowContainer;
-                LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.m(R.id.llCertificateListRowContainer, inflate);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llCertificateListRowContainer);
                 if (linearLayout != null) {
                     i2 = R.id.llCertificateSubitems;
-                    LinearLayout linearLayout2 = (LinearLayout) com.bumptech.glide.c_2.m(R.id.llCertificateSubitems, inflate);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llCertificateSubitems);
                     if (linearLayout2 != null) {
                         i2 = R.id.rlCertificateListRowDetailsContainer;
-                        RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.c_2.m(R.id.rlCertificateListRowDetailsContainer, inflate);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rlCertificateListRowDetailsContainer);
                         if (relativeLayout != null) {
                             i2 = R.id.rlCertificateListRowTitleContainer;
-                            RelativeLayout relativeLayout2 = (RelativeLayout) com.bumptech.glide.c_2.m(R.id.rlCertificateListRowTitleContainer, inflate);
+                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rlCertificateListRowTitleContainer);
                             if (relativeLayout2 != null) {
                                 i2 = R.id.tvCertificateListRowTitle;
-                                TextView textView = (TextView) com.bumptech.glide.c_2.m(R.id.tvCertificateListRowTitle, inflate);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCertificateListRowTitle);
                                 if (textView != null) {
                                     i2 = R.id.vCertificateListRowDetailsIntro;
-                                    View detailsIntroView = com.bumptech.glide.c_2.m(R.id.vCertificateListRowDetailsIntro, inflate);
+                                    View detailsIntroView = ViewBindings.findChildViewById(inflate, R.id.vCertificateListRowDetailsIntro);
                                     if (detailsIntroView != null) {
                                         i2 = R.id.vCertificateListRowSeparator;
                                         // The separator and title intro are only checked for
                                         // presence and never kept in the binding.
-                                        if (com.bumptech.glide.c_2.m(R.id.vCertificateListRowSeparator, inflate) != null) {
+                                        if (ViewBindings.findChildViewById(inflate, R.id.vCertificateListRowSeparator) != null) {
                                             i2 = R.id.vCertificateListRowTitleIntro;
-                                            if (com.bumptech.glide.c_2.m(R.id.vCertificateListRowTitleIntro, inflate) != null) {
-                                                return new CertificateItemViewHolder(this, new RecoverPasswordUserBinding((FrameLayout) inflate, cardView, appCompatImageView, linearLayout, linearLayout2, relativeLayout, relativeLayout2, textView, detailsIntroView));
+                                            if (ViewBindings.findChildViewById(inflate, R.id.vCertificateListRowTitleIntro) != null) {
+                                                return new CertificateItemViewHolder(this, new CertificateRowBinding((FrameLayout) inflate, cardView, appCompatImageView, linearLayout, linearLayout2, relativeLayout, relativeLayout2, textView, detailsIntroView));
                                             }
                                         }
                                     }

@@ -1,5 +1,9 @@
 package app.certificate.list;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.certificate.CertificateViewModel;
 
@@ -9,7 +13,7 @@ import app.util.result.ErrorResult;
  * Wraps any throwable as a DEFAULT error on the list stream. This triggers the list error branch,
  * including its single retry.
  */
-public final class CertificateListErrorHandler extends j6.j_2 implements i6.l_2 {
+public final class CertificateListErrorHandler extends Lambda implements Function1 {
     public final CertificateViewModel viewModel;
 
     public CertificateListErrorHandler(CertificateViewModel certificateViewModel) {
@@ -21,6 +25,6 @@ public final class CertificateListErrorHandler extends j6.j_2 implements i6.l_2 
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         this.viewModel.userCertificatesLiveData.setValue(new ErrorResult(new ErrorBase(th, ErrorBase.ErrorType.DEFAULT)));
-        return y5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
 import app.binding.CertificateListBinding
 import app.network.NetworkClient
 import app.ui.base.BaseFragment
-import app.ui.base.ViewBindingSource
 import app.viewmodel.ViewModelFactory
 import app.webview.PermissionRequester
 import app.webview.PermissionResultHandler
 import auth.AuthRepository
-import contracts.LauncherContract
 import es.elvano.app.R
 import es.elvano.app.ui.certificate.CertificateViewModel
 import es.elvano.app.ui.widgets.ErrorView
@@ -24,24 +24,27 @@ import es.elvano.app.ui.widgets.RecyclerViewEmptySupport
 
 class CertificateListFragment : BaseFragment() {
 
+  @JvmField
   var initialized = false
 
   lateinit var certificateViewModel: CertificateViewModel
 
+  @JvmField
   var binding: CertificateListBinding? = null
 
   /**
    * registerForActivityResult has to be called while the fragment is being created, which this
    * property initializer satisfies.
    */
+  @JvmField
   val permissionRequester = PermissionRequester().also {
-    it.launcher = registerForActivityResult(LauncherContract(), PermissionResultHandler(it, 0))
+    it.launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultHandler(it, 0))
   }
 
-  var adapter: CertificateListAdapter? = null
+  lateinit var certificateListAdapter: CertificateListAdapter
 
   @Suppress("unchecked_cast")
-  override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBindingSource? {
+  override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
     // Every view is looked up by hand. A missing ID throws with the resource name so the broken
     // layout is easy to identify.
     binding = inflater.inflate(R.layout.fragment_certificate_list, container, false).run {

@@ -2,6 +2,8 @@ package app.certificate.list;
 
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import es.elvano.app.R;
 import es.elvano.app.domain.models.certificate.CertificateItem;
 import es.elvano.app.domain.models.certificate.CertificateType;
@@ -13,11 +15,17 @@ import app.webview.FileDownloadHelper;
 import java.io.File;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+
 /**
  * Serves both the tutorial prompt callback and the storage permission result for the certificate
  * screen.
  */
-public final class CertificatePermissionCallback implements androidx.activity.result.a_2, l7.g_2 {
+public final class CertificatePermissionCallback implements ActivityResultCallback, MaterialTapTargetPrompt.PromptStateChangeListener {
 
     public final CertificateDetailActivity activity;
 
@@ -26,11 +34,11 @@ public final class CertificatePermissionCallback implements androidx.activity.re
     }
 
     @Override
-    public final void a(l7.i_2 prompt, int i) {
+    public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int i) {
         int i2 = CertificateDetailActivity.CLASS_INIT;
         CertificateDetailActivity certificateDetailActivity = this.activity;
-        r3.b_2.p(certificateDetailActivity, "this$0");
-        r3.b_2.p(prompt, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(certificateDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(prompt, "<anonymous parameter 0>");
         // Only values 4 and 6 count as completing the tutorial; every other value logs nothing.
         if (i == 4 || i == 6) {
             certificateDetailActivity.logEvent("tutorial_complete", null);
@@ -38,14 +46,14 @@ public final class CertificatePermissionCallback implements androidx.activity.re
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         Map map = (Map) obj;
         int i = CertificateDetailActivity.CLASS_INIT;
         CertificateDetailActivity certificateDetailActivity = this.activity;
-        r3.b_2.p(certificateDetailActivity, "this$0");
-        r3.b_2.p(map, "result");
+        Intrinsics.checkNotNullParameter(certificateDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(map, "result");
         // Only an explicit TRUE proceeds; a missing key or false shows the denied toast.
-        if (r3.b_2.d(map.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(map.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.TRUE)) {
             CertificateItem certificateItem = certificateDetailActivity.certificateItem;
             if (certificateItem != null) {
                 String title;
@@ -60,7 +68,7 @@ public final class CertificatePermissionCallback implements androidx.activity.re
                 }
                 // The event is logged only when an item is set, but the download below runs either
                 // way.
-                certificateDetailActivity.logEvent("certificate_download", r3.a_2.x(new y5.d_2("certificate_type", title)));
+                certificateDetailActivity.logEvent("certificate_download", MapsKt.mapOf(new Pair("certificate_type", title)));
             }
             // Kind 0 selects the certificate branch of DownloadErrorHandler.
             FileDownloadHelper fileDownloadHelper = new FileDownloadHelper(certificateDetailActivity, new DownloadErrorHandler(certificateDetailActivity, 0));

@@ -1,5 +1,9 @@
 package app.certificate.list;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import es.elvano.app.ui.certificate.CertificateViewModel;
 
 import app.util.result.SuccessResult;
@@ -12,7 +16,7 @@ import okhttp3.ResponseBody;
  * Kinds 0 and 1 both publish the response body as a success on the file stream. Any other kind
  * publishes a list on the certificates stream.
  */
-public final class CertificateResultHandler extends j6.j_2 implements i6.l_2 {
+public final class CertificateResultHandler extends Lambda implements Function1 {
     public final int kind;
     public final CertificateViewModel viewModel;
 
@@ -24,7 +28,7 @@ public final class CertificateResultHandler extends j6.j_2 implements i6.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        y5.i_2 unit = y5.i_2.a;
+        Unit unit = Unit.INSTANCE;
         CertificateViewModel viewModel = this.viewModel;
         int kind = this.kind;
         switch (kind) {

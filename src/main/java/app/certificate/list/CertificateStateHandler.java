@@ -1,5 +1,10 @@
 package app.certificate.list;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.util.Linkify;
@@ -15,6 +20,7 @@ import es.elvano.app.R;
 import es.elvano.app.data.responses.base.ErrorBase;
 
 import app.binding.CertificateListBinding;
+import es.elvano.app.core.util.AppUtils;
 import app.error.AuthStep;
 import app.error.CertificateErrorMessage;
 import app.error.ErrorState;
@@ -30,7 +36,7 @@ import java.util.List;
  * value handles the certificate download. Each is driven by Loading, Success and Error results,
  * and any other state type is ignored.
  */
-public final class CertificateStateHandler extends j6.j_2 implements i6.l_2 {
+public final class CertificateStateHandler extends Lambda implements Function1 {
     public final int kind;
     public final CertificateListFragment fragment;
 
@@ -47,25 +53,25 @@ public final class CertificateStateHandler extends j6.j_2 implements i6.l_2 {
             case 0:
                 {
                     // Certificate list state
-                    r3.b_2.o(state, "it");
+                    Intrinsics.checkNotNullExpressionValue(state, "it");
                     if (state instanceof LoadingResult) {
                         certificateListFragment.showLoading();
                         CertificateListBinding certificateListBinding = certificateListFragment.binding;
-                        r3.b_2.m(certificateListBinding);
+                        Intrinsics.checkNotNull(certificateListBinding);
                         // Setting 8 is View.GONE. Hiding the error view here keeps an earlier
                         // failure message from staying on screen behind the loading indicator.
                         certificateListBinding.evCertificateList.setVisibility(8);
                     } else if (state instanceof SuccessResult) {
                         certificateListFragment.hideLoading();
                         CertificateListBinding certificateListBinding2 = certificateListFragment.binding;
-                        r3.b_2.m(certificateListBinding2);
+                        Intrinsics.checkNotNull(certificateListBinding2);
                         View container = certificateListBinding2.rlCertificateListContainer;
-                        r3.b_2.o(container, "binding.rlCertificateListContainer");
+                        Intrinsics.checkNotNullExpressionValue(container, "binding.rlCertificateListContainer");
                         container.setVisibility(0);
                         CertificateListBinding certificateListBinding3 = certificateListFragment.binding;
-                        r3.b_2.m(certificateListBinding3);
+                        Intrinsics.checkNotNull(certificateListBinding3);
                         View errorView = certificateListBinding3.evCertificateList;
-                        r3.b_2.o(errorView, "binding.evCertificateList");
+                        Intrinsics.checkNotNullExpressionValue(errorView, "binding.evCertificateList");
                         errorView.setVisibility(8);
                         // Clearing this flag re-arms the single session-refresh retry. A later
                         // error after a good load then gets one silent retry again before the
@@ -81,30 +87,30 @@ public final class CertificateStateHandler extends j6.j_2 implements i6.l_2 {
                         // must not arrive before the first list success.
                         certificateListFragment.certificateListAdapter = new CertificateListAdapter(list, detailHandler, downloadHandler);
                         CertificateListBinding certificateListBinding4 = certificateListFragment.binding;
-                        r3.b_2.m(certificateListBinding4);
+                        Intrinsics.checkNotNull(certificateListBinding4);
                         CertificateListBinding certificateListBinding5 = certificateListFragment.binding;
-                        r3.b_2.m(certificateListBinding5);
+                        Intrinsics.checkNotNull(certificateListBinding5);
                         TextView textView = certificateListBinding5.tvCertificateListEmptyView;
-                        r3.b_2.o(textView, "binding.tvCertificateListEmptyView");
+                        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvCertificateListEmptyView");
                         certificateListBinding4.rvCertificateList.setEmptyView(textView);
                         CertificateListBinding certificateListBinding6 = certificateListFragment.binding;
-                        r3.b_2.m(certificateListBinding6);
+                        Intrinsics.checkNotNull(certificateListBinding6);
                         CertificateListAdapter certificateListAdapter = certificateListFragment.certificateListAdapter;
                         // This cannot trigger here because the field was assigned just above.
                         if (certificateListAdapter == null) {
-                            r3.b_2.o0("certificateListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("certificateListAdapter");
                             throw null;
                         }
                         certificateListBinding6.rvCertificateList.setAdapter(certificateListAdapter);
                         CertificateListBinding certificateListBinding7 = certificateListFragment.binding;
-                        r3.b_2.m(certificateListBinding7);
+                        Intrinsics.checkNotNull(certificateListBinding7);
                         Context layoutContext = certificateListFragment.requireContext();
                         // A fresh vertical layout manager is set on every success, together with
                         // the new adapter.
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(layoutContext);
                         certificateListBinding7.rvCertificateList.setLayoutManager(linearLayoutManager);
                         CertificateListBinding certificateListBinding8 = certificateListFragment.binding;
-                        r3.b_2.m(certificateListBinding8);
+                        Intrinsics.checkNotNull(certificateListBinding8);
                         // post queues the action on the view's message loop, so it runs after this
                         // state has been applied rather than in the middle of it.
                         androidx.activity.d_2 listReadyAction = new androidx.activity.d_2(certificateListFragment, 19);
@@ -115,38 +121,38 @@ public final class CertificateStateHandler extends j6.j_2 implements i6.l_2 {
                         if (certificateListFragment.initialized) {
                             certificateListFragment.hideLoading();
                             CertificateListBinding certificateListBinding9 = certificateListFragment.binding;
-                            r3.b_2.m(certificateListBinding9);
+                            Intrinsics.checkNotNull(certificateListBinding9);
                             View container2 = certificateListBinding9.rlCertificateListContainer;
-                            r3.b_2.o(container2, "binding.rlCertificateListContainer");
+                            Intrinsics.checkNotNullExpressionValue(container2, "binding.rlCertificateListContainer");
                             container2.setVisibility(8);
                             CertificateListBinding certificateListBinding10 = certificateListFragment.binding;
-                            r3.b_2.m(certificateListBinding10);
+                            Intrinsics.checkNotNull(certificateListBinding10);
                             View errorView2 = certificateListBinding10.evCertificateList;
-                            r3.b_2.o(errorView2, "binding.evCertificateList");
+                            Intrinsics.checkNotNullExpressionValue(errorView2, "binding.evCertificateList");
                             errorView2.setVisibility(0);
                             Context requireContext = certificateListFragment.requireContext();
-                            r3.b_2.o(requireContext, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                             ErrorResult errorResult = (ErrorResult) state;
                             AuthStep authStep = AuthStep.SAVE_CERTIFICATE;
                             ErrorBase error = errorResult.error;
                             // Errors are always mapped as the SAVE_CERTIFICATE step. A support
                             // code is shown only when the mapping produced an error state.
-                            CertificateErrorMessage resolveError = new ErrorMessageMapper(requireContext, error, authStep, 0).resolveError();
+                            CertificateErrorMessage resolveError = new ErrorMessageMapper(requireContext, error, authStep, 0).n();
                             CertificateListBinding certificateListBinding11 = certificateListFragment.binding;
-                            r3.b_2.m(certificateListBinding11);
+                            Intrinsics.checkNotNull(certificateListBinding11);
                             certificateListBinding11.evCertificateList.setMessage(resolveError.message);
                             ErrorState errorState = resolveError.errorState;
                             if (errorState != null) {
                                 CertificateListBinding certificateListBinding12 = certificateListFragment.binding;
-                                r3.b_2.m(certificateListBinding12);
+                                Intrinsics.checkNotNull(certificateListBinding12);
                                 certificateListBinding12.evCertificateList.setSupportCode(errorState);
                             }
                         } else {
                             // First failure: refresh the session and retry once
                             certificateListFragment.initialized = true;
                             Context requireContext2 = certificateListFragment.requireContext();
-                            r3.b_2.o(requireContext2, "requireContext()");
-                            r3.b_2.A(requireContext2);
+                            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+                            AppUtils.clearCookies(requireContext2);
                             // The flag is set before fetching. Even if the retry reports its error
                             // straight away, it takes the branch above and never loops.
                             certificateListFragment.fetchCertificates();
@@ -157,34 +163,35 @@ public final class CertificateStateHandler extends j6.j_2 implements i6.l_2 {
             default:
                 {
                     // Certificate download state
-                    r3.b_2.o(state, "it");
+                    Intrinsics.checkNotNullExpressionValue(state, "it");
                     if (state instanceof LoadingResult) {
                         certificateListFragment.showLoading();
                         CertificateListAdapter certificateListAdapter2 = certificateListFragment.certificateListAdapter;
                         if (certificateListAdapter2 == null) {
-                            r3.b_2.o0("certificateListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("certificateListAdapter");
                             throw null;
                         }
-                        // Item expansion is blocked while a download runs. Within this handler,
-                        // only the error branch turns it back on.
+                        // Sub-row taps are blocked while a download runs; success and error turn
+                        // them back on.
                         certificateListAdapter2.expandable = false;
                     } else if (state instanceof SuccessResult) {
                         certificateListFragment.hideLoading();
+                        certificateListFragment.certificateListAdapter.expandable = true;
                         // Saving the downloaded file needs storage write permission. The success
                         // state is handed, with the fragment, to the action run by the requester.
                         String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                        androidx.fragment.app.d_2 action = new androidx.fragment.app.d_2(6, certificateListFragment, state);
-                        certificateListFragment.permissionRequester.request(strArr, action);
+                        CertificateSavePermissionCallback action = new CertificateSavePermissionCallback(certificateListFragment, state);
+                        certificateListFragment.permissionRequester.requestPermissions(strArr, action);
                     } else if (state instanceof ErrorResult) {
                         certificateListFragment.hideLoading();
                         CertificateListAdapter certificateListAdapter3 = certificateListFragment.certificateListAdapter;
                         if (certificateListAdapter3 == null) {
-                            r3.b_2.o0("certificateListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("certificateListAdapter");
                             throw null;
                         }
                         certificateListAdapter3.expandable = true;
                         Activity requireActivity = certificateListFragment.requireActivity();
-                        r3.b_2.o(requireActivity, "requireActivity()");
+                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                         MaterialAlertDialogBuilder title = new MaterialAlertDialogBuilder(requireActivity, R.style.AlertDialogTheme).setTitle(R.string.error_generic_title);
                         // The dialog is not cancelable, so it can only be closed with the Cancel
                         // button.
@@ -212,7 +219,7 @@ public final class CertificateStateHandler extends j6.j_2 implements i6.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        y5.i_2 unit = y5.i_2.a;
+        Unit unit = Unit.INSTANCE;
         // Both kinds take the same path, because handle branches on kind itself.
         switch (kind) {
             case 0:

@@ -11,29 +11,31 @@ import es.elvano.app.ui.payroll.PayrollDetailActivity;
 import network.Util2;
 import app.payroll.PayrollBindingLambda;
 import app.ui.BaseActivity;
-import v4.AuthStep;
-import v4.CertificateErrorMessage;
+import app.error.AuthStep;
+import app.error.CertificateErrorMessage;
 import app.webview.DownloadErrorListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 requires a CertificateDetailActivity host and any other kind a PayrollDetailActivity; a
  * mismatch throws ClassCastException.
  */
 public final class DownloadErrorHandler implements DownloadErrorListener {
-    public final BaseActivity host;
-    public final int kind;
+    public final BaseActivity activity;
+    public final int screenType;
 
     public DownloadErrorHandler(BaseActivity baseActivity, int i) {
-        this.kind = i;
-        this.host = baseActivity;
+        this.screenType = i;
+        this.activity = baseActivity;
     }
 
     @Override
     public final void showDownloadError() {
-        // Both branches build the same error message with this step.
-        AuthStep authStep = AuthStep.SAVE_PAYSTUB;
-        int i = this.kind;
-        BaseActivity baseActivity = this.host;
+        // The error message names the step of the screen: saving a certificate or a pay stub.
+        AuthStep authStep = this.screenType == 0 ? AuthStep.SAVE_CERTIFICATE : AuthStep.SAVE_PAYSTUB;
+        int i = this.screenType;
+        BaseActivity baseActivity = this.activity;
         switch (i) {
             case 0:
                 // The cast comes first, so a wrong host fails before any UI changes.
@@ -42,11 +44,11 @@ public final class DownloadErrorHandler implements DownloadErrorListener {
                 certificateDetailActivity.hideLoading();
                 com.bumptech.glide.k_2 dialogHelper = new com.bumptech.glide.k_2(certificateDetailActivity);
                 String string = certificateDetailActivity.getString(R.string.android_download_error);
-                dialogHelper.d(new CertificateErrorMessage(string, Util2.createValidated(string, "getString(R.string.android_download_error)", authStep, 1), true));
+                dialogHelper.d(new CertificateErrorMessage(string, Util2.wrapChecked(string, "getString(R.string.android_download_error)", authStep, 1), true));
                 // Retry re-clicks the download button through action 1.
                 ActivityInvoker activityInvoker = new ActivityInvoker(certificateDetailActivity, 1);
                 String string2 = ((Activity) dialogHelper.d).getString(R.string.common_retry);
-                r3.b_2.o(string2, "activity.getString(title)");
+                Intrinsics.checkNotNullExpressionValue(string2, "activity.getString(title)");
                 // The retry button is added only when this condition holds and the builder is
                 // non-null; otherwise the dialog still shows, without it.
                 if (dialogHelper.c) {
@@ -63,10 +65,10 @@ public final class DownloadErrorHandler implements DownloadErrorListener {
                 payrollDetailActivity.hideLoading();
                 com.bumptech.glide.k_2 payrollDialogHelper = new com.bumptech.glide.k_2(payrollDetailActivity);
                 String string3 = payrollDetailActivity.getString(R.string.android_download_error);
-                payrollDialogHelper.d(new CertificateErrorMessage(string3, Util2.createValidated(string3, "getString(R.string.android_download_error)", authStep, 1), true));
+                payrollDialogHelper.d(new CertificateErrorMessage(string3, Util2.wrapChecked(string3, "getString(R.string.android_download_error)", authStep, 1), true));
                 PayrollBindingLambda payrollBindingLambda = new PayrollBindingLambda(payrollDetailActivity, 2);
                 String string4 = ((Activity) payrollDialogHelper.d).getString(R.string.common_retry);
-                r3.b_2.o(string4, "activity.getString(title)");
+                Intrinsics.checkNotNullExpressionValue(string4, "activity.getString(title)");
                 if (payrollDialogHelper.c) {
                     MaterialAlertDialogBuilder materialAlertDialogBuilder2 = (MaterialAlertDialogBuilder) payrollDialogHelper.f;
                     if (materialAlertDialogBuilder2 != null) {

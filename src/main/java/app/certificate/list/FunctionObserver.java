@@ -2,55 +2,60 @@ package app.certificate.list;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a function as an Observer. Every branch of every method behaves the same, so kind changes
  * nothing.
  */
-public final class FunctionObserver implements Observer, j6.g_2 {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     public final int kind;
-    public final i6.l_2 function;
+    public final Function1 function;
 
-    public FunctionObserver(int i, i6.l_2 function1) {
+    public FunctionObserver(int i, Function1 function1) {
         this.kind = i;
         this.function = function1;
     }
 
     /**
      * Equality rests only on the wrapped function: any object that is both an Observer and a
-     * j6.g_2 with an equal delegate is equal, whatever its kind or class.
+     * FunctionAdapter with an equal delegate is equal, whatever its kind or class.
      */
     @Override
     public final boolean equals(Object obj) {
         int i = this.kind;
-        i6.l_2 function1 = this.function;
+        Function1 function1 = this.function;
         switch (i) {
             case 0:
                 // The type checks go first, so null or unrelated objects give false without
                 // calling getFunctionDelegate.
-                return (obj instanceof Observer) && (obj instanceof j6.g_2) && r3.b_2.d(function1, ((j6.g_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(function1, ((FunctionAdapter) obj).getFunctionDelegate());
             case 1:
-                return (obj instanceof Observer) && (obj instanceof j6.g_2) && r3.b_2.d(function1, ((j6.g_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(function1, ((FunctionAdapter) obj).getFunctionDelegate());
             case 2:
-                return (obj instanceof Observer) && (obj instanceof j6.g_2) && r3.b_2.d(function1, ((j6.g_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(function1, ((FunctionAdapter) obj).getFunctionDelegate());
             case 3:
-                return (obj instanceof Observer) && (obj instanceof j6.g_2) && r3.b_2.d(function1, ((j6.g_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(function1, ((FunctionAdapter) obj).getFunctionDelegate());
             case 4:
-                return (obj instanceof Observer) && (obj instanceof j6.g_2) && r3.b_2.d(function1, ((j6.g_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(function1, ((FunctionAdapter) obj).getFunctionDelegate());
             case 5:
-                return (obj instanceof Observer) && (obj instanceof j6.g_2) && r3.b_2.d(function1, ((j6.g_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(function1, ((FunctionAdapter) obj).getFunctionDelegate());
             case 6:
-                return (obj instanceof Observer) && (obj instanceof j6.g_2) && r3.b_2.d(function1, ((j6.g_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(function1, ((FunctionAdapter) obj).getFunctionDelegate());
             case 7:
-                return (obj instanceof Observer) && (obj instanceof j6.g_2) && r3.b_2.d(function1, ((j6.g_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(function1, ((FunctionAdapter) obj).getFunctionDelegate());
             case 8:
-                return (obj instanceof Observer) && (obj instanceof j6.g_2) && r3.b_2.d(function1, ((j6.g_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(function1, ((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                return (obj instanceof Observer) && (obj instanceof j6.g_2) && r3.b_2.d(function1, ((j6.g_2) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(function1, ((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 
     @Override
-    public final y5.a_2 getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -60,7 +65,7 @@ public final class FunctionObserver implements Observer, j6.g_2 {
     @Override
     public final int hashCode() {
         int i = this.kind;
-        i6.l_2 function1 = this.function;
+        Function1 function1 = this.function;
         switch (i) {
             case 0:
                 // A null function throws NullPointerException here.
@@ -92,7 +97,7 @@ public final class FunctionObserver implements Observer, j6.g_2 {
     @Override
     public final void onChanged(Object obj) {
         int i = this.kind;
-        i6.l_2 function1 = this.function;
+        Function1 function1 = this.function;
         switch (i) {
             case 0:
                 function1.invoke(obj);

@@ -10,13 +10,20 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBinding
 
 import auth.AuthRepository
 
 import app.ui.BaseActivity
 
-import databinding.ActivityPdfViewerBinding
+import app.binding.PdfViewerBinding
+import app.certificate.list.CertificateClickListener
+import app.certificate.list.CertificateDisplayRunnable
+import app.util.result.ErrorResult
+import app.util.result.LoadingResult
+import app.util.result.SuccessResult
+import com.google.android.material.appbar.AppBarLayout
+import extensions.setSafeClickListener
+import okhttp3.ResponseBody
 
 import es.elvano.app.R
 import es.elvano.app.domain.models.certificate.CertificateItem
@@ -28,7 +35,6 @@ import app.network.NetworkClient
 
 import shared.Certificate
 import shared.IrpfCertificate
-import shared.setClickListener
 
 import app.webview.LayoutUtils
 import app.webview.PermissionRequester
@@ -39,13 +45,20 @@ class CertificateDetailActivity : BaseActivity() {
 
     /** CONSTANTS **/
     companion object {
-        const val DEFAULT_VALUE = 0
+        const val CLASS_INIT = 0
     }
 
     /** ATTRIBUTES **/
-    private var renderer: PdfRenderer? = null
+    @JvmField
+    var pdfRenderer: PdfRenderer? = null
     private var descriptor: ParcelFileDescriptor? = null
     private var file: File? = null
+
+    /** The fetched certificate as a temporary file, and its name once written (empty before). */
+    @JvmField
+    var tempFile: File? = null
+    @JvmField
+    var fileName: String = ""
     private var thread: Thread? = null
 
     private lateinit var certificateViewModel: CertificateViewModel
@@ -55,26 +68,29 @@ class CertificateDetailActivity : BaseActivity() {
      * Both are read once, when the activity is constructed. Reassigning the shared values later
      * does not update these fields.
      */
-    private val certificate: CertificateItem? = Certificate
-    private val irpfCertificate: IrpfCertificateItem? = IrpfCertificate
+    @JvmField
+    val certificateItem: CertificateItem? = Certificate
+    @JvmField
+    val irpfCertificateItem: IrpfCertificateItem? = IrpfCertificate
 
-    private val permissionRequester = PermissionRequester(this)
+    @JvmField
+    val permissionRequester = PermissionRequester(this)
 
     private val viewBinding by lazy {
-        ActivityPdfViewerBinding.inflate(layoutInflater)
+        PdfViewerBinding.inflate(layoutInflater)
     }
 
-    override fun getBinding(): ViewBinding {
+    override fun getBinding(): PdfViewerBinding {
         return viewBinding
     }
 
     /**
-     * Whatever the flag, evMain and the download button are hidden. hideLoading shows the button
-     * again but leaves evMain hidden.
+     * Whatever the flag, the error view and the download button are hidden. hideLoading shows the button
+     * again but leaves the error view hidden.
      */
     override fun setLoading(visibility: Boolean) {
         super.setLoading(visibility)
-        viewBinding.evMain.visibility = View.GONE
+        viewBinding.errorView.visibility = View.GONE
         viewBinding.downloadButton.hide()
     }
 
@@ -87,11 +103,22 @@ class CertificateDetailActivity : BaseActivity() {
         super.onResume()
         logScreenView(
             screenName = "Certificate Detail",
-            className = "CertificateDetailActivity"
+            screenClass = "CertificateDetailActivity"
         )
     }
 
     override fun initViews() {
+        val application = applicationContext as Application
+        val networkClient = NetworkClient(this)
+        // The first activity to reach this point creates the shared repository with its own
+        // NetworkClient, and later activities reuse that instance.
+        if (AuthRepository.instance == null) {
+            AuthRepository.instance = AuthRepository(networkClient)
+        }
+        val authRepository = AuthRepository.instance!!
+        val factory = ViewModelFactory(application, authRepository)
+        certificateViewModel = ViewModelProvider(this, factory)[CertificateViewModel::class.java]
+
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         val windowStatusBarColor =
             ContextCompat.getColor(this, R.color.statusbar_color)
@@ -116,49 +143,31 @@ class CertificateDetailActivity : BaseActivity() {
             }
         }
 
-        LayoutUtils.setEdgeToEdge(this, viewBinding.root)
-        LayoutUtils.applyToolbarInsets(viewBinding.baseAppBarLayout.ablToolbar)
+        LayoutUtils.setupEdgeToEdge(this, viewBinding.rootLayout)
+        LayoutUtils.setAppBarHeight(viewBinding.appBarBinding.rootLayout as AppBarLayout)
 
         // A missing extra leaves cookies empty.
         cookies = intent?.getStringExtra("cookies") ?: ""
 
-        viewBinding.baseAppBarLayout.title.text = certificate?.title
+        viewBinding.appBarBinding.textMessage.text = certificateItem?.title
 
-        viewBinding.downloadButton.setClickListener {
+        // Saves the shown certificate into Downloads, once it has been written to its temporary
+        // file.
+        setSafeClickListener(CertificateClickListener(this, 0), viewBinding.downloadButton)
 
-            // The download runs only when the check returns true. With no certificate, the tap
-            // does nothing.
-            if (permissionRequester.hasExternalStoragePermission(permissionLauncher)) {
-                certificate?.let { certificate ->
-                    certificateViewModel.downloadUserCertificate(certificate, irpfCertificate)
-                }
-            }
-        }
-
-        viewBinding.baseAppBarLayout.backButton.apply {
+        viewBinding.appBarBinding.iconView.apply {
             visibility = View.VISIBLE
-            setClickListener { finish() }
+            setSafeClickListener(CertificateClickListener(this@CertificateDetailActivity, 1), this)
         }
 
-        viewBinding.evMain.setIconRes(R.drawable.ic_hand_holding_euro_24)
+        viewBinding.errorView.setIconRes(R.drawable.ic_hand_holding_euro_24)
     }
 
     override fun initData() {
-        val application = applicationContext as Application
-        val networkClient = NetworkClient(this)
-        // The first activity to reach this point creates the shared repository with its own
-        // NetworkClient, and later activities reuse that instance.
-        if (AuthRepository.instance == null) {
-            AuthRepository.instance = AuthRepository(networkClient)
-        }
-        val authRepository = AuthRepository.instance!!
-        val factory = ViewModelFactory(application, authRepository)
-        certificateViewModel = ViewModelProvider(this, factory)[CertificateViewModel::class.java]
-
         // The download starts on entry without waiting for a tap. Unlike the button, this path
         // makes no permission check.
-        certificate?.let {
-            certificateViewModel.downloadUserCertificate(it, irpfCertificate)
+        certificateItem?.let {
+            certificateViewModel.downloadUserCertificate(it, irpfCertificateItem)
         }
     }
 
@@ -167,12 +176,40 @@ class CertificateDetailActivity : BaseActivity() {
 
         // Each of these may be null if nothing was opened, and null ones are skipped.
         thread?.interrupt()
-        renderer?.close()
+        pdfRenderer?.close()
         descriptor?.close()
     }
 
     override fun initListeners() {
         certificateViewModel.userCertificateFileLiveData.observe(this) {
+            when (it) {
+                is LoadingResult -> setLoading(true)
+                is SuccessResult -> showCertificate(it.data as ResponseBody)
+                is ErrorResult -> CertificateDisplayRunnable(this, 1).run()
+            }
         }
+    }
+
+    /**
+     * Writes the fetched PDF to a temporary file off the main thread and opens it for rendering,
+     * then shows its pages (CertificateDisplayRunnable 0) or, when it can't be read, the error
+     * state (CertificateDisplayRunnable 1).
+     */
+    private fun showCertificate(body: ResponseBody) {
+        thread = Thread {
+            try {
+                val pdf = File(cacheDir, "certificate.pdf")
+                body.byteStream().use { input -> pdf.outputStream().use { input.copyTo(it) } }
+                file = pdf
+                tempFile = pdf
+                fileName = pdf.name
+                descriptor = ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_ONLY)
+                pdfRenderer = PdfRenderer(descriptor!!)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            runOnUiThread(CertificateDisplayRunnable(this, if (pdfRenderer != null) 0 else 1))
+        }
+        thread!!.start()
     }
 }

@@ -6,9 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import auth.AuthRepository;
 
-import app.callbacks.ViewModelCallback;
-
-import disposables.Disposable;
+import app.network.NetworkClient;
+import app.network.ResponseHandler;
 
 import es.elvano.app.data.repository.remote.entities.UserCertificateRequest;
 import es.elvano.app.data.repository.remote.entities.UserIrpfCertificateRequest;
@@ -27,18 +26,10 @@ import kotlin.jvm.functions.Function1;
 
 import network.Util2;
 
-import observers.ConsumerSingleObserver;
-
-import operators.SingleScheduled;
-
-import remote.RemoteDataSource;
-import remote.ResponseMapper;
-
-import rx.Single;
-
-import rxandroid.AndroidSchedulers;
-
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.util.result.CertificateState;
 
@@ -96,7 +87,7 @@ public final class CertificateViewModel extends BaseViewModel {
         if (irpfCertificateItem != null) {
             // Resets the file state before the request, so the previous download's result isn't
             // left in place while this one runs.
-            Util2.postEmptyValue(userCertificateFileLiveData);
+            Util2.setNewValue(userCertificateFileLiveData);
 
             AuthRepository authRepository = dataProvider;
             String juper = irpfCertificateItem.getJuper();
@@ -111,41 +102,24 @@ public final class CertificateViewModel extends BaseViewModel {
             if (codau == null) {
                 codau = "";
             }
-            RemoteDataSource remoteDataSource = authRepository.remoteDataSource;
+            NetworkClient remoteDataSource = authRepository.dataSource;
             UserIrpfCertificateRequest request = new UserIrpfCertificateRequest(juper, cyear, codau);
-            SingleScheduled downloadUserIrpfCertificate = remoteDataSource.apiService.downloadUserIrpfCertificate(
+            Single downloadUserIrpfCertificate = remoteDataSource.apiService.downloadUserIrpfCertificate(
                     "oauth",
-                    RemoteDataSource.clientId,
-                    RemoteDataSource.clientSecret,
+                    NetworkClient.clientId,
+                    NetworkClient.clientSecret,
                     request
-            ).subscribeOn(Schedulers.IO);
-            SingleScheduled singleScheduled = new SingleScheduled(
-                    downloadUserIrpfCertificate,
-                    AndroidSchedulers.mainThread(),
-                    0
-            );
+            ).subscribeOn(Schedulers.io());
+            Single singleScheduled = downloadUserIrpfCertificate.observeOn(AndroidSchedulers.mainThread());
 
             // The CertificateResultHandler mode is 0 for IRPF downloads, 1 for other certificate
             // types and 2 for the list.
             CertificateResultHandler handler = new CertificateResultHandler(this, 0);
-            ViewModelCallback viewModelCallback = new ViewModelCallback(
-                    13,
-                    handler
-            );
             CertificateFileErrorHandler errorHandler = new CertificateFileErrorHandler(this);
-            ViewModelCallback viewModelCallback2 = new ViewModelCallback(
-                    14,
-                    errorHandler
-            );
             // The success callback comes first and the error callback second. The observer is kept
             // as disposable so onCleared can cancel it.
-            ConsumerSingleObserver observer = new ConsumerSingleObserver(
-                    0,
-                    viewModelCallback,
-                    viewModelCallback2
-            );
-            singleScheduled.subscribe(observer);
-            disposable = observer;
+            disposable = singleScheduled.subscribe(obj -> callIrpfDownloadResult(handler, obj),
+                    obj -> callIrpfDownloadErrorResult(errorHandler, obj));
         }
     }
 
@@ -165,41 +139,25 @@ public final class CertificateViewModel extends BaseViewModel {
      * directly.
      */
     private final void downloadUserNormalCertificate(CertificateType certificateType) {
-        Util2.postEmptyValue(userCertificateFileLiveData);
+        Util2.setNewValue(userCertificateFileLiveData);
 
 
         AuthRepository authRepository = dataProvider;
         String codeValue = certificateType.getValue();
-        RemoteDataSource remoteDataSource = authRepository.remoteDataSource;
+        NetworkClient remoteDataSource = authRepository.dataSource;
         UserCertificateRequest request = new UserCertificateRequest(codeValue);
-        SingleScheduled downloadNormalCertificate = remoteDataSource.apiService.downloadUserCertificate(
+        Single downloadNormalCertificate = remoteDataSource.apiService.downloadUserCertificate(
                 "oauth",
-                RemoteDataSource.clientId,
-                RemoteDataSource.clientSecret,
+                NetworkClient.clientId,
+                NetworkClient.clientSecret,
                 request
-        ).subscribeOn(Schedulers.IO);
-        Single scheduled = new SingleScheduled(
-                downloadNormalCertificate,
-                AndroidSchedulers.mainThread(), 0
-        );
+        ).subscribeOn(Schedulers.io());
+        Single scheduled = downloadNormalCertificate.observeOn(AndroidSchedulers.mainThread());
 
         CertificateResultHandler resultHandler1 = new CertificateResultHandler(this, 1);
-        ViewModelCallback viewModelCallback = new ViewModelCallback(
-                15,
-                resultHandler1
-        );
         CertificateFileFailureHandler fileFailureHandler = new CertificateFileFailureHandler(this);
-        ViewModelCallback viewModelCallback2 = new ViewModelCallback(
-                16,
-                fileFailureHandler
-        );
-        ConsumerSingleObserver observer = new ConsumerSingleObserver(
-                0,
-                viewModelCallback,
-                viewModelCallback2
-        );
-        scheduled.subscribe(observer);
-        disposable = observer;
+        disposable = scheduled.subscribe(obj -> callNormalDownloadResult(resultHandler1, obj),
+                obj -> callNormalDownloadErrorResult(fileFailureHandler, obj));
     }
 
     private static final void handleNormalDownloadResult(Function1 function1, Object obj) {
@@ -241,38 +199,22 @@ public final class CertificateViewModel extends BaseViewModel {
      * the IO thread before results reach the main thread.
      */
     public final void fetchUserCertificates() {
-        Util2.postEmptyValue(userCertificatesLiveData);
+        Util2.setNewValue(userCertificatesLiveData);
 
-        RemoteDataSource remoteDataSource = dataProvider.remoteDataSource;
+        NetworkClient remoteDataSource = dataProvider.dataSource;
         Single<UserCertificatesResponse> observable = remoteDataSource.apiService.getUserCertificates(
                 "oauth",
-                RemoteDataSource.clientId,
-                RemoteDataSource.clientSecret
+                NetworkClient.clientId,
+                NetworkClient.clientSecret
         );
-        ResponseMapper responseMapper = new ResponseMapper(remoteDataSource, 0);
-        SingleScheduled singleScheduled = new SingleScheduled(
-                observable.map(new ViewModelCallback(9, responseMapper)).subscribeOn(Schedulers.IO),
-                AndroidSchedulers.mainThread(),
-                0
-        );
+        ResponseHandler responseMapper = new ResponseHandler(remoteDataSource, 0);
+        Single singleScheduled = observable.map(responseMapper::invoke).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         CertificateResultHandler handleResultCertificateList = new CertificateResultHandler(this, 2);
-        ViewModelCallback viewModelCallback = new ViewModelCallback(
-                11,
-                handleResultCertificateList
-        );
         CertificateListErrorHandler certificateListErrorHandler = new CertificateListErrorHandler(this);
-        ViewModelCallback viewModelCallback2 = new ViewModelCallback(
-                12,
-                certificateListErrorHandler
-        );
-        ConsumerSingleObserver observer = new ConsumerSingleObserver(
-                0,
-                viewModelCallback,
-                viewModelCallback2
-        );
-        singleScheduled.subscribe(observer);
-        disposable = observer;
+        disposable = singleScheduled.subscribe(obj -> callFetchResult(handleResultCertificateList, obj),
+                obj -> callFetchErrorResult(certificateListErrorHandler, obj));
     }
 
     /***** OVERRIDE *****/

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
@@ -36,9 +37,10 @@ class CertificateListFragment : BaseFragment() {
    * registerForActivityResult has to be called while the fragment is being created, which this
    * property initializer satisfies.
    */
+  @Suppress("UNCHECKED_CAST")
   @JvmField
   val permissionRequester = PermissionRequester().also {
-    it.launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultHandler(it, 0))
+    it.launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultHandler(it, 0) as ActivityResultCallback<Map<String, Boolean>>)
   }
 
   lateinit var certificateListAdapter: CertificateListAdapter

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tooltip.TooltipManager;
 
-import tooltip.TooltipPosition;
+import com.github.florent37.viewtooltip.TooltipPosition;
 import kotlin.jvm.internal.Intrinsics;
 
 /** @noinspection unused, unchecked*/

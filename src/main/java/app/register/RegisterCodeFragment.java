@@ -22,7 +22,7 @@ import es.elvano.app.R;
 
 import tooltip.TooltipManager;
 
-import tooltip.TooltipPosition;
+import com.github.florent37.viewtooltip.TooltipPosition;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -26,9 +26,9 @@ import com.google.firebase.ktx.Firebase
 
 import es.elvano.app.R
 
-import errorkinds.ErrorKind
-import app.error.AuthStep
+import app.error.ErrorCode
 import app.error.CertificateErrorMessage
+import app.error.AuthStep
 import es.elvano.app.data.responses.base.ErrorBase
 import app.certificate.list.ErrorMessageMapper
 import network.Util2
@@ -233,8 +233,8 @@ abstract class BaseActivity : AppCompatActivity(), ScreenLayout {
         }
 
         // Send error event
-        error.state?.let {
-            // The analytics event is sent only when error.state is non-null; unlisted steps log
+        error.errorState?.let {
+            // The analytics event is sent only when error.errorState is non-null; unlisted steps log
             // "Unknown".
             val step = when (it.screen) {
                 AuthStep.NONE -> "None"
@@ -254,7 +254,7 @@ abstract class BaseActivity : AppCompatActivity(), ScreenLayout {
 
             val errorId = Util2.mapIdToOffset(it.errorCode).toString()
             // Codes with no listed name, such as 5, 11, 14 and 16, are logged as "Unknown".
-            val errorName = when (ErrorKind.fromCode(it.errorCode)) {
+            val errorName = when (ErrorCode.ordinal(it.errorCode)) {
                 1 -> "None"
                 2 -> "No Internet"
                 3 -> "Timeout"

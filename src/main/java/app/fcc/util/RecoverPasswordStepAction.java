@@ -17,7 +17,7 @@ import app.binding.PasswordBinding;
 import app.binding.RecoverPasswordUserBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import tooltip.TooltipPosition;
+import com.github.florent37.viewtooltip.TooltipPosition;
 import kotlin.Unit;
 import tooltip.TooltipManager;
 import kotlin.jvm.internal.Intrinsics;

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import tooltip.TooltipPosition;
+import com.github.florent37.viewtooltip.TooltipPosition;
 
 import tooltip.TooltipManager;
 import kotlin.jvm.internal.Intrinsics;

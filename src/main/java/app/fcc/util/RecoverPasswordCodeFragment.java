@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import es.elvano.app.R;
 
 import app.binding.RegisterCodeBinding;
-import tooltip.TooltipPosition;
+import com.github.florent37.viewtooltip.TooltipPosition;
 import tooltip.TooltipManager;
 import app.ui.base.BaseFragment;
 import androidx.viewbinding.ViewBinding;

@@ -43,4 +43,9 @@ public enum WorkerType {
      * Static access mirrors a Kotlin companion: WorkerType.Companion.parse(text).
      */
     public static final Companion Companion = new Companion();
+
+    // The same parse for Kotlin callers, which reach Java statics by the class name.
+    public static WorkerType parse(String text) {
+        return Companion.parse(text);
+    }
 }

@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
+import app.ui.BaseActivity;
+
+import java.util.Map;
+
 /**
  * Fragment whose view comes from a hand-built binding: createBinding inflates it, setupViews wires
  * it once the view exists.
@@ -27,5 +31,24 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews(view);
+    }
+
+    /**
+     * Loading overlay, analytics events and screen views of the host BaseActivity.
+     */
+    public final void showLoading() {
+        ((BaseActivity) requireActivity()).showLoading(false);
+    }
+
+    public final void hideLoading() {
+        ((BaseActivity) requireActivity()).hideLoading();
+    }
+
+    public final void logEvent(String eventName, Map<String, String> params) {
+        ((BaseActivity) requireActivity()).logEvent(eventName, params);
+    }
+
+    public final void trackScreen(String screenName, String screenClass) {
+        ((BaseActivity) requireActivity()).logScreenView(screenName, screenClass);
     }
 }

@@ -12,19 +12,11 @@ import es.elvano.app.R
 import es.elvano.app.domain.models.payroll.PayrollItem
 import es.elvano.app.domain.models.payroll.PayrollResult
 import es.elvano.app.ui.payroll.PayrollDetailActivity
-<<<<<<< HEAD
 import app.error.AuthStep
-import w4.CertificateState
-import w4.ErrorResult
-import w4.LoadingResult
-import w4.SuccessResult
-=======
-import v4.AuthStep
 import app.util.result.CertificateState
 import app.util.result.ErrorResult
 import app.util.result.LoadingResult
 import app.util.result.SuccessResult
->>>>>>> data
 import java.io.File
 import java.util.Calendar
 import java.util.Locale

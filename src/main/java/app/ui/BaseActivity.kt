@@ -26,17 +26,11 @@ import com.google.firebase.ktx.Firebase
 
 import es.elvano.app.R
 
-<<<<<<< HEAD
 import app.error.ErrorCode
 import app.error.CertificateErrorMessage
 import app.error.AuthStep
-=======
-import errorkinds.ErrorKind
-import app.error.AuthStep
-import app.error.CertificateErrorMessage
 import es.elvano.app.data.responses.base.ErrorBase
 import app.certificate.list.ErrorMessageMapper
->>>>>>> data
 import network.Util2
 
 /**

@@ -3,23 +3,13 @@ package app.login.listeners;
 import android.view.View;
 
 import app.certificate.list.ErrorMessageMapper;
-<<<<<<< HEAD
 import app.error.AuthStep;
 import app.error.CertificateErrorMessage;
-import model.CertificateState;
-import model.ErrorResult;
-import app.error.ErrorState;
-import model.LoadingResult;
-import model.SuccessResult;
-=======
-import errors.AuthStep;
-import errors.CertificateErrorMessage;
 import app.util.result.CertificateState;
 import app.util.result.ErrorResult;
-import errors.ErrorState;
+import app.error.ErrorState;
 import app.util.result.LoadingResult;
 import app.util.result.SuccessResult;
->>>>>>> data
 import app.core.util.Intrinsics;
 import j6.FunctionBase;
 import app.preferences.UiActionLambda;

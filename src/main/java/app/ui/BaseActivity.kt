@@ -26,11 +26,9 @@ import com.google.firebase.ktx.Firebase
 
 import es.elvano.app.R
 
-import errorkinds.ErrorKind
 import app.error.AuthStep
 import app.error.ErrorCode
 import app.error.CertificateErrorMessage
-import app.error.AuthStep
 import es.elvano.app.data.responses.base.ErrorBase
 import app.certificate.list.ErrorMessageMapper
 import network.Util2

@@ -21,8 +21,9 @@ public final class UserInfoErrorMapper extends BaseErrorMapper {
         this.fallback = fallback;
     }
 
-    public final CertificateErrorMessage resolveError() {
-        CertificateErrorMessage shared = n();
+    @Override
+    public final CertificateErrorMessage n() {
+        CertificateErrorMessage shared = super.n();
         if (shared.errorState.errorCode != 1) {
             return shared;
         }

@@ -769,7 +769,7 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(string42, "getString(R.string.error_login_user_information)");
                     // User-info errors go through their own mapper, which is given the generic
                     // login user-information message.
-                    this$0.showError(new UserInfoErrorMapper(this$0, ((ErrorResult) certificateState).error, string42).resolveError(), null, null, null);
+                    this$0.showError(new UserInfoErrorMapper(this$0, ((ErrorResult) certificateState).error, string42).n(), null, null, null);
                 }
                 return;
             }

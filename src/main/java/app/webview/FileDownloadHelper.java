@@ -4,15 +4,19 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.os.Handler;
 import android.os.Looper;
-
-import androidx.appcompat.app.v0_2;
+import android.util.Log;
 
 import app.certificate.list.DownloadErrorHandler;
+import app.fcc.util.AppUtils;
 import app.ui.BaseActivity;
 import es.elvano.app.ui.certificate.CertificateDetailActivity;
 import es.elvano.app.ui.payroll.PayrollDetailActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 
@@ -66,7 +70,7 @@ public final class FileDownloadHelper {
         }
         long startTime = System.currentTimeMillis();
         // The remaining work runs on a new background thread, which is given the start time.
-        new Thread(new com.google.android.material.datepicker.h_2(this, 1, startTime)).start();
+        new Thread(() -> download(startTime)).start();
     }
 
     /**
@@ -78,6 +82,51 @@ public final class FileDownloadHelper {
         ScanCompletedLogger listener = new ScanCompletedLogger();
         // A null MIME type lets the scanner infer the type from the file extension.
         MediaScannerConnection.scanFile(this.context, paths, null, listener);
-        new Handler(Looper.getMainLooper()).post(new v0_2(24, this, file));
+        new Handler(Looper.getMainLooper()).post(() -> openDownloadedFile(file));
+    }
+
+    /**
+     * Copies the already fetched tempFile, or else GETs url with the cookies held in fileName, into
+     * targetFile; then scans it. Any failure shows the download error on the main thread.
+     */
+    private void download(long startTime) {
+        try {
+            if (this.tempFile != null) {
+                AppUtils.copyFile(this.tempFile, this.targetFile);
+            } else {
+                HttpURLConnection connection = (HttpURLConnection) new URL(this.url).openConnection();
+                if (this.fileName != null) {
+                    connection.setRequestProperty("Cookie", this.fileName);
+                }
+                InputStream in = connection.getInputStream();
+                FileOutputStream out = new FileOutputStream(this.targetFile);
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) >= 0) {
+                    out.write(buffer, 0, read);
+                }
+                out.close();
+                in.close();
+            }
+            Log.i("FileDownloadHelper", "Downloaded in " + (System.currentTimeMillis() - startTime) + " ms");
+            scanDownloadedFile(this.targetFile);
+        } catch (Exception e) {
+            Log.e("FileDownloadHelper", "Download failed", e);
+            new Handler(Looper.getMainLooper()).post(new DownloadErrorRunnable(this, 0));
+        }
+    }
+
+    /**
+     * Hides the loading shown by completeDownload and opens the saved file in a viewer.
+     */
+    private void openDownloadedFile(File file) {
+        DownloadErrorListener downloadErrorListener = this.listener;
+        if (downloadErrorListener != null) {
+            DownloadErrorHandler handler = (DownloadErrorHandler) downloadErrorListener;
+            handler.activity.hideLoading();
+        }
+        if (this.context != null) {
+            this.context.startActivity(AppUtils.createViewFileIntent(this.context, file));
+        }
     }
 }

@@ -61,7 +61,7 @@ class FileDownloadTask(
             } else if (filename.lowercase().contains("tif")) {
                 val bitmaps = TiffUtils.decodeTiffPages(outputFile)
                 val finalBitmap: Bitmap? =
-                    if (bitmaps.size > 1) TiffUtils.combineVertically(bitmaps) else bitmaps[0]
+                    if (bitmaps.size > 1) TiffUtils.combineVertically(bitmaps) else bitmaps[0] as Bitmap?
                 if (finalBitmap != null) {
 
                     val pictureFile: File = AppUtils.saveBitmapAsPng(activity, finalBitmap, filename)

@@ -107,11 +107,11 @@ class FullscreenChromeClient(private val activity: Activity, private val webView
         }
         WebViewState.fileCallback = filePathCallback
         var captureIntent: Intent? = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        if (captureIntent.resolveActivity(activity.packageManager) != null) {
+        if (captureIntent!!.resolveActivity(activity.packageManager) != null) {
             var photoFile: File? = null
             try {
                 photoFile = AppUtils.createImageFile(activity)
-                captureIntent.putExtra("PhotoPath", WebViewState.pendingUrl)
+                captureIntent!!.putExtra("PhotoPath", WebViewState.pendingUrl)
             } catch (ex: IOException) {
                 Logger.error("Unable to create image file", ex)
             }
@@ -121,7 +121,7 @@ class FullscreenChromeClient(private val activity: Activity, private val webView
                 WebViewState.pendingUrl = "file:" + photoFile.absolutePath
 
                 val uri = Uri.fromFile(photoFile)
-                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                captureIntent!!.putExtra(MediaStore.EXTRA_OUTPUT, uri)
             } else {
                 captureIntent = null
             }

@@ -13,14 +13,19 @@ import app.ui.BaseActivity;
 import java.util.Map;
 
 /**
- * Fragment whose view comes from a hand-built binding: createBinding inflates it, setupViews wires
- * it once the view exists.
+ * Fragment whose view comes from a hand-built binding: createBinding inflates it, onViewCreated(view)
+ * (setupViews in some fragments) wires it once the view exists.
  */
 public abstract class BaseFragment extends Fragment {
 
     public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
 
-    public abstract void setupViews(View view);
+    public void onViewCreated(View view) {
+        setupViews(view);
+    }
+
+    public void setupViews(View view) {
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -30,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupViews(view);
+        onViewCreated(view);
     }
 
     /**

@@ -6,8 +6,10 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.callbacks.ViewModelCallback;
 import app.network.NetworkClient;
 import app.ui2.ViewModelActionRunnable;
+import app.ui2.ViewModelDispatcher;
 import app.ui2.RecoverUserOtpErrorHandler;
 import app.ui2.RefreshTokenErrorHandler;
 import app.ui2.RegisterFcmTokenErrorHandler;
@@ -49,14 +51,6 @@ import app.session.SessionManager;
 
 import es.elvano.app.core.util.AppUtils;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt;
 
 /**
  * Holds the state of the sign-in, OTP, password, token and sign-out calls made from the main web

@@ -3,15 +3,15 @@ package app.recover;
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.recoveruser.RecoverUserViewModel;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import j6.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.result.ErrorResult;
 
-public final class RecoverUserErrorHandler extends FunctionBase implements Function1 {
+public final class RecoverUserErrorHandler extends Lambda implements Function1 {
     public final RecoverUserViewModel viewModel;
 
     public RecoverUserErrorHandler(RecoverUserViewModel recoverUserViewModel) {

@@ -19,6 +19,7 @@ import es.elvano.app.R;
 import app.ui.base.BaseFragment;
 import app.binding.PasswordFormBinding;
 import tooltip.TooltipManager;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

@@ -29,7 +29,7 @@ import tooltip.TooltipManager
 
 import extensions.setSafeClickListener
 
-import watcher.PasswordTextWatcher
+import app.watcher.PasswordTextWatcher
 import androidx.viewbinding.ViewBindings
 
 /**

@@ -1,6 +1,5 @@
 package app.register;
 
-import android.os.Bundle;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -9,8 +8,8 @@ import app.core.util.CoroutineUtils;
 
 import app.error.AuthStep;
 
-import basics.Pair;
-import basics.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import es.elvano.app.R;
 import es.elvano.app.data.repository.remote.responses.OtpValidateResponse;
@@ -19,10 +18,9 @@ import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.register.RegisterActivity;
 import es.elvano.app.ui.register.RegisterViewModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import j6.ClassRef;
-import j6.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import listeners.RegisterDialogListener;
 
@@ -31,8 +29,12 @@ import app.util.result.ErrorResult;
 import app.util.result.LoadingResult;
 import app.util.result.SuccessResult;
 
+import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 /** @noinspection all */
-public final class RegisterResponseHandler extends FunctionBase implements Function1 {
+public final class RegisterResponseHandler extends Lambda implements Function1 {
 
     /**
      * kind selects the flow. 0 handles UserRegisterResponse, 1 handles OtpValidateResponse, and
@@ -73,7 +75,7 @@ public final class RegisterResponseHandler extends FunctionBase implements Funct
 
     public void handleResult(CertificateState event) {
         ErrorResult result;
-        r3.b_2.o(event, "it");
+        Intrinsics.checkNotNullExpressionValue(event, "it");
 
         // Each flow hides loading before handling a success or an error. Other CertificateState
         // types are ignored.
@@ -88,13 +90,13 @@ public final class RegisterResponseHandler extends FunctionBase implements Funct
                     // The success data is cast without a check, so this flow must only ever
                     // receive OtpValidateResponse data.
                     OtpValidateResponse validate = (OtpValidateResponse) ((SuccessResult) event).data;
-                    if (r3.b_2.d(validate.getValidaOTP(), "OK")) {
+                    if (Intrinsics.areEqual(validate.getValidaOTP(), "OK")) {
                         activity.firstName = validate.getFirstName();
                         activity.lastName = validate.getLastName();
                         // The next screen is chosen by the class's simple name, so renaming
                         // RegisterCodeFragment changes the key passed to showFragment.
-                        String res1 = ClassRef.of(RegisterCodeFragment.class).simpleName();
-                        r3.b_2.m(res1);
+                        String res1 = Reflection.getOrCreateKotlinClass(RegisterCodeFragment.class).getSimpleName();
+                        Intrinsics.checkNotNull(res1);
                         activity.showFragment(res1);
                     } else {
                         // Success data with any other outcome still builds an error dialog, using
@@ -105,15 +107,15 @@ public final class RegisterResponseHandler extends FunctionBase implements Funct
                         ErrorMessageMapper mapper1 = new ErrorMessageMapper(activity, error1, mapper, 7);
                         // Dialog buttons map to RegisterActionLambda kinds: 5 and 6 here, 7 and 8
                         // for an ErrorResult, 3 and 4 in the final step, 1 and 2 in registration.
-                        com.bumptech.glide.d_2.e0(activity, mapper1.n(), new RegisterActionLambda(activity, 5), new RegisterActionLambda(activity, 6), 8);
+                        activity.showError(mapper1.n(), new RegisterActionLambda(activity, 5), new RegisterActionLambda(activity, 6), null);
                     }
                 } else if (event instanceof ErrorResult) {
                     activity.hideLoading();
                     result = (ErrorResult) event;
-                    ErrorBase error = result.data;
+                    ErrorBase error = result.error;
                     AuthStep mapper = AuthStep.VALIDATE_OTP;
                     ErrorMessageMapper mapper1 = new ErrorMessageMapper(activity, error, mapper, 7);
-                    com.bumptech.glide.d_2.e0(activity, mapper1.n(), new RegisterActionLambda(activity, 7), new RegisterActionLambda(activity, 8), 8);
+                    activity.showError(mapper1.n(), new RegisterActionLambda(activity, 7), new RegisterActionLambda(activity, 8), null);
                 }
                 break;
 
@@ -133,15 +135,15 @@ public final class RegisterResponseHandler extends FunctionBase implements Funct
                             .setPositiveButton(R.string.common_accept, new RegisterDialogListener(activity, 3))
                             .show();
                     // Logged only on success, after the dialog is shown.
-                    Bundle res = CoroutineUtils.pairToMap(new Pair("fcc", "sign_up"));
+                    Map res = CoroutineUtils.pairToMap(new Pair("fcc", "sign_up"));
                     activity.logEvent("method", res);
                 } else if (event instanceof ErrorResult) {
                     activity.hideLoading();
                     result = (ErrorResult) event;
-                    ErrorBase error = result.data;
+                    ErrorBase error = result.error;
                     AuthStep mapper = AuthStep.CHANGE_PASSWORD;
                     ErrorMessageMapper mapper1 = new ErrorMessageMapper(activity, error, mapper, 7);
-                    com.bumptech.glide.d_2.e0(activity, mapper1.n(), new RegisterActionLambda(activity, 3), new RegisterActionLambda(activity, 4), 8);
+                    activity.showError(mapper1.n(), new RegisterActionLambda(activity, 3), new RegisterActionLambda(activity, 4), null);
                 }
                 break;
 
@@ -158,22 +160,22 @@ public final class RegisterResponseHandler extends FunctionBase implements Funct
                     // changes.
                     RegisterViewModel viewModel = activity.registerViewModel;
                     if (viewModel == null) {
-                        r3.b_2.o0("registerViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("registerViewModel");
                         throw null;
                     }
                     viewModel.setLogonname(((UserRegisterResponse) ((SuccessResult) event).data).getLogonname());
                     activity.hideLoading();
 
-                    String res = ClassRef.of(RegisterDataFragment.class).simpleName();
-                    r3.b_2.m(res);
+                    String res = Reflection.getOrCreateKotlinClass(RegisterDataFragment.class).getSimpleName();
+                    Intrinsics.checkNotNull(res);
                     activity.showFragment(res);
                 } else if (event instanceof ErrorResult) {
                     activity.hideLoading();
                     result = (ErrorResult) event;
                     AuthStep mapper = AuthStep.GET_USERNAME;
-                    ErrorBase error = result.data;
+                    ErrorBase error = result.error;
                     ErrorMessageMapper mapper1 = new ErrorMessageMapper(activity, error, mapper, 7);
-                    com.bumptech.glide.d_2.e0(activity, mapper1.n(), new RegisterActionLambda(activity, 1), new RegisterActionLambda(activity, 2), 8);
+                    activity.showError(mapper1.n(), new RegisterActionLambda(activity, 1), new RegisterActionLambda(activity, 2), null);
                 }
         }
 

@@ -1,5 +1,9 @@
 package app.register;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import es.elvano.app.data.repository.remote.responses.OtpValidateResponse;
 import es.elvano.app.data.repository.remote.responses.SetPasswordResponse;
 import es.elvano.app.data.repository.remote.responses.UserRegisterResponse;
@@ -11,7 +15,7 @@ import app.util.result.SuccessResult;
  * One-argument callback that wraps a successful response and posts it to the view-model LiveData
  * chosen by `kind`.
  */
-public final class RegisterResponseHandler2 extends j6.j_2 implements i6.l_2 {
+public final class RegisterResponseHandler2 extends Lambda implements Function1 {
     public final int kind;
     public final RegisterViewModel viewModel;
 
@@ -23,7 +27,7 @@ public final class RegisterResponseHandler2 extends j6.j_2 implements i6.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        y5.i_2 unit = y5.i_2.a;
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         RegisterViewModel viewModel = this.viewModel;
         // 0 means registration, 1 means set password, and any other value means OTP validation.

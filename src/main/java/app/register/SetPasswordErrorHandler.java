@@ -1,5 +1,9 @@
 package app.register;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.register.RegisterViewModel;
 
@@ -9,7 +13,7 @@ import app.util.result.ErrorResult;
  * Turns any failure into a DEFAULT error and posts it to `setPasswordLiveData`, where successful
  * set-password results also arrive.
  */
-public final class SetPasswordErrorHandler extends j6.j_2 implements i6.l_2 {
+public final class SetPasswordErrorHandler extends Lambda implements Function1 {
     public final RegisterViewModel viewModel;
 
     public SetPasswordErrorHandler(RegisterViewModel model) {
@@ -21,6 +25,6 @@ public final class SetPasswordErrorHandler extends j6.j_2 implements i6.l_2 {
     public final Object invoke(Object o) {
         Throwable e = (Throwable) o;
         viewModel.setPasswordLiveData.setValue(new ErrorResult(new ErrorBase(e, ErrorBase.ErrorType.DEFAULT)));
-        return y5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

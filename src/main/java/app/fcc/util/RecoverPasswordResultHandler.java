@@ -1,6 +1,5 @@
 package app.fcc.util;
 
-import com.bumptech.glide.ErrorDialogs;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import es.elvano.app.R;
@@ -12,24 +11,24 @@ import app.preferences.UiActionLambda;
 import app.error.AuthStep;
 import app.error.CertificateErrorMessage;
 import app.error.ErrorState;
-import dialogs.RegisterDialogListener;
+import listeners.RegisterDialogListener;
 import app.certificate.list.ErrorMessageMapper;
-import functions.Action1;
-import j6.ClassRef;
-import j6.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.util.result.CertificateState;
 import app.util.result.ErrorResult;
 import app.util.result.LoadingResult;
 import app.util.result.SuccessResult;
-import runtime.UnitValue;
-import util.Checks;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One-argument observer of CertificateState. Action 0 handles the OTP send, action 1 the OTP
  * validation, and any other action the password change. State types other than loading, success
  * and error are ignored.
  */
-public final class RecoverPasswordResultHandler extends FunctionBase implements Action1 {
+public final class RecoverPasswordResultHandler extends Lambda implements Function1 {
     public final int action;
     public final RecoverPasswordActivity activity;
 
@@ -44,13 +43,13 @@ public final class RecoverPasswordResultHandler extends FunctionBase implements 
         RecoverPasswordActivity activity = this.activity;
         switch (action) {
             case 0: {
-                Checks.checkExpressionNotNull(state, "it");
+                Intrinsics.checkNotNullExpressionValue(state, "it");
                 if (state instanceof LoadingResult) {
                     activity.setLoading(false);
                 } else if (state instanceof SuccessResult) {
                     activity.hideLoading();
-                    String tag = ClassRef.classOf(RecoverPasswordUserFragment.class).getSimpleName();
-                    Checks.checkNotNull(tag);
+                    String tag = Reflection.getOrCreateKotlinClass(RecoverPasswordFragment.class).getSimpleName();
+                    Intrinsics.checkNotNull(tag);
                     activity.showFragment(tag);
                 } else if (state instanceof ErrorResult) {
                     activity.hideLoading();
@@ -59,7 +58,7 @@ public final class RecoverPasswordResultHandler extends FunctionBase implements 
                     ErrorState errorState = errorMessage.errorState;
                     // Only error code 13 gets the extra "continue" label. Any other code, or a
                     // null error state, passes null.
-                    String string = errorState != null && errorState.code == 13 ? activity.getString(R.string.common_continue) : null;
+                    String string = errorState != null && errorState.errorCode == 13 ? activity.getString(R.string.common_continue) : null;
                     // The error dialog's second action (step code 1) re-highlights help on the
                     // user screen.
                     activity.showError(errorMessage, new UiActionLambda(3, errorMessage, activity), new RecoverPasswordStepAction(activity, 1), string);
@@ -67,7 +66,7 @@ public final class RecoverPasswordResultHandler extends FunctionBase implements 
                 return;
             }
             case 1: {
-                Checks.checkExpressionNotNull(state, "it");
+                Intrinsics.checkNotNullExpressionValue(state, "it");
                 if (state instanceof LoadingResult) {
                     activity.setLoading(false);
                 } else {
@@ -78,31 +77,31 @@ public final class RecoverPasswordResultHandler extends FunctionBase implements 
                         // A success response still counts as failure unless validaOTP equals "OK".
                         // Any other value is shown as a default error built from a fresh
                         // Throwable.
-                        if (Checks.areEqual(response.getValidaOTP(), "OK")) {
+                        if (Intrinsics.areEqual(response.getValidaOTP(), "OK")) {
                             activity.firstName = response.getFirstName();
                             activity.lastName = response.getLastName();
-                            String tag = ClassRef.classOf(RecoverPasswordCodeFragment.class).getSimpleName();
-                            Checks.checkNotNull(tag);
+                            String tag = Reflection.getOrCreateKotlinClass(RecoverPasswordCodeFragment.class).getSimpleName();
+                            Intrinsics.checkNotNull(tag);
                             activity.showFragment(tag);
                         } else {
                             ErrorBase error = new ErrorBase(new Throwable(), ErrorBase.ErrorType.DEFAULT);
                             // Step code 4 retries validation and step code 5 highlights help on
                             // the code screen.
-                            ErrorDialogs.show(activity, new ErrorMessageMapper(activity, error, step, 5).n(),
-                                    new RecoverPasswordStepAction(activity, 4), new RecoverPasswordStepAction(activity, 5), 8);
+                            activity.showError(new ErrorMessageMapper(activity, error, step, 5).n(),
+                                    new RecoverPasswordStepAction(activity, 4), new RecoverPasswordStepAction(activity, 5), null);
                         }
                     } else if (state instanceof ErrorResult) {
                         activity.hideLoading();
                         ErrorBase error = ((ErrorResult) state).error;
                         // Step codes 6 and 7 mirror 4 and 5 for errors delivered as ErrorResult.
-                        ErrorDialogs.show(activity, new ErrorMessageMapper(activity, error, step, 5).n(),
-                                new RecoverPasswordStepAction(activity, 6), new RecoverPasswordStepAction(activity, 7), 8);
+                        activity.showError(new ErrorMessageMapper(activity, error, step, 5).n(),
+                                    new RecoverPasswordStepAction(activity, 6), new RecoverPasswordStepAction(activity, 7), null);
                     }
                 }
                 return;
             }
             default: {
-                Checks.checkExpressionNotNull(state, "it");
+                Intrinsics.checkNotNullExpressionValue(state, "it");
                 if (state instanceof LoadingResult) {
                     activity.setLoading(false);
                 } else if (state instanceof SuccessResult) {
@@ -118,8 +117,8 @@ public final class RecoverPasswordResultHandler extends FunctionBase implements 
                     ErrorBase error = ((ErrorResult) state).error;
                     // Step code 2 resends the password change and step code 3 highlights password
                     // help.
-                    ErrorDialogs.show(activity, new ErrorMessageMapper(activity, error, AuthStep.CHANGE_PASSWORD, 5).n(),
-                            new RecoverPasswordStepAction(activity, 2), new RecoverPasswordStepAction(activity, 3), 8);
+                    activity.showError(new ErrorMessageMapper(activity, error, AuthStep.CHANGE_PASSWORD, 5).n(),
+                                    new RecoverPasswordStepAction(activity, 2), new RecoverPasswordStepAction(activity, 3), null);
                 }
                 return;
             }
@@ -128,7 +127,7 @@ public final class RecoverPasswordResultHandler extends FunctionBase implements 
 
     @Override
     public final Object invoke(Object object) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Every branch delegates to handle. A non-null value of any other type makes the cast
         // throw.
         switch (this.action) {

@@ -6,12 +6,12 @@ import es.elvano.app.ui.recoverpassword.RecoverPasswordViewModel;
 
 import app.util.result.SuccessResult;
 
-import functions.SingleArgFunction;
-import j6.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-public final class RecoverPasswordResultHandler2 extends FunctionBase implements SingleArgFunction {
+public final class RecoverPasswordResultHandler2 extends Lambda implements Function1 {
     // 0 publishes set-password results, any other kind OTP validation results
     public final int kind;
     public final RecoverPasswordViewModel viewModel;
@@ -24,7 +24,7 @@ public final class RecoverPasswordResultHandler2 extends FunctionBase implements
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 this.viewModel.setPasswordLiveData.setValue(new SuccessResult((SetPasswordResponse) obj));

@@ -5,12 +5,12 @@ import es.elvano.app.ui.recoverpassword.RecoverPasswordViewModel;
 
 import app.util.result.ErrorResult;
 
-import functions.SingleArgFunction;
-import j6.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-public final class RecoverUserErrorHandler extends FunctionBase implements SingleArgFunction {
+public final class RecoverUserErrorHandler extends Lambda implements Function1 {
     public final RecoverPasswordViewModel viewModel;
 
     public RecoverUserErrorHandler(RecoverPasswordViewModel recoverPasswordViewModel) {
@@ -22,6 +22,6 @@ public final class RecoverUserErrorHandler extends FunctionBase implements Singl
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         this.viewModel.recoverUserOTPLiveData.setValue(new ErrorResult(new ErrorBase(th, ErrorBase.ErrorType.DEFAULT)));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -19,10 +19,10 @@ import kotlin.text.StringsKt;
 
 import network.Util2;
 
-import passwordrecovery.RecoverPasswordResultHandler;
-import passwordrecovery.RecoverSetPasswordErrorHandler;
-import passwordrecovery.RecoverUserOtpErrorHandler;
-import passwordrecovery.RecoverValidateOtpErrorHandler;
+import app.fcc.util.RecoverPasswordResultHandler2;
+import app.fcc.util.RecoverSetPasswordErrorHandler;
+import app.fcc.util.RecoverUserErrorHandler;
+import app.fcc.util.RecoverValidateOtpErrorHandler;
 
 import app.util.result.CertificateState;
 import app.util.result.SuccessResult;
@@ -73,8 +73,8 @@ public final class RecoverPasswordViewModel extends BaseViewModel {
 
     public final void callRecoverUser(String logonname) {
         this.logonname = logonname;
-        Util2.postEmptyValue(this.recoverUserOTPLiveData);
-        RecoverUserOtpErrorHandler errorHandler = new RecoverUserOtpErrorHandler(this);
+        Util2.setNewValue(this.recoverUserOTPLiveData);
+        RecoverUserErrorHandler errorHandler = new RecoverUserErrorHandler(this);
         // Overwrites any earlier subscription handle. onCleared disposes only the one stored last.
         this.disposable = this.dataProvider.recoverOtp(new OtpRecoverRequest(logonname))
                 .subscribeOn(Schedulers.io())
@@ -84,10 +84,10 @@ public final class RecoverPasswordViewModel extends BaseViewModel {
 
     public final void callSetPassword(String password, String action) {
         this.password = password;
-        Util2.postEmptyValue(this.setPasswordLiveData);
+        Util2.setNewValue(this.setPasswordLiveData);
         // The shared result handler is told which step it serves: 0 here for set password, 1 in
         // callValidateOtp.
-        RecoverPasswordResultHandler resultHandler = new RecoverPasswordResultHandler(this, 0);
+        RecoverPasswordResultHandler2 resultHandler = new RecoverPasswordResultHandler2(this, 0);
         RecoverSetPasswordErrorHandler errorHandler = new RecoverSetPasswordErrorHandler(this);
         // Sends the OTP stored by callValidateOtp, so validation must come first. Otherwise the
         // initial "" is sent.
@@ -99,8 +99,8 @@ public final class RecoverPasswordViewModel extends BaseViewModel {
 
     public final void callValidateOtp(String otpInput) {
         this.otpInput = otpInput;
-        Util2.postEmptyValue(this.validateOTPLiveData);
-        RecoverPasswordResultHandler resultHandler = new RecoverPasswordResultHandler(this, 1);
+        Util2.setNewValue(this.validateOTPLiveData);
+        RecoverPasswordResultHandler2 resultHandler = new RecoverPasswordResultHandler2(this, 1);
         RecoverValidateOtpErrorHandler errorHandler = new RecoverValidateOtpErrorHandler(this);
         // Trims the stored logon name here only. callRecoverUser sent it as typed, so " user1 " is
         // requested as " user1 " but validated as "user1".

@@ -20,7 +20,7 @@ import app.network.NetworkClient;
 import app.util.result.CertificateState;
 import app.util.result.SuccessResult;
 
-import userrecovery.RecoverUserNameErrorHandler;
+import app.recover.RecoverUserErrorHandler;
 
 /**
  * Recovers a user name from a DNI in a single request. The outcome is published on
@@ -47,10 +47,10 @@ public final class RecoverUserViewModel extends BaseViewModel {
 
     public final void callRecoverUserName(String dni) {
         this.dni = dni;
-        Util2.postEmptyValue(this.recoverUserNameLiveData);
-        NetworkClient networkClient = this.dataProvider.networkClient;
+        Util2.setNewValue(this.recoverUserNameLiveData);
+        NetworkClient networkClient = this.dataProvider.dataSource;
         RecoverUserNameRequest request = new RecoverUserNameRequest(dni);
-        RecoverUserNameErrorHandler errorHandler = new RecoverUserNameErrorHandler(this);
+        RecoverUserErrorHandler errorHandler = new RecoverUserErrorHandler(this);
         // Calls the API service directly with the static client id and secret, not through a
         // repository method. Success carries no payload, only SuccessResult(null).
         this.disposable = networkClient.apiService.recoverUserName(NetworkClient.clientId, NetworkClient.clientSecret, request)

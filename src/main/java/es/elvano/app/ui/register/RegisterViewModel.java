@@ -20,9 +20,9 @@ import kotlin.text.StringsKt;
 import network.Util2;
 
 import app.register.RegisterErrorHandler;
-import registration.RegisterResultHandler;
-import registration.RegisterSetPasswordErrorHandler;
-import registration.RegisterValidateOtpErrorHandler;
+import app.register.RegisterResponseHandler2;
+import app.register.SetPasswordErrorHandler;
+import app.register.ValidateOtpErrorHandler;
 
 import app.network.NetworkClient;
 
@@ -84,11 +84,11 @@ public final class RegisterViewModel extends BaseViewModel {
         this.ccc = ccc;
         this.dni = dni;
         this.email = email;
-        Util2.postEmptyValue(this.registerLiveData);
-        NetworkClient networkClient = this.dataProvider.networkClient;
+        Util2.setNewValue(this.registerLiveData);
+        NetworkClient networkClient = this.dataProvider.dataSource;
         UserRegisterRequest request = new UserRegisterRequest(ccc, dni, email);
         // Step codes: 0 register, 1 set password, 2 validate OTP.
-        RegisterResultHandler resultHandler = new RegisterResultHandler(this, 0);
+        RegisterResponseHandler2 resultHandler = new RegisterResponseHandler2(this, 0);
         RegisterErrorHandler errorHandler = new RegisterErrorHandler(this);
         // Goes straight to the API service with the static client credentials, unlike the OTP and
         // password steps, which use the repository.
@@ -100,9 +100,9 @@ public final class RegisterViewModel extends BaseViewModel {
 
     public final void callSetPassword(String password, String action) {
         this.password = password;
-        Util2.postEmptyValue(this.setPasswordLiveData);
-        RegisterResultHandler resultHandler = new RegisterResultHandler(this, 1);
-        RegisterSetPasswordErrorHandler errorHandler = new RegisterSetPasswordErrorHandler(this);
+        Util2.setNewValue(this.setPasswordLiveData);
+        RegisterResponseHandler2 resultHandler = new RegisterResponseHandler2(this, 1);
+        SetPasswordErrorHandler errorHandler = new SetPasswordErrorHandler(this);
         // Uses the OTP saved by callValidateOtp. Calling this first sends the initial "".
         this.disposable = this.dataProvider.setPassword(new SetPasswordRequest(this.otpInput, password, action))
                 .subscribeOn(Schedulers.io())
@@ -112,9 +112,9 @@ public final class RegisterViewModel extends BaseViewModel {
 
     public final void callValidateOtp(String otpInput) {
         this.otpInput = otpInput;
-        Util2.postEmptyValue(this.validateOTPLiveData);
-        RegisterResultHandler resultHandler = new RegisterResultHandler(this, 2);
-        RegisterValidateOtpErrorHandler errorHandler = new RegisterValidateOtpErrorHandler(this);
+        Util2.setNewValue(this.validateOTPLiveData);
+        RegisterResponseHandler2 resultHandler = new RegisterResponseHandler2(this, 2);
+        ValidateOtpErrorHandler errorHandler = new ValidateOtpErrorHandler(this);
         // No call method here assigns logonname. Only setLogonname does, so it must be set before
         // validation or a trimmed "" is sent. Surrounding spaces are dropped: " user1 " becomes
         // "user1".

@@ -46,7 +46,7 @@ class CertificateListFragment : BaseFragment() {
   lateinit var certificateListAdapter: CertificateListAdapter
 
   @Suppress("unchecked_cast")
-  override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
     // Every view is looked up by hand. A missing ID throws with the resource name so the broken
     // layout is easy to identify.
     binding = inflater.inflate(R.layout.fragment_certificate_list, container, false).run {
@@ -69,11 +69,11 @@ class CertificateListFragment : BaseFragment() {
       )
     }
 
-    return binding
+    return binding!!
   }
 
   @Suppress("unchecked_cast")
-  override fun onViewCreated(view: View) {
+  override fun setupViews(view: View) {
     requireContext().run {
       //Create viewModel instance.
       val application = applicationContext as Application
@@ -129,7 +129,7 @@ class CertificateListFragment : BaseFragment() {
 
   override fun onResume() {
     super.onResume()
-    logScreenView("Certificates", CertificateListFragment::class.java.simpleName)
+    trackScreen("Certificates", CertificateListFragment::class.java.simpleName)
   }
 
   companion object {

@@ -51,4 +51,11 @@ public abstract class BaseFragment extends Fragment {
     public final void trackScreen(String screenName, String screenClass) {
         ((BaseActivity) requireActivity()).logScreenView(screenName, screenClass);
     }
+
+    /**
+     * Same as the system back: the host activity's handleBackPressed decides.
+     */
+    public final void goBack() {
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
+    }
 }

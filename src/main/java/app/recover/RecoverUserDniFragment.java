@@ -96,7 +96,7 @@ public final class RecoverUserDniFragment extends BaseFragment {
     }
 
     @Override // base.BaseFragment
-    public final void onViewCreated(View view) {
+    public final void setupViews(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         RecoverPasswordUserBinding recoverPasswordUserBinding = this.binding;
         Intrinsics.checkNotNull(recoverPasswordUserBinding);

@@ -101,7 +101,7 @@ public final class RegisterCodeFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void setupViews(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         RegisterCodeBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);

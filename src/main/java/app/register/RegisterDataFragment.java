@@ -145,7 +145,7 @@ public final class RegisterDataFragment extends BaseFragment {
      * views.
      */
     @Override
-    public final void onViewCreated(View view) {
+    public final void setupViews(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The field is read again and null-checked before each use rather than read once into a
         // local.

@@ -126,7 +126,7 @@ class RegisterPasswordFragment : BaseFragment() {
     /**
      * Relies on inflateBinding having run. A null binding throws here.
      */
-    override fun onViewCreated(view: View) {
+    override fun setupViews(view: View) {
         binding!!.apply {
             setSafeClickListener(PasswordClickListener(this@RegisterPasswordFragment, 5), ivTooltipPassword)
 

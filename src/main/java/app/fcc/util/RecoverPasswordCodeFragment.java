@@ -91,7 +91,7 @@ public final class RecoverPasswordCodeFragment extends BaseFragment {
    }
 
    @Override
-   public final void onViewCreated(View view) {
+   public final void setupViews(View view) {
       Intrinsics.checkNotNullParameter(view, "view");
       RegisterCodeBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);

@@ -100,7 +100,7 @@ public final class RecoverPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void setupViews(View view) {
         RecoverPasswordUserBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         Extensions.setSafeClickListener(new RecoverPasswordUserClickListener(this, 0), (AppCompatButton) binding.btNext);

@@ -46,7 +46,7 @@ class RecoverPasswordPasswordFragment : BaseFragment() {
         return PasswordBinding.inflate(inflater, container, false).also { this.binding = it }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun setupViews(view: View) {
         // Each view gets its own listener instance, told apart by a distinct action code.
         this.binding!!.ivTooltipPassword.setOnClickListener(RecoverPasswordClickListener(this, 4))
         // The cast throws ClassCastException unless the fragment is hosted by

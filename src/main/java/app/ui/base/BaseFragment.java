@@ -13,19 +13,14 @@ import app.ui.BaseActivity;
 import java.util.Map;
 
 /**
- * Fragment whose view comes from a hand-built binding: createBinding inflates it, onViewCreated(view)
- * (setupViews in some fragments) wires it once the view exists.
+ * Fragment whose view comes from a hand-built binding: createBinding inflates it, setupViews wires
+ * it once the view exists.
  */
 public abstract class BaseFragment extends Fragment {
 
     public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
 
-    public void onViewCreated(View view) {
-        setupViews(view);
-    }
-
-    public void setupViews(View view) {
-    }
+    public abstract void setupViews(View view);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,7 +30,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewCreated(view);
+        setupViews(view);
     }
 
     /**
@@ -55,5 +50,12 @@ public abstract class BaseFragment extends Fragment {
 
     public final void trackScreen(String screenName, String screenClass) {
         ((BaseActivity) requireActivity()).logScreenView(screenName, screenClass);
+    }
+
+    /**
+     * Same as the system back: the host activity's handleBackPressed decides.
+     */
+    public final void goBack() {
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 }

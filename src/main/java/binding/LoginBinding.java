@@ -1,6 +1,5 @@
 package binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -84,28 +83,5 @@ public final class LoginBinding implements ViewBinding {
     @Override
     public RelativeLayout getRoot() {
         return this.rootView;
-    }
-
-    /**
-     * Inflates activity_login detached; the caller sets the root as content.
-     */
-    public static LoginBinding inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.activity_login, null, false);
-        return new LoginBinding((RelativeLayout) root, find(root, R.id.btLogin), find(root, R.id.etPassword),
-                find(root, R.id.etPasswordRememberUser), find(root, R.id.etUser), find(root, R.id.ibLoginHelp),
-                find(root, R.id.ivLoginHelpFocus), find(root, R.id.ivShowHidePassword),
-                find(root, R.id.ivShowHidePasswordRememberUser), find(root, R.id.llNormalLogin),
-                find(root, R.id.llRememberUserLogin), find(root, R.id.rl_splash_view), find(root, R.id.tilPassword),
-                find(root, R.id.tilPasswordRememberUser), find(root, R.id.tilUser), find(root, R.id.tvNotRememberUser),
-                find(root, R.id.tvRecoverPassword), find(root, R.id.tvRecoverUser), find(root, R.id.tvRegisterUser),
-                find(root, R.id.tvRemeberUserLabel), find(root, R.id.tvReportIssue), find(root, R.id.tvVersion));
-    }
-
-    private static <T extends View> T find(View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        }
-        return view;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.ViewBindingSource;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with a single view; getRoot returns the ConstraintLayout passed in.
  */
-public final class FooterLayoutBinding implements ViewBindingSource {
+public final class FooterLayoutBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 

@@ -18,7 +18,7 @@ import app.certificate.list.CertificateListClickListener;
 import app.certificate.list.CertificateListFragment;
 import app.fcc.util.AppUtils;
 
-import app.login.listeners.ActionTypeSwitchMap;
+import app.login.listeners.ErrorCodeMappings;
 
 import app.error.ErrorCode;
 
@@ -29,12 +29,16 @@ import app.error.ErrorState;
 
 import java.io.File;
 
+import kotlin.Unit;
 import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import okhttp3.ResponseBody;
 
 /** No-argument lambda whose {@code kind} selects which action runs. */
-public final class UiActionLambda extends j6.j_2 implements i6.a_2 {
+public final class UiActionLambda extends Lambda implements Function0 {
     public final int kind;
     public final Object owner;
     public final Object target;
@@ -55,7 +59,7 @@ public final class UiActionLambda extends j6.j_2 implements i6.a_2 {
             case 1:
             try {
                 Context context = ((CertificateListFragment) owner).requireContext();
-                r3.b_2.o(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 File file = AppUtils.getDownloadsDir(context);
                 String fileName = "cert_" + System.currentTimeMillis() + ".pdf";
                 File certificateFile = new File(file, fileName);
@@ -65,7 +69,7 @@ public final class UiActionLambda extends j6.j_2 implements i6.a_2 {
                 View view = ((CertificateListFragment) owner).getView();
                 if (view != null) {
                     String message = ((CertificateListFragment) owner).getString(R.string.snackbar_certificate_downloaded_message);
-                    r3.b_2.o(message, "getString(R.string.snack…icate_downloaded_message)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.snack…icate_downloaded_message)");
                     String actionLabel = ((CertificateListFragment) owner).getString(R.string.common_open);
                     CertificateListFragment fragment = (CertificateListFragment) owner;
                     Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction(actionLabel, new CertificateListClickListener(4, fragment, certificateFile)).show();
@@ -79,7 +83,7 @@ public final class UiActionLambda extends j6.j_2 implements i6.a_2 {
             case 2:
             ErrorState errorState = ((CertificateErrorMessage) owner).errorState;
             int errorType = errorState != null ? errorState.errorCode : 0;
-            int action = errorType == 0 ? -1 : ActionTypeSwitchMap.switchMap[ErrorCode.ordinal(errorType)];
+            int action = errorType == 0 ? -1 : ErrorCodeMappings.codeMapping[ErrorCode.ordinal(errorType)];
             if (action != 1) {
                 if (action != 2) {
                     ((LoginActivity) target).signIn();
@@ -89,7 +93,7 @@ public final class UiActionLambda extends j6.j_2 implements i6.a_2 {
             LoginActivity loginActivity = (LoginActivity) target;
             loginActivity.getClass();
             Intent intent = new Intent(loginActivity, (Class<?>) RecoverPasswordActivity.class);
-            intent.putExtra("intent_key_recover_password_user", loginActivity.getLoginBinding().userInput.getText().toString());
+            intent.putExtra("intent_key_recover_password_user", loginActivity.getLoginBinding().etUser.getText().toString());
             loginActivity.startActivity(intent);
             return;
             case 3:
@@ -97,7 +101,7 @@ public final class UiActionLambda extends j6.j_2 implements i6.a_2 {
             if (errorState2 == null || errorState2.errorCode != 13) {
                 RecoverPasswordViewModel recoverPasswordViewModel = ((RecoverPasswordActivity) target).recoverPasswordViewModel;
                 if (recoverPasswordViewModel == null) {
-                    r3.b_2.o0("recoverPasswordViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("recoverPasswordViewModel");
                     throw null;
                 }
                 recoverPasswordViewModel.callRecoverUser(recoverPasswordViewModel.getLogonname());
@@ -112,7 +116,7 @@ public final class UiActionLambda extends j6.j_2 implements i6.a_2 {
             if (errorState3 == null || errorState3.errorCode != 13) {
                 RecoverUserViewModel recoverUserViewModel = ((RecoverUserActivity) target).recoverUserViewModel;
                 if (recoverUserViewModel == null) {
-                    r3.b_2.o0("recoverUserViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("recoverUserViewModel");
                     throw null;
                 }
                 recoverUserViewModel.callRecoverUserName(recoverUserViewModel.getDni());
@@ -127,18 +131,19 @@ public final class UiActionLambda extends j6.j_2 implements i6.a_2 {
 
     @Override
     public final Object invoke() {
-        y5.i_2 unit = y5.i_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
         {
             // Resolves the preferences file for this name inside the datastore directory.
             Context context = (Context) this.owner;
-            r3.b_2.o(context, "applicationContext");
-            String fileName = ((PreferencesDelegate) this.target).name;
-            r3.b_2.p(fileName, "name");
-            String str = r3.b_2.l0(".preferences_pb", fileName);
-            r3.b_2.p(str, "fileName");
-            return new File(context.getApplicationContext().getFilesDir(), r3.b_2.l0(str, "datastore/"));
+            Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+            // The DataStore delegate (a library copy left out of the build) passes its name
+            String fileName = (String) this.target;
+            Intrinsics.checkNotNullParameter(fileName, "name");
+            String str = fileName + ".preferences_pb";
+            Intrinsics.checkNotNullParameter(str, "fileName");
+            return new File(context.getApplicationContext().getFilesDir(), "datastore/" + str);
         }
             case 1:
             invokeAction();

@@ -21,37 +21,29 @@ import es.elvano.app.domain.models.notifications.NotificationModel;
 import es.elvano.app.ui.mainwebview.MainWebViewActivity;
 import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
 
-import com.bumptech.glide.ErrorReporter;
-import com.google.android.gms.stats.SessionProvider;
+import androidx.core.content.FileProvider;
 
-import compat.ApiCompat;
-
-import core.Checks;
 import app.core.util.CoroutineUtils;
 
-import provider.FileUris;
-
-import rx.RxAction;
-import rx.RxConsumer;
-import rx.RxFunction;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import app.viewmodel.UserSession;
 
-import support.Outlined;
-
-import text.FloatRegex;
-import text.StringExtensions;
-import text.TextRegex;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.webview.Constants;
 import app.webview.CookieSyncCallback;
 import app.webview.FullscreenChromeClient;
 import app.webview.MainWebViewClient;
 import app.webview.PermissionRequester;
-import webview.WebViewListener;
+import app.webview.WebViewListener;
 import app.webview.WebViewState;
 
-import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -67,6 +59,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
@@ -76,7 +69,7 @@ import okhttp3.internal.Util;
 /**
  * Static helpers; instances also act as no-op, identity or error-reporting Rx callbacks selected by {@code kind}.
  */
-public final class AppUtils implements RxConsumer, RxFunction, RxAction {
+public final class AppUtils implements Consumer, Function, Action {
     public int kind;
 
     public AppUtils(int kind) {
@@ -84,7 +77,7 @@ public final class AppUtils implements RxConsumer, RxFunction, RxAction {
     }
 
     public static final File createImageFile(Activity activity) throws IOException {
-        WebViewListener webViewListener = WebViewState.mListener;
+        WebViewListener webViewListener = WebViewState.listener;
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String prefix = "IMG_".concat(timeStamp);
         String str = Build.VERSION.SDK_INT >= 29 ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_PICTURES;
@@ -99,13 +92,13 @@ public final class AppUtils implements RxConsumer, RxFunction, RxAction {
 
     public static void checkIndex(int index, int size) {
         if (index < 0 || index >= size) {
-            throw new IndexOutOfBoundsException(Outlined.concat("index: ", index, ", size: ", size));
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
     }
 
     public static void checkPositionIndex(int index, int size) {
         if (index < 0 || index > size) {
-            throw new IndexOutOfBoundsException(Outlined.concat("index: ", index, ", size: ", size));
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
     }
 
@@ -137,8 +130,7 @@ public final class AppUtils implements RxConsumer, RxFunction, RxAction {
             Format numberInstance = NumberFormat.getNumberInstance(Locale.getDefault());
             Double number = null;
             try {
-                TextRegex regex = FloatRegex.value;
-                if (regex.nativePattern.matcher(str).matches()) {
+                if (StringsKt.toDoubleOrNull(str) != null) {
                     number = Double.parseDouble(str);
                 }
             } catch (NumberFormatException e) {
@@ -157,28 +149,28 @@ public final class AppUtils implements RxConsumer, RxFunction, RxAction {
         String[] quoteDelimiters = {"\""};
         if (isNullOrBlank(str)) {
             String[] slashDelimiters = {"/"};
-            List parts = StringExtensions.split(str2, new String[]{slashDelimiters[0]});
+            List parts = StringsKt.split(str2, new String[]{slashDelimiters[0]}, false, 0);
             if (parts.size() >= 1) {
                 String urlText = (String) parts.get(parts.size() - 1);
-                if (StringExtensions.contains(urlText, "%20", false)) {
-                    fileName = StringExtensions.replace(urlText, "%20", " ");
+                if (StringsKt.contains(urlText, "%20", false)) {
+                    fileName = urlText.replace("%20", " ");
                 } else {
                     fileName = urlText;
                 }
-                if (StringExtensions.contains(urlText, "%C3%B3", false)) {
-                    fileName = StringExtensions.replace(fileName, "%C3%B3", "ó");
+                if (StringsKt.contains(urlText, "%C3%B3", false)) {
+                    fileName = fileName.replace("%C3%B3", "ó");
                 }
-                if (StringExtensions.contains(urlText, "%C3%89", false)) {
-                    fileName = StringExtensions.replace(fileName, "%C3%89", "É");
+                if (StringsKt.contains(urlText, "%C3%89", false)) {
+                    fileName = fileName.replace("%C3%89", "É");
                 }
-                if (StringExtensions.contains(urlText, "%C3%AD", false)) {
-                    fileName = StringExtensions.replace(fileName, "%C3%AD", "í");
+                if (StringsKt.contains(urlText, "%C3%AD", false)) {
+                    fileName = fileName.replace("%C3%AD", "í");
                 }
             } else {
                 fileName = "document";
             }
         } else {
-            List parts = StringExtensions.split(str, new String[]{quoteDelimiters[0]});
+            List parts = StringsKt.split(str, new String[]{quoteDelimiters[0]}, false, 0);
             fileName = parts.size() >= 1 && parts.size() > 1 ? (String) parts.get(1) : "filename.pdf";
         }
         return (fileName == null || fileName.length() == 0) ? "document_" + System.currentTimeMillis() + ".pdf" : fileName;
@@ -219,7 +211,7 @@ public final class AppUtils implements RxConsumer, RxFunction, RxAction {
     public static String extractDomain(String str) {
         try {
             String host = new URI(str).getHost();
-            if (StringExtensions.startsWith(host, "www.", false)) {
+            if (StringsKt.startsWith(host, "www.", false)) {
                 String substring = host.substring(4);
                 host = substring.toLowerCase(Locale.ROOT);
             } else {
@@ -240,11 +232,11 @@ public final class AppUtils implements RxConsumer, RxFunction, RxAction {
     public static Intent createViewFileIntent(Context context, File file) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri uri = FileUris.getUri(context, file, context.getApplicationContext().getPackageName() + ".provider");
+        Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
         String absolutePath = file.getAbsolutePath();
         String absolutePath2 = file.getAbsolutePath();
-        int dotIndex = StringExtensions.lastIndexOf(absolutePath2, ".", 6);
+        int dotIndex = absolutePath2.lastIndexOf(".");
         String substring = absolutePath.substring(dotIndex);
         intent.setDataAndType(uri, singleton.getMimeTypeFromExtension(substring));
         intent.addFlags(1);
@@ -258,13 +250,13 @@ public final class AppUtils implements RxConsumer, RxFunction, RxAction {
     }
 
     public static String getPayrollTypeName(Context context, String str) {
-        String lowerCase = StringExtensions.trim(str).toString().toLowerCase();
-        return Checks.areEqual(lowerCase, "a") ? context.getString(R.string.payroll_type_a_name) : context.getString(R.string.payroll_type_regular_name);
+        String lowerCase = StringsKt.trim((CharSequence) str).toString().toLowerCase();
+        return Intrinsics.areEqual(lowerCase, "a") ? context.getString(R.string.payroll_type_a_name) : context.getString(R.string.payroll_type_regular_name);
     }
 
     public static boolean configureWebView(MainWebViewActivity mainWebViewActivity, MainWebViewViewModel mainWebViewViewModel, WebView webView, WebModel webModel, NotificationModel notificationModel, PermissionRequester permissionRequester, WebViewListener webViewListener) {
-        WebViewState.mPermissionHelper = permissionRequester;
-        WebViewState.mListener = webViewListener;
+        WebViewState.permissionRequester = permissionRequester;
+        WebViewState.listener = webViewListener;
         webView.setWebViewClient(new MainWebViewClient(mainWebViewActivity, webView, mainWebViewViewModel));
         webView.setWebChromeClient(new FullscreenChromeClient(mainWebViewActivity, webView));
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "/APPMOBILE");
@@ -284,25 +276,25 @@ public final class AppUtils implements RxConsumer, RxFunction, RxAction {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         if (Build.VERSION.SDK_INT >= 23) {
-            ApiCompat.configureWebSettings(webView.getSettings());
+            webView.getSettings().setOffscreenPreRaster(true);
         }
         clearSessionCookies(webView, webModel, null);
         String url = notificationModel != null ? notificationModel.getUrl() : null;
         if (url == null) {
             url = "";
         }
-        if (url.length() > 0 && !SessionProvider.get().notificationHandled) {
+        if (url.length() > 0 && !UserSession.get().notificationHandled) {
             String url2 = notificationModel != null ? notificationModel.getUrl() : null;
             if (isTrustedUrl(url2 == null ? "" : url2)) {
                 String url3 = notificationModel != null ? notificationModel.getUrl() : null;
                 webView.loadUrl(url3 == null ? "" : url3);
                 return true;
             }
-            UserSession session = SessionProvider.get();
+            UserSession session = UserSession.get();
             if (!session.loaded) {
-                WebViewListener webViewListener2 = WebViewState.mListener;
+                WebViewListener webViewListener2 = WebViewState.listener;
                 if (webViewListener2 == null) {
-                    Checks.throwUninitialized("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
                 if (notificationModel != null) {
@@ -329,12 +321,12 @@ public final class AppUtils implements RxConsumer, RxFunction, RxAction {
     }
 
     public static boolean isNullOrBlank(String str) {
-        return str == null || StringExtensions.equalsText(str, "", true);
+        return str == null || StringsKt.equals(str, "", true);
     }
 
     public static void openPdf(Activity activity, File file) {
         try {
-            Uri uri = FileUris.getUri(activity, file, activity.getApplicationContext().getPackageName() + ".provider");
+            Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/pdf");
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -370,13 +362,13 @@ public final class AppUtils implements RxConsumer, RxFunction, RxAction {
             case 15:
                 return;
             case 17:
-                ErrorReporter.report((Throwable) obj);
+                RxJavaPlugins.onError((Throwable) obj);
                 return;
             case 20:
-                Outlined.consume(obj);
+                Objects.requireNonNull(obj);
                 throw null;
             default:
-                ErrorReporter.report(new OnErrorNotImplementedException((Throwable) obj));
+                RxJavaPlugins.onError(new OnErrorNotImplementedException((Throwable) obj));
                 return;
         }
     }

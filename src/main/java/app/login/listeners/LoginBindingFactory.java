@@ -11,24 +11,25 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import binding.LoginBinding;
-import app.core.util.Intrinsics;
-import functions.ActivityFunction;
-import j6.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.google.android.material.textfield.TextInputLayout;
 
 import es.elvano.app.R;
 import es.elvano.app.ui.login.LoginActivity;
 import es.elvano.app.ui.widgets.StatusBarView;
-import core.Unit;
+import kotlin.Unit;
 import tooltip.TooltipManager;
 import com.github.florent37.viewtooltip.TooltipPosition;
 
 /**
  * Builds the login binding (type 0), or shows the help highlight for any other type.
  */
-public final class LoginBindingFactory extends FunctionBase implements ActivityFunction {
+public final class LoginBindingFactory extends Lambda implements Function0 {
     public final int type;
     public final LoginActivity activity;
 
@@ -55,97 +56,97 @@ public final class LoginBindingFactory extends FunctionBase implements ActivityF
                 int missingId = R.id.btLogin;
                 // Each result is cast to the widget type the binding expects. A view of another
                 // type in the layout throws ClassCastException here instead of returning null.
-                AppCompatButton appCompatButton = (AppCompatButton) com.bumptech.glide.c_2.m(R.id.btLogin, root);
+                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.btLogin);
                 if (appCompatButton != null) {
                     missingId = R.id.clFooterContent;
                     // Some children, like this one, are only required to exist. They are checked
                     // and then dropped, because LoginBinding does not keep them.
-                    if (((ConstraintLayout) com.bumptech.glide.c_2.m(R.id.clFooterContent, root)) != null) {
+                    if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clFooterContent)) != null) {
                         missingId = R.id.clLoginFields;
-                        if (((ConstraintLayout) com.bumptech.glide.c_2.m(R.id.clLoginFields, root)) != null) {
+                        if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clLoginFields)) != null) {
                             missingId = R.id.clParent;
-                            if (((ConstraintLayout) com.bumptech.glide.c_2.m(R.id.clParent, root)) != null) {
+                            if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clParent)) != null) {
                                 missingId = R.id.etPassword;
-                                EditText editText = (EditText) com.bumptech.glide.c_2.m(R.id.etPassword, root);
+                                EditText editText = (EditText) ViewBindings.findChildViewById(root, R.id.etPassword);
                                 if (editText != null) {
                                     missingId = R.id.etPasswordRememberUser;
-                                    EditText editText2 = (EditText) com.bumptech.glide.c_2.m(R.id.etPasswordRememberUser, root);
+                                    EditText editText2 = (EditText) ViewBindings.findChildViewById(root, R.id.etPasswordRememberUser);
                                     if (editText2 != null) {
                                         missingId = R.id.etUser;
-                                        EditText editText3 = (EditText) com.bumptech.glide.c_2.m(R.id.etUser, root);
+                                        EditText editText3 = (EditText) ViewBindings.findChildViewById(root, R.id.etUser);
                                         if (editText3 != null) {
                                             missingId = R.id.ibLoginHelp;
-                                            ImageButton imageButton = (ImageButton) com.bumptech.glide.c_2.m(R.id.ibLoginHelp, root);
+                                            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.ibLoginHelp);
                                             if (imageButton != null) {
                                                 missingId = R.id.ivLoginHelpFocus;
-                                                ImageView imageView = (ImageView) com.bumptech.glide.c_2.m(R.id.ivLoginHelpFocus, root);
+                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.ivLoginHelpFocus);
                                                 if (imageView != null) {
                                                     missingId = R.id.ivShowHidePassword;
-                                                    ImageView imageView2 = (ImageView) com.bumptech.glide.c_2.m(R.id.ivShowHidePassword, root);
+                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root, R.id.ivShowHidePassword);
                                                     if (imageView2 != null) {
                                                         missingId = R.id.ivShowHidePasswordRememberUser;
-                                                        ImageView imageView3 = (ImageView) com.bumptech.glide.c_2.m(R.id.ivShowHidePasswordRememberUser, root);
+                                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(root, R.id.ivShowHidePasswordRememberUser);
                                                         if (imageView3 != null) {
                                                             missingId = R.id.llNormalLogin;
-                                                            LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.m(R.id.llNormalLogin, root);
+                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llNormalLogin);
                                                             if (linearLayout != null) {
                                                                 missingId = R.id.llRememberUserLogin;
-                                                                LinearLayout linearLayout2 = (LinearLayout) com.bumptech.glide.c_2.m(R.id.llRememberUserLogin, root);
+                                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llRememberUserLogin);
                                                                 if (linearLayout2 != null) {
                                                                     missingId = R.id.rl_splash_view;
-                                                                    RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.c_2.m(R.id.rl_splash_view, root);
+                                                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_splash_view);
                                                                     if (relativeLayout != null) {
                                                                         missingId = R.id.svParent;
                                                                         // svParent is another presence-only check. Removing
                                                                         // it from the layout breaks inflation even though no
                                                                         // code holds the view.
-                                                                        if (((NestedScrollView) com.bumptech.glide.c_2.m(R.id.svParent, root)) != null) {
+                                                                        if (((NestedScrollView) ViewBindings.findChildViewById(root, R.id.svParent)) != null) {
                                                                             missingId = R.id.tilPassword;
-                                                                            TextInputLayout textInputLayout = (TextInputLayout) com.bumptech.glide.c_2.m(R.id.tilPassword, root);
+                                                                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.tilPassword);
                                                                             if (textInputLayout != null) {
                                                                                 missingId = R.id.tilPasswordRememberUser;
-                                                                                TextInputLayout textInputLayout2 = (TextInputLayout) com.bumptech.glide.c_2.m(R.id.tilPasswordRememberUser, root);
+                                                                                TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.tilPasswordRememberUser);
                                                                                 if (textInputLayout2 != null) {
                                                                                     missingId = R.id.tilUser;
-                                                                                    TextInputLayout textInputLayout3 = (TextInputLayout) com.bumptech.glide.c_2.m(R.id.tilUser, root);
+                                                                                    TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.tilUser);
                                                                                     if (textInputLayout3 != null) {
                                                                                         missingId = R.id.tvHelloLabel;
                                                                                         // The label TextViews tvHelloLabel, tvPasswordLabel,
                                                                                         // tvPasswordRememberUserLabel and tvUserLabel are
                                                                                         // also only checked, not kept.
-                                                                                        if (((TextView) com.bumptech.glide.c_2.m(R.id.tvHelloLabel, root)) != null) {
+                                                                                        if (((TextView) ViewBindings.findChildViewById(root, R.id.tvHelloLabel)) != null) {
                                                                                             missingId = R.id.tvNotRememberUser;
-                                                                                            TextView textView = (TextView) com.bumptech.glide.c_2.m(R.id.tvNotRememberUser, root);
+                                                                                            TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.tvNotRememberUser);
                                                                                             if (textView != null) {
                                                                                                 missingId = R.id.tvPasswordLabel;
-                                                                                                if (((TextView) com.bumptech.glide.c_2.m(R.id.tvPasswordLabel, root)) != null) {
+                                                                                                if (((TextView) ViewBindings.findChildViewById(root, R.id.tvPasswordLabel)) != null) {
                                                                                                     missingId = R.id.tvPasswordRememberUserLabel;
-                                                                                                    if (((TextView) com.bumptech.glide.c_2.m(R.id.tvPasswordRememberUserLabel, root)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(root, R.id.tvPasswordRememberUserLabel)) != null) {
                                                                                                         missingId = R.id.tvRecoverPassword;
-                                                                                                        TextView textView2 = (TextView) com.bumptech.glide.c_2.m(R.id.tvRecoverPassword, root);
+                                                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.tvRecoverPassword);
                                                                                                         if (textView2 != null) {
                                                                                                             missingId = R.id.tvRecoverUser;
-                                                                                                            TextView textView3 = (TextView) com.bumptech.glide.c_2.m(R.id.tvRecoverUser, root);
+                                                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.tvRecoverUser);
                                                                                                             if (textView3 != null) {
                                                                                                                 missingId = R.id.tvRegisterUser;
-                                                                                                                TextView textView4 = (TextView) com.bumptech.glide.c_2.m(R.id.tvRegisterUser, root);
+                                                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(root, R.id.tvRegisterUser);
                                                                                                                 if (textView4 != null) {
                                                                                                                     missingId = R.id.tvRemeberUserLabel;
-                                                                                                                    TextView textView5 = (TextView) com.bumptech.glide.c_2.m(R.id.tvRemeberUserLabel, root);
+                                                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(root, R.id.tvRemeberUserLabel);
                                                                                                                     if (textView5 != null) {
                                                                                                                         missingId = R.id.tvReportIssue;
-                                                                                                                        TextView textView6 = (TextView) com.bumptech.glide.c_2.m(R.id.tvReportIssue, root);
+                                                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(root, R.id.tvReportIssue);
                                                                                                                         if (textView6 != null) {
                                                                                                                             missingId = R.id.tvUserLabel;
-                                                                                                                            if (((TextView) com.bumptech.glide.c_2.m(R.id.tvUserLabel, root)) != null) {
+                                                                                                                            if (((TextView) ViewBindings.findChildViewById(root, R.id.tvUserLabel)) != null) {
                                                                                                                                 missingId = R.id.tvVersion;
-                                                                                                                                TextView textView7 = (TextView) com.bumptech.glide.c_2.m(R.id.tvVersion, root);
+                                                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(root, R.id.tvVersion);
                                                                                                                                 if (textView7 != null) {
                                                                                                                                     missingId = R.id.vStatusBar;
                                                                                                                                     // vStatusBar is the last check. Only when all
                                                                                                                                     // lookups up to here gave non-null values is a
                                                                                                                                     // binding returned.
-                                                                                                                                    if (((StatusBarView) com.bumptech.glide.c_2.m(R.id.vStatusBar, root)) != null) {
+                                                                                                                                    if (((StatusBarView) ViewBindings.findChildViewById(root, R.id.vStatusBar)) != null) {
                                                                                                                                         // The root is cast to RelativeLayout, so the
                                                                                                                                         // layout's top element must be one. Arguments must
                                                                                                                                         // stay in the order the LoginBinding constructor

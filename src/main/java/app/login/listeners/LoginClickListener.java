@@ -5,7 +5,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.ImageButton;
 
-import app.core.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.fcc.util.AppUtils;
 import app.webview.MaskingTransformation;
 import es.elvano.app.R;
@@ -48,9 +48,9 @@ public final class LoginClickListener implements View.OnClickListener {
                     loginActivity.getLoginBinding().tilPassword.setError("");
                 }
                 if (AppUtils.isNullOrBlank(loginActivity.getLoginBinding().etUser.getText().toString())) {
-                    loginActivity.getLoginBinding().tilPasswordRememberUser.setError(loginActivity.getString(R.string.validation_empty_field));
+                    loginActivity.getLoginBinding().tilUser.setError(loginActivity.getString(R.string.validation_empty_field));
                 } else {
-                    loginActivity.getLoginBinding().tilPasswordRememberUser.setError("");
+                    loginActivity.getLoginBinding().tilUser.setError("");
                 }
                 // Sign-in starts only when both emptiness checks pass; otherwise the click only
                 // updates the error texts.

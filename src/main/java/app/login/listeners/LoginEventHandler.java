@@ -1,5 +1,6 @@
 package app.login.listeners;
 
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.certificate.list.ErrorMessageMapper;
@@ -10,21 +11,21 @@ import app.util.result.SuccessResult;
 import app.error.AuthStep;
 import app.error.CertificateErrorMessage;
 import app.error.ErrorState;
-import app.core.util.Intrinsics;
-import j6.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.preferences.UiActionLambda;
 import es.elvano.app.R;
 import es.elvano.app.data.responses.base.ErrorBase;
 import es.elvano.app.ui.login.LoginActivity;
-import core.Unit;
-import functions.Function1;
-import text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Reacts to certificate states. Type 0 handles sign-in, type 1 a session check, and any other type
  * the splash screen.
  */
-public final class LoginEventHandler extends FunctionBase implements Function1 {
+public final class LoginEventHandler extends Lambda implements Function1 {
     public final int type;
     public final LoginActivity activity;
 
@@ -50,7 +51,7 @@ public final class LoginEventHandler extends FunctionBase implements Function1 {
                     loginActivity.hideLoading();
                     // The trimmed user name is stored under user_remember_shared_preferences_key
                     // before the web view opens. apply() writes in the background.
-                    com.bumptech.glide.c_2.q(loginActivity.getApplicationContext()).edit().putString("user_remember_shared_preferences_key", StringsKt.trim(loginActivity.getLoginBinding().etUser.getText().toString()).toString()).apply();
+                    PreferenceManager.getDefaultSharedPreferences(loginActivity.getApplicationContext()).edit().putString("user_remember_shared_preferences_key", StringsKt.trim(loginActivity.getLoginBinding().etUser.getText().toString()).toString()).apply();
                     loginActivity.openMainWebView();
                     return;
                 } else {
@@ -63,7 +64,7 @@ public final class LoginEventHandler extends FunctionBase implements Function1 {
                         // Only error codes 21 and 28 get a continue label; any other code, or no
                         // error state, passes null. The LoginBindingFactory callback of type 1
                         // re-shows the help highlight.
-                        loginActivity.showError(message, new UiActionLambda(2, message, loginActivity), new LoginBindingFactory(loginActivity, 1), (errorState != null && errorState.code == 21) || (errorState != null && errorState.code == 28) ? loginActivity.getString(R.string.common_continue) : null);
+                        loginActivity.showError(message, new UiActionLambda(2, message, loginActivity), new LoginBindingFactory(loginActivity, 1), (errorState != null && errorState.errorCode == 21) || (errorState != null && errorState.errorCode == 28) ? loginActivity.getString(R.string.common_continue) : null);
                         return;
                     }
                     return;
@@ -93,7 +94,7 @@ public final class LoginEventHandler extends FunctionBase implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_unauthorized)");
                     // Always shows the unauthorized text with BEGIN_SESSION and code 18, whatever
                     // error was received.
-                    com.bumptech.glide.d_2.e0(loginActivity, new CertificateErrorMessage(string, new ErrorState(AuthStep.BEGIN_SESSION, 18), true), null, null, 14);
+                    loginActivity.showError(new CertificateErrorMessage(string, new ErrorState(AuthStep.BEGIN_SESSION, 18), true));
                     return;
                 } else {
                     return;

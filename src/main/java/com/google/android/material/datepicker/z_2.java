@@ -3,6 +3,7 @@ package com.google.android.material.datepicker;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,7 +20,7 @@ import kotlin.jvm.functions.Function1;
  * Click actions of several screens, picked by kind; invoked with or without the clicked view.
  * Kind 11: the terms screen's accept button.
  */
-public final class z_2 implements Function0, Function1 {
+public final class z_2 implements Function0, Function1, View.OnClickListener {
     public final Object owner;
     public final int kind;
 
@@ -31,6 +32,11 @@ public final class z_2 implements Function0, Function1 {
     @Override
     public final Object invoke(Object view) {
         return invoke();
+    }
+
+    @Override
+    public final void onClick(View view) {
+        invoke(view);
     }
 
     @Override

@@ -29,7 +29,7 @@ import es.elvano.app.domain.models.notifications.NotificationModel
 import es.elvano.app.ui.help.ReportIssueActivity
 import es.elvano.app.ui.mainwebview.MainWebViewActivity
 import es.elvano.app.ui.termsandconditions.TermsAndConditionsActivity
-import extensions.getCookieValue
+import es.elvano.app.core.util.AppUtils.getStoredString as getCookieValue
 import extensions.hide
 import extensions.setSafeClickListener
 import extensions.show
@@ -38,6 +38,10 @@ import tooltip.TooltipManager
 import app.fcc.util.AppUtils
 import app.viewmodel.UserSession
 import app.viewmodel.ViewModelFactory
+import app.login.listeners.LoginBindingFactory
+import app.login.listeners.LoginClickListener
+import app.login.listeners.LoginEventHandler
+import app.util.result.SuccessResult
 
 class LoginActivity :
     BaseActivity() {
@@ -46,12 +50,17 @@ class LoginActivity :
         LoginActivity::class.simpleName
     }
 
-    private val binding by lazy { LoginBinding.inflate(layoutInflater) }
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
+    @get:JvmName("getLoginBinding")
+    val binding by lazy { LoginBindingFactory(this, 0).invoke() as LoginBinding }
     private lateinit var loginViewModel: LoginViewModel
-    private var rememberUser = false
+    @JvmField var rememberUser = false
     private var notificationData = NotificationModel()
-    private var hasNavigated = false
-    private var isNotificationHandled = false
+    @JvmField var hasNavigated = false
+    @JvmField var isNotificationHandled = false
     private var openedExternally = false
 
 
@@ -160,6 +169,7 @@ class LoginActivity :
             // The cursor goes back to the end after the password display mode changes.
             binding.etPassword.setSelection(binding.etPassword.text.length)
         }, binding.ivShowHidePassword)
+        setSafeClickListener(LoginClickListener(this, 6), binding.ivShowHidePasswordRememberUser)
 
 
         // A notification object takes precedence. The bare "url" extra is used only when the
@@ -199,16 +209,17 @@ class LoginActivity :
         }
 
 
-        setSafeClickListener({
-            signIn()
-        }, binding.btLogin)
+        // The empty-field check comes before signIn()
+        setSafeClickListener(LoginClickListener(this, 0), binding.btLogin)
+
+        //REGISTER CLICK
+        setSafeClickListener(LoginClickListener(this, 1), binding.tvRegisterUser)
 
         //FORGOT PASS CLICK
-        setSafeClickListener({
-            val intent = Intent(this, TermsAndConditionsActivity::class.java)
-            intent.putExtra("isForgotPassword", true)
-            startActivity(intent)
-        }, binding.tvRecoverPassword)
+        setSafeClickListener(LoginClickListener(this, 2), binding.tvRecoverPassword)
+
+        //HELP CLICK
+        setSafeClickListener(LoginClickListener(this, 7), binding.ibLoginHelp)
 
         //REPORT ISSUE CLICK
         setSafeClickListener({
@@ -219,6 +230,7 @@ class LoginActivity :
         setSafeClickListener({
             binding.llNormalLogin.show()
             binding.llRememberUserLogin.hide()
+            LoginClickListener(this, 3).onClick(it)
         }, binding.tvRecoverUser)
 
         //REMEMBER USER CLICK
@@ -247,40 +259,22 @@ class LoginActivity :
     }
 
     override fun initListeners() {
+        // Loading shows the spinner, success opens the main screen and an error shows the
+        // mapper's dialog (LoginEventHandler)
         loginViewModel.signInLiveData.observe(this) { response ->
-            response.handleResponse(
-                onSuccess = {
-                    openMainWebView()
-                },
-                onError = { exception ->
-                    setLoading(false)
-                    this.handleError(exception as Exception)
-                }
-            )
+            // The user name is stored only once sign-in succeeded
+            if (response is SuccessResult) loginViewModel.saveUserName(binding.etUser.text.toString())
+            LoginEventHandler(this, 0).invoke(response)
         }
 
         loginViewModel.refreshTokenLiveData.observe(this) { response ->
-            response.handleResponse(
-                onSuccess = {
-                    openMainWebView()
-                },
-                onError = { exception ->
-                    setLoading(false)
-                    this.handleError(exception as Exception)
-                }
-            )
+            LoginEventHandler(this, 1).invoke(response)
         }
 
         // A stored user goes straight on to the main screen; without one the splash gives way to
         // the login form.
         loginViewModel.credentialsLiveData.observe(this) { response ->
-            response.handleResponse(
-                onSuccess = { openMainWebView() },
-                onError = {
-                    binding.rlSplashView.hide()
-                    logScreenView("Login", "LoginActivity")
-                }
-            )
+            LoginEventHandler(this, 2).invoke(response)
         }
 
     }
@@ -317,15 +311,12 @@ class LoginActivity :
         startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")))
     }
 
-    private fun signIn() {
+    fun signIn() {
         showDialogOnWebViewLoading(false)
-        // The user name is saved before the sign-in result arrives, whether or not sign-in
-        // succeeds.
-        loginViewModel.saveUserName(binding.etUser.text.toString())
         loginViewModel.callSignIn(binding.etUser.text.toString(), binding.etPassword.text.toString())
     }
 
-    private fun openMainWebView() {
+    fun openMainWebView() {
 
         val loginIntent = Intent(this, MainWebViewActivity::class.java)
 

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import es.elvano.app.core.util.AppUtils;
 import es.elvano.app.data.repository.remote.responses.SignInResponse;
 import es.elvano.app.ui.base.viewmodel.BaseViewModel;
-import i6.l_2;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -205,9 +204,8 @@ public final class LoginViewModel extends BaseViewModel {
         object.addProperty("username", user);
         object.addProperty("password", password);
         Context context = remoteDataSource.context;
-        // This is written before the request is sent. The user name therefore stays saved even
-        // when sign-in fails, and callGetCredentials will then take its non-empty branch.
-        AppUtils.saveString(context, "userName", user);
+        // The user name is stored by saveUserName once sign-in succeeded, so a failed sign-in
+        // leaves callGetCredentials on its empty branch.
         Single<SignInResponse> signInRequest = remoteDataSource.api.signIn("basic", NetworkClient.clientId, NetworkClient.clientSecret, object);
         // Two ResponseHandler callbacks (4 and 5) wrap the response stream ahead of this view
         // model's handlers: 4 saves the session, 5 clears it on error. Both act on

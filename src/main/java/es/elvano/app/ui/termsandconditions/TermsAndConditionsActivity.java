@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.binding.WebViewBinding;
 
-import extensions.ExtensionsKt;
+import extensions.Extensions;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -98,7 +98,7 @@ public final class TermsAndConditionsActivity extends BaseActivity {
         this.setLoading(false);
         AppCompatButton retryButton = this.getTermsBinding().retryButton;
         z_2 clickListener = new z_2(this, 11);
-        ExtensionsKt.setSafeClickListener(clickListener, retryButton);
+        Extensions.setSafeClickListener(clickListener, retryButton);
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument action on a fragment. The one kind in use, 3, is the retry of the certificate
  * list's error view: it fetches the list again.
  */
-public final class FragmentAction extends Lambda implements Function0<Unit> {
+public final class FragmentAction extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final CertificateListFragment fragment;
 

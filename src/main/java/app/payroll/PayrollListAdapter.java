@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PayrollRowBinding;
 import app.fcc.util.AppUtils;
+import extensions.Extensions;
 import androidx.viewbinding.ViewBindings;
 
 import es.elvano.app.R;
@@ -208,10 +209,10 @@ public final class PayrollListAdapter extends RecyclerView.Adapter {
             payrollItemViewHolder.setExpandedState(payrollItem.getExpanded(), false);
             // Details and title both report to listener. The indicator uses its own handler.
             // Action 2 routes the download button to downloadListener.
-            Intrinsics.setSafeClickListener(new PayrollItemClickListener(listener, payrollItem, 0), payrollItemViewHolder.binding.detailsContainer);
-            Intrinsics.setSafeClickListener(new PayrollItemClickListener(listener, payrollItem, 1), payrollItemViewHolder.binding.titleContainer);
-            Intrinsics.setSafeClickListener(new PayrollRowExpandListener(payrollItem, payrollItemViewHolder), payrollItemViewHolder.binding.indicatorView);
-            Intrinsics.setSafeClickListener(new PayrollItemClickListener(downloadListener, payrollItem, 2), payrollItemViewHolder.binding.downloadButton);
+            Extensions.setSafeClickListener(new PayrollItemClickListener(listener, payrollItem, 0), payrollItemViewHolder.binding.detailsContainer);
+            Extensions.setSafeClickListener(new PayrollItemClickListener(listener, payrollItem, 1), payrollItemViewHolder.binding.titleContainer);
+            Extensions.setSafeClickListener(new PayrollRowExpandListener(payrollItem, payrollItemViewHolder), payrollItemViewHolder.binding.indicatorView);
+            Extensions.setSafeClickListener(new PayrollItemClickListener(downloadListener, payrollItem, 2), payrollItemViewHolder.binding.downloadButton);
         }
     }
 

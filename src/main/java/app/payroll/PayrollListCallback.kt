@@ -17,7 +17,6 @@ import app.util.result.CertificateState
 import app.util.result.ErrorResult
 import app.util.result.LoadingResult
 import app.util.result.SuccessResult
-import app.error.AuthStep
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
@@ -107,7 +106,7 @@ class PayrollListCallback(
                     if (!fragment.loadRequested) {
                         // First failure: clear the session and retry once
                         fragment.loadRequested = true
-                        AppUtils.clearCookies(fragment.requireContext())
+                        es.elvano.app.core.util.AppUtils.clearCookies(fragment.requireContext())
                         // With no current user, the request is still made, using an empty employee
                         // number.
                         val employeeNumber = app.viewmodel.UserSession.get().userInfo?.employeeNumber ?: ""
@@ -143,14 +142,14 @@ class PayrollListCallback(
                     .putExtra("payrollType", item.payrollType)
                     .putExtra("employeeNumber", item.employeeNumber)
                     .putExtra("sequenceNumber", item.sequenceNumber?.toIntOrNull())
-                    .putExtra("cookies", AppUtils.getCookies(fragment.requireContext()))
+                    .putExtra("cookies", es.elvano.app.core.util.AppUtils.getCookies(fragment.requireContext()))
                 fragment.startActivity(intent)
                 return Unit
             }
             else->{
                // A null item logs nothing and downloads nothing.
                val item = itemD as PayrollItem?
-                val cookies = AppUtils.getCookies(fragment.requireContext())
+                val cookies = es.elvano.app.core.util.AppUtils.getCookies(fragment.requireContext())
                 val defaultMode = PayrollListFragment.defaultMode
                 if (item != null) {
                     val calendar = Calendar.getInstance(Locale.getDefault())

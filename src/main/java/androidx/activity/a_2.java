@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accessor for creating and reading {@link BackEvent} instances.
@@ -43,7 +43,7 @@ public final class a_2 {
     public final float b(BackEvent backEvent) {
         // Each getter checks its argument first, so a null event fails here, naming "backEvent",
         // rather than inside the platform getter.
-        NullChecks.checkParameter(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getProgress();
     }
 
@@ -54,7 +54,7 @@ public final class a_2 {
      * @return the edge
      */
     public final int c(BackEvent backEvent) {
-        NullChecks.checkParameter(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getSwipeEdge();
     }
 
@@ -65,7 +65,7 @@ public final class a_2 {
      * @return x location of the touch point
      */
     public final float d(BackEvent backEvent) {
-        NullChecks.checkParameter(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchX();
     }
 
@@ -76,7 +76,7 @@ public final class a_2 {
      * @return y location of the touch point
      */
     public final float e(BackEvent backEvent) {
-        NullChecks.checkParameter(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchY();
     }
 }

@@ -1,15 +1,15 @@
 package androidx.activity;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
-import functions.ActivityFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class e_2 implements ActivityFunction {
+public final class e_2 implements Function0 {
 
-    public final m_2 c;
+    public final ComponentActivity c;
 
-    public e_2(d0_2 activity) {
-        // Stored in a field of type m_2, so any d0_2 passed in must be assignable to m_2.
+    public e_2(FragmentActivity activity) {
+        // Stored as a ComponentActivity, which every FragmentActivity is.
         this.c = activity;
     }
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable;
 
 import app.core.util.CoroutineUtils;
 
-import app.drawable.AnimatedDrawableHolder;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 public final class AnimatableController extends CoroutineUtils {
 
@@ -13,7 +13,7 @@ public final class AnimatableController extends CoroutineUtils {
 
     /**
      * type selects the start and stop calls. For any nonzero type, animatable must be an
-     * AnimatedDrawableHolder, or the cast throws.
+     * AnimatedVectorDrawableCompat, or the cast throws.
      */
     public AnimatableController(Animatable animatable, int type) {
         super();
@@ -21,7 +21,7 @@ public final class AnimatableController extends CoroutineUtils {
         this.animatable = animatable;
     }
 
-    // Type 0 drives a plain Animatable, any other type an AnimatedDrawableHolder.
+    // Type 0 drives a plain Animatable, any other type an AnimatedVectorDrawableCompat.
     @Override
     public final void onFinished() {
         switch (type) {
@@ -30,7 +30,7 @@ public final class AnimatableController extends CoroutineUtils {
                 return;
             }
             default: {
-                ((AnimatedDrawableHolder) animatable).start();
+                ((AnimatedVectorDrawableCompat) animatable).start();
                 return;
             }
         }
@@ -44,7 +44,7 @@ public final class AnimatableController extends CoroutineUtils {
                 return;
             }
             default: {
-                ((AnimatedDrawableHolder) animatable).stop();
+                ((AnimatedVectorDrawableCompat) animatable).stop();
                 return;
             }
         }

@@ -1,8 +1,11 @@
 package app.buffer;
 
-import d7.j_2;
-import d7.u_2;
-import d7.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
+import okio.Buffer;
+import okio.Options;
+import okio.Segment;
 
 /**
  * Helpers over a segmented buffer whose segments are linked through `f`.
@@ -13,24 +16,24 @@ public abstract class BufferUtil {
     static {
         // Lowercase digit table indexed by nibble value. For example, 0xa maps to 'a' and 0xf maps
         // to 'f'.
-        byte[] bytes = "0123456789abcdef".getBytes(r6.a_2.a);
-        r3.b_2.o(bytes, "this as java.lang.String).getBytes(charset)");
+        byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         HEX_DIGITS = bytes;
     }
 
-    public static final boolean rangeEquals(y_2 segment, int pos, byte[] bytes, int bytesLimit) {
-        int limit = segment.c;
-        byte[] data = segment.a;
+    public static final boolean rangeEquals(Segment segment, int pos, byte[] bytes, int bytesLimit) {
+        int limit = segment.limit;
+        byte[] data = segment.data;
         // Comparison starts at index 1 of the given bytes
         for (int i = 1; i < bytesLimit; i++) {
             // When the current segment ends, matching continues at the start of the next one. The
             // compared range must fit within the buffered bytes, or the null check fails.
             if (pos == limit) {
-                segment = segment.f;
-                r3.b_2.m(segment);
-                pos = segment.b;
-                limit = segment.c;
-                data = segment.a;
+                segment = segment.next;
+                Intrinsics.checkNotNull(segment);
+                pos = segment.pos;
+                limit = segment.limit;
+                data = segment.data;
             }
             if (data[pos] != bytes[i]) {
                 return false;
@@ -44,43 +47,43 @@ public abstract class BufferUtil {
      * `newline` is the index of the '\n'. The text before it is read and the terminator is
      * consumed. For example, "ab\r\n" with newline 3 reads 2 bytes, giving "ab", then skips 2.
      */
-    public static final String readUtf8Line(j_2 buffer, long newline) {
+    public static final String readUtf8Line(Buffer buffer, long newline) throws java.io.EOFException {
         String line;
-        r3.b_2.p(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         // A '\r' right before the newline is dropped together with it
         if (newline > 0) {
             long beforeNewline = newline - 1;
             // 13 is '\r'. The check needs newline > 0 because an index-0 newline has no byte
             // before it.
-            if (buffer.E(beforeNewline) == 13) {
-                line = buffer.K(beforeNewline, r6.a_2.a);
-                buffer.a(2L);
+            if (buffer.getByte(beforeNewline) == 13) {
+                line = buffer.readString(beforeNewline, Charsets.UTF_8);
+                buffer.skip(2L);
                 return line;
             }
         }
-        line = buffer.K(newline, r6.a_2.a);
-        buffer.a(1L);
+        line = buffer.readString(newline, Charsets.UTF_8);
+        buffer.skip(1L);
         return line;
     }
 
     /**
-     * Matches the start of the buffer against the trie in `options.d` without consuming bytes. It
+     * Matches the start of the buffer against the trie in the options without consuming bytes. It
      * returns the index of the matched option or -1 if none matches. It returns -2 when
      * `selectTruncated` is set and the data ends before a decision, and this includes an empty
      * buffer.
      */
-    public static final int selectPrefix(j_2 buffer, u_2 options, boolean selectTruncated) {
-        r3.b_2.p(buffer, "<this>");
-        r3.b_2.p(options, "options");
-        y_2 head = buffer.c;
+    public static final int selectPrefix(Buffer buffer, Options options, boolean selectTruncated) {
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Segment head = buffer.head;
         if (head == null) {
             return selectTruncated ? -2 : -1;
         }
-        y_2 segment = head;
-        byte[] data = head.a;
-        int pos = head.b;
-        int limit = head.c;
-        int[] trie = options.d;
+        Segment segment = head;
+        byte[] data = head.data;
+        int pos = head.pos;
+        int limit = head.limit;
+        int[] trie = options.getTrie$okio();
         int triePos = 0;
         int prefixIndex = -1;
         navigate:
@@ -111,12 +114,12 @@ public abstract class BufferUtil {
                     }
                     boolean scanComplete = nextTriePos == trieLimit;
                     if (nextPos == limit) {
-                        r3.b_2.m(segment);
-                        segment = segment.f;
-                        r3.b_2.m(segment);
-                        nextPos = segment.b;
-                        limit = segment.c;
-                        data = segment.a;
+                        Intrinsics.checkNotNull(segment);
+                        segment = segment.next;
+                        Intrinsics.checkNotNull(segment);
+                        nextPos = segment.pos;
+                        limit = segment.limit;
+                        data = segment.data;
                         // Coming back around to `head` means the buffer has no more bytes.
                         if (segment == head) {
                             if (!scanComplete) {
@@ -147,11 +150,11 @@ public abstract class BufferUtil {
                     if (byteValue == trie[triePos]) {
                         nextStep = trie[triePos + scanOrSelect];
                         if (nextPos == limit) {
-                            segment = segment.f;
-                            r3.b_2.m(segment);
-                            nextPos = segment.b;
-                            limit = segment.c;
-                            data = segment.a;
+                            segment = segment.next;
+                            Intrinsics.checkNotNull(segment);
+                            nextPos = segment.pos;
+                            limit = segment.limit;
+                            data = segment.data;
                             if (segment == head) {
                                 segment = null;
                             }

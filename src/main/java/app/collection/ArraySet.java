@@ -41,8 +41,6 @@ public final class ArraySet implements Collection, Set {
 
     public int size;
 
-    public CollectionAccessor accessor;
-
     /**
      * Capacity 0 uses the shared empty arrays; every other capacity allocates, from a pool when it
      * is 4 or 8.
@@ -257,7 +255,7 @@ public final class ArraySet implements Collection, Set {
         if (i2 == 0) {
             return -1;
         }
-        int binarySearch = HashSearch.binarySearch(i2, i, this.hashes);
+        int binarySearch = java.util.Arrays.binarySearch(this.hashes, 0, i2, i);
         if (binarySearch < 0) {
             // A negative search result is returned unchanged as the miss.
             return binarySearch;
@@ -316,7 +314,7 @@ public final class ArraySet implements Collection, Set {
         if (i == 0) {
             return -1;
         }
-        int binarySearch = HashSearch.binarySearch(i, 0, this.hashes);
+        int binarySearch = java.util.Arrays.binarySearch(this.hashes, 0, i, 0);
         if (binarySearch < 0) {
             return binarySearch;
         }
@@ -408,18 +406,18 @@ public final class ArraySet implements Collection, Set {
 
     @Override
     public final Iterator iterator() {
-        CollectionAccessor accessor = this.accessor;
-        // The iterator comes from a lazily created kind-1 accessor whose view is kept for reuse.
-        if (accessor == null) {
-            accessor = new CollectionAccessor(this, 1);
-            this.accessor = accessor;
-        }
-        CollectionSetView view = (CollectionSetView) accessor.b;
-        if (view == null) {
-            view = new CollectionSetView(accessor, 1);
-            accessor.b = view;
-        }
-        return view.iterator();
+        // The iterator walks the elements by index; its remove() goes through removeAt.
+        return new androidx.collection.IndexBasedArrayIterator(this.size) {
+            @Override
+            protected Object elementAt(int index) {
+                return elements[index];
+            }
+
+            @Override
+            protected void removeAt(int index) {
+                ArraySet.this.removeAt(index);
+            }
+        };
     }
 
     @Override

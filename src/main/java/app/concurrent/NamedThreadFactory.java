@@ -1,11 +1,9 @@
 package app.concurrent;
 
-import androidx.appcompat.widget.i_2;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import threadpool.PriorityThreadFactory;
 
 /**
  * Names each thread made by the delegate as glide-<prefix>-thread-<n>.
@@ -14,11 +12,11 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final boolean daemon;
     public final ThreadFactory delegate;
     public final String prefix;
-    public final ThreadConstants preventNetworkOperations;
+    public final GlideExecutor.UncaughtThrowableStrategy preventNetworkOperations;
     public final AtomicInteger threadIndex = new AtomicInteger();
 
-    public NamedThreadFactory(PriorityThreadFactory delegate, String prefix, boolean daemon) {
-        com.google.android.gms.stats.a_2 stats = ThreadConstants.stats;
+    public NamedThreadFactory(ThreadFactory delegate, String prefix, boolean daemon) {
+        GlideExecutor.UncaughtThrowableStrategy stats = ThreadConstants.stats;
         this.delegate = delegate;
         this.prefix = prefix;
         this.preventNetworkOperations = stats;
@@ -28,7 +26,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
         // The delegate receives the wrapper, not the raw runnable.
-        i_2 wrapper = new i_2(5, this, runnable);
+        Runnable wrapper = () -> { try { runnable.run(); } catch (Throwable t) { preventNetworkOperations.handle(t); } };
         Thread newThread = this.delegate.newThread(wrapper);
         // getAndIncrement keeps numbers unique under concurrent calls and starts at 0. For
         // example, prefix "source" gives glide-source-thread-0, then glide-source-thread-1.

@@ -1,8 +1,10 @@
 package app.concurrent;
 
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+
 public interface ThreadConstants {
     /**
      * One shared instance, so every NamedThreadFactory stores this same object.
      */
-    public static final com.google.android.gms.stats.a_2 stats = new com.google.android.gms.stats.a_2(18);
+    public static final GlideExecutor.UncaughtThrowableStrategy stats = GlideExecutor.UncaughtThrowableStrategy.DEFAULT;
 }

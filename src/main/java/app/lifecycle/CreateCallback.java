@@ -26,6 +26,6 @@ public final class CreateCallback
   @Override
   public final void run() {
     // Passes on exactly the saved-state bundle captured at construction.
-    DeferredLifecycleHelper.zaa(this.lifecycleHelper).onCreate(this.savedState);
+    this.lifecycleHelper.getDelegate().onCreate(this.savedState);
   }
 }

@@ -35,6 +35,6 @@ public final class CreateViewCallback
     // Clearing first means a repeated run replaces the created view instead of stacking a second
     // one beside it.
     this.container.removeAllViews();
-    this.container.addView(DeferredLifecycleHelper.zaa(this.lifecycleHelper).onCreateView(this.inflater, this.parent, this.savedState));
+    this.container.addView(this.lifecycleHelper.getDelegate().onCreateView(this.inflater, this.parent, this.savedState));
   }
 }

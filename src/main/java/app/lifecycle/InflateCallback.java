@@ -35,6 +35,6 @@ public final class InflateCallback
   
   @Override
   public final void run() {
-    DeferredLifecycleHelper.zaa(this.lifecycleHelper).onInflate(this.activity, this.attributes, this.savedState);
+    this.lifecycleHelper.getDelegate().onInflate(this.activity, this.attributes, this.savedState);
   }
 }

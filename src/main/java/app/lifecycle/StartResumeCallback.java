@@ -30,10 +30,10 @@ public final class StartResumeCallback
   public final void run() {
     switch (this.mode) {
       case 0:
-        DeferredLifecycleHelper.zaa(this.lifecycleHelper).onStart();
+        this.lifecycleHelper.getDelegate().onStart();
         return;
       default:
-        DeferredLifecycleHelper.zaa(this.lifecycleHelper).onResume();
+        this.lifecycleHelper.getDelegate().onResume();
         return;
     }
   }

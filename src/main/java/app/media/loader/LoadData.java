@@ -5,16 +5,16 @@ import java.util.List;
 
 import com.bumptech.glide.load.data.DataFetcher;
 
-import imageload.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
- * Holds the {@link DataFetcher} and {@link CacheKey} used to load the data
+ * Holds the {@link DataFetcher} and {@link Key} used to load the data
  */
 public final class LoadData {
     /**
      * Key of the source data.
      */
-    public final CacheKey sourceKey;
+    public final Key sourceKey;
 
     /**
      * Alternate keys; always empty here.
@@ -33,7 +33,7 @@ public final class LoadData {
      * @param fetcher    fetcher to find the data
      */
 
-    public LoadData(CacheKey sourceKey, DataFetcher fetcher) {
+    public LoadData(Key sourceKey, DataFetcher fetcher) {
         // alternateKeys is always the immutable empty list, so adding to it throws
         // UnsupportedOperationException.
         List alternateKeys = Collections.emptyList();

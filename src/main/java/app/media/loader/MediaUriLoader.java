@@ -3,15 +3,11 @@ package app.media.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import decoders.VideoDecoderOptions;
-
-import imageload.LoadOptions;
-
-import keys.ObjectKey;
-
-import thumbnails.ImageThumbnailQuery;
-import thumbnails.ThumbnailFetcher;
-import thumbnails.VideoThumbnailQuery;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Generic loader for MediaStore URI.
@@ -55,7 +51,7 @@ public final class MediaUriLoader implements ModelLoader {
     }
 
     @Override
-    public LoadData buildLoadData(Object object, int width, int height, LoadOptions options) {
+    public LoadData buildLoadData(Object object, int width, int height, Options options) {
         switch (mode) {
             case 2:
                 return buildLoadDataForUri((Uri) object, width, height, options);
@@ -69,19 +65,19 @@ public final class MediaUriLoader implements ModelLoader {
     /**
      * Returns null when this mode does not serve the requested size or frame.
      */
-    public LoadData buildLoadDataForUri(Uri uri, int width, int height, LoadOptions options) {
+    public LoadData buildLoadDataForUri(Uri uri, int width, int height, Options options) {
         switch (mode) {
             case 2:
                 // Thumbnails only for known sizes up to 512x384
                 if (width != Integer.MIN_VALUE &&
                         height != Integer.MIN_VALUE &&
                         width <= 512 && height <= 384) {
-                    Long frame = (Long) options.get(VideoDecoderOptions.FRAME_TIME);
+                    Long frame = (Long) options.get(VideoDecoder.TARGET_FRAME);
                     // The null check must come first, because frame == -1L unboxes the Long. A
                     // missing frame time or any frame other than -1 returns null.
                     if (frame != null && frame == -1L) {
                         return new LoadData(new ObjectKey(uri),
-                                ThumbnailFetcher.create(context, uri, new VideoThumbnailQuery(context.getContentResolver())));
+                                ThumbFetcher.buildVideoFetcher(context, uri));
                     }
                 }
                 return null;
@@ -92,7 +88,7 @@ public final class MediaUriLoader implements ModelLoader {
                         height != Integer.MIN_VALUE &&
                         width <= 512 && height <= 384
                         ? new LoadData(new ObjectKey(uri),
-                        ThumbnailFetcher.create(context, uri, new ImageThumbnailQuery(context.getContentResolver())))
+                        ThumbFetcher.buildImageFetcher(context, uri))
                         : null;
             // Any mode other than 1 or 2 loads the file path, with no size limit.
             default:
@@ -108,11 +104,11 @@ public final class MediaUriLoader implements ModelLoader {
     public boolean isUriHandled(Uri uri) {
         switch (mode) {
             case 2:
-                return com.bumptech.glide.c_2.A(uri) && uri.getPathSegments().contains("video");
+                return MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
             case 1:
-                return com.bumptech.glide.c_2.A(uri) && !uri.getPathSegments().contains("video");
+                return MediaStoreUtil.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
             default:
-                return com.bumptech.glide.c_2.A(uri);
+                return MediaStoreUtil.isMediaStoreUri(uri);
         }
     }
 }

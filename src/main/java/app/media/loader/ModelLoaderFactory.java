@@ -1,8 +1,10 @@
 package app.media.loader;
 
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 /**
  * Builds the ModelLoader used for models of the given type.
  */
 public interface ModelLoaderFactory {
-    ModelLoader build(ModelType modelType);
+    ModelLoader build(MultiModelLoaderFactory modelType);
 }

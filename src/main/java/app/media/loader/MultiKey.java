@@ -2,8 +2,6 @@ package app.media.loader;
 
 import java.util.ArrayDeque;
 
-import utils.CharTable;
-
 /**
  * A pooled key of an object and two sizes
  */
@@ -11,7 +9,6 @@ public final class MultiKey {
     public static final ArrayDeque POOL;
 
     static {
-        char[] chars = CharTable.CHARS;
         POOL = new ArrayDeque(0);
     }
 

@@ -70,7 +70,8 @@ public abstract class PublicSuffixRules {
             String reverseRule = JOINER.join(ancestors);
             // An empty joined path adds no entry.
             if (reverseRule.length() > 0) {
-                PublicSuffixType type = PublicSuffixType.fromCode(divisionType);
+                // ':' and ',' are the codes of private suffixes, '!' and '?' of registry ones.
+                PublicSuffixType type = divisionType == ':' || divisionType == ',' ? PublicSuffixType.PRIVATE : PublicSuffixType.REGISTRY;
                 map.put(reverseRule, type);
             }
         }

@@ -2,7 +2,7 @@ package app.reflect;
 
 import java.lang.reflect.Method;
 
-import app.core.util.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up `Throwable.addSuppressed(Throwable)` once, when the class loads. The field stays null
@@ -13,7 +13,7 @@ public abstract class ThrowableMethods {
 
     static {
         Method[] methods = Throwable.class.getMethods();
-        b_2.o(methods, "throwableMethods");
+        Intrinsics.checkNotNullExpressionValue(methods, "throwableMethods");
         int length = methods.length;
         int i = 0;
         int i2 = 0;
@@ -24,9 +24,9 @@ public abstract class ThrowableMethods {
                 break;
             }
             method = methods[i2];
-            if (b_2.d(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                b_2.o(parameterTypes, "it.parameterTypes");
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                 Class<?> clazz;
                 // Only an overload with exactly one parameter of type Throwable counts as a match.
                 // Any other parameter list leaves `clazz` null.
@@ -35,7 +35,7 @@ public abstract class ThrowableMethods {
                 } else {
                     clazz = null;
                 }
-                if (b_2.d(clazz, Throwable.class)) {
+                if (Intrinsics.areEqual(clazz, Throwable.class)) {
                     break;
                 }
             }
@@ -46,7 +46,7 @@ public abstract class ThrowableMethods {
         while (true) {
             if (i >= length2) {
                 break;
-            } else if (b_2.d(methods[i].getName(), "getSuppressed")) {
+            } else if (Intrinsics.areEqual(methods[i].getName(), "getSuppressed")) {
                 break;
             } else {
                 i++;

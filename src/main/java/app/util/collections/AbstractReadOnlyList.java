@@ -1,6 +1,6 @@
 package app.util.collections;
 
-import app.core.util.CheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.ListIterator;
  * A read-only List. Every mutator throws UnsupportedOperationException, and iteration goes through
  * getSize and get.
  */
-public abstract class AbstractReadOnlyList extends AbstractReadOnlyCollection implements List {
+public abstract class AbstractReadOnlyList extends kotlin.collections.AbstractList implements List {
    public final void add(int index, Object element) {
       throw new UnsupportedOperationException("Operation is not supported for read-only collection");
    }
@@ -31,7 +31,7 @@ public abstract class AbstractReadOnlyList extends AbstractReadOnlyCollection im
          return false;
       } else {
          Collection otherCollection = (Collection)other;
-         CheckUtils.checkNotNullParameter(otherCollection, "other");
+         Intrinsics.checkNotNullParameter(otherCollection, "other");
          if (this.size() == otherCollection.size()) {
             // The sizes already match, so otherIterator.next never runs past its end.
             Iterator otherIterator = otherCollection.iterator();
@@ -41,7 +41,7 @@ public abstract class AbstractReadOnlyList extends AbstractReadOnlyCollection im
                if (!iterator.hasNext()) {
                   return result;
                }
-            } while(CheckUtils.areEqual(iterator.next(), otherIterator.next()));
+            } while(Intrinsics.areEqual(iterator.next(), otherIterator.next()));
 
             return false;
          } else {
@@ -75,7 +75,7 @@ public abstract class AbstractReadOnlyList extends AbstractReadOnlyCollection im
 
       while(true) {
          if (iterator.hasNext()) {
-            if (!CheckUtils.areEqual(iterator.next(), element)) {
+            if (!Intrinsics.areEqual(iterator.next(), element)) {
                ++index;
                continue;
             }
@@ -104,7 +104,7 @@ public abstract class AbstractReadOnlyList extends AbstractReadOnlyCollection im
             index = -1;
             return index;
          }
-      } while(!CheckUtils.areEqual(iterator.previous(), element));
+      } while(!Intrinsics.areEqual(iterator.previous(), element));
 
       index = iterator.nextIndex();
       return index;
@@ -123,7 +123,7 @@ public abstract class AbstractReadOnlyList extends AbstractReadOnlyCollection im
    }
 
    public final List subList(int fromIndex, int toIndex) {
-      return new SubList(this, fromIndex, toIndex);
+      return super.subList(fromIndex, toIndex);
    }
 
    public final ListIterator listIterator(int index) {

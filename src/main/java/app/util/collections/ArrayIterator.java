@@ -1,8 +1,8 @@
 package app.util.collections;
 
-import app.core.util.CheckUtils;
-import app.util.markers.IteratorMarker;
-import app.util.sequences.IndexedSequence;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
  * One iterator class for three source kinds, with the kind fixed by the constructor. It never
  * supports remove.
  */
-public class ArrayIterator implements Iterator, IteratorMarker {
+public class ArrayIterator implements Iterator, KMappedMarker {
    // 0: read-only list, 1: array, 2: iterator that first skips `index` elements
    public final int kind;
    /**
@@ -22,7 +22,7 @@ public class ArrayIterator implements Iterator, IteratorMarker {
 
    public ArrayIterator(Object[] array) {
       this.kind = 1;
-      CheckUtils.checkNotNullParameter(array, "array");
+      Intrinsics.checkNotNullParameter(array, "array");
       this.source = array;
    }
 
@@ -124,9 +124,9 @@ public class ArrayIterator implements Iterator, IteratorMarker {
     * The sequence iterator is taken at construction, and count becomes the number of elements to
     * skip.
     */
-   public ArrayIterator(IndexedSequence indexedSequence) {
+   public ArrayIterator(Sequence sequence, int count) {
       this.kind = 2;
-      this.source = indexedSequence.sequence.iterator();
-      this.index = indexedSequence.count;
+      this.source = sequence.iterator();
+      this.index = count;
    }
 }

@@ -1,8 +1,11 @@
 package app.util.collections;
 
-import app.core.util.CheckUtils;
 import app.core.util.CoroutineUtils;
-import app.util.types.Pair;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -12,16 +15,16 @@ import java.util.NoSuchElementException;
 
 public abstract class ArrayUtils extends CoroutineUtils {
    public static List asList(Object[] array) {
-      CheckUtils.checkNotNullParameter(array, "<this>");
+      Intrinsics.checkNotNullParameter(array, "<this>");
       // Arrays.asList gives a fixed-size view backed by the array: writes go through to it, and
       // add or remove throw.
       List list = Arrays.asList(array);
-      CheckUtils.checkNotNullExpressionValue(list, "asList(this)");
+      Intrinsics.checkNotNullExpressionValue(list, "asList(this)");
       return list;
    }
 
    public static boolean contains(Object[] array, Object element) {
-      CheckUtils.checkNotNullParameter(array, "<this>");
+      Intrinsics.checkNotNullParameter(array, "<this>");
       boolean result = false;
       int index = 0;
       int length;
@@ -50,7 +53,7 @@ public abstract class ArrayUtils extends CoroutineUtils {
                break;
             }
 
-            if (CheckUtils.areEqual(element, array[index])) {
+            if (Intrinsics.areEqual(element, array[index])) {
                break;
             }
 
@@ -70,8 +73,8 @@ public abstract class ArrayUtils extends CoroutineUtils {
     * last. It copies endIndex - startIndex bytes.
     */
    public static void copyBytesInto(int destinationOffset, int startIndex, int endIndex, byte[] source, byte[] destination) {
-      CheckUtils.checkNotNullParameter(source, "<this>");
-      CheckUtils.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(source, "<this>");
+      Intrinsics.checkNotNullParameter(destination, "destination");
       System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
    }
 
@@ -81,13 +84,13 @@ public abstract class ArrayUtils extends CoroutineUtils {
     * a[0..2] to a[1..3].
     */
    public static final void copyInto(Object[] source, int destinationOffset, Object[] destination, int startIndex, int endIndex) {
-      CheckUtils.checkNotNullParameter(source, "<this>");
-      CheckUtils.checkNotNullParameter(destination, "destination");
+      Intrinsics.checkNotNullParameter(source, "<this>");
+      Intrinsics.checkNotNullParameter(destination, "destination");
       System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
    }
 
    public static byte[] copyOfRangeBytes(byte[] source, int fromIndex, int toIndex) {
-      CheckUtils.checkNotNullParameter(source, "<this>");
+      Intrinsics.checkNotNullParameter(source, "<this>");
       int length = source.length;
       // Arrays.copyOfRange would pad with zeros past the end, so this check turns an oversized
       // toIndex into an error instead.
@@ -100,7 +103,7 @@ public abstract class ArrayUtils extends CoroutineUtils {
          throw new IndexOutOfBoundsException(message.toString());
       } else {
          byte[] copy = Arrays.copyOfRange(source, fromIndex, toIndex);
-         CheckUtils.checkNotNullExpressionValue(copy, "copyOfRange(this, fromIndex, toIndex)");
+         Intrinsics.checkNotNullExpressionValue(copy, "copyOfRange(this, fromIndex, toIndex)");
          return copy;
       }
    }
@@ -124,20 +127,20 @@ public abstract class ArrayUtils extends CoroutineUtils {
 
    /**
     * A later duplicate key replaces the value but keeps the key's first position. No pairs returns
-    * the shared EmptyMap.INSTANCE.
+    * the shared empty map.
     */
    public static Map toMap(Pair... pairs) {
       Map result;
       if (pairs.length > 0) {
-         result = new LinkedHashMap(CoroutineUtils.hashMapCapacity(pairs.length));
+         result = new LinkedHashMap(CoroutineUtils.mapCapacity(pairs.length));
          int length = pairs.length;
 
          for(int i = 0; i < length; ++i) {
             Pair pair = pairs[i];
-            result.put(pair.first, pair.second);
+            result.put(pair.getFirst(), pair.getSecond());
          }
       } else {
-         result = EmptyMap.INSTANCE;
+         result = MapsKt.emptyMap();
       }
 
       return result;
@@ -148,7 +151,7 @@ public abstract class ArrayUtils extends CoroutineUtils {
     * one element.
     */
    public static char single(char[] array) {
-      CheckUtils.checkNotNullParameter(array, "<this>");
+      Intrinsics.checkNotNullParameter(array, "<this>");
       switch(array.length) {
          case 0:
             throw new NoSuchElementException("Array is empty.");
@@ -163,17 +166,17 @@ public abstract class ArrayUtils extends CoroutineUtils {
     * The result type depends on length. Only two or more elements give a new ArrayList.
     */
    public static List toList(Object[] array) {
-      CheckUtils.checkNotNullParameter(array, "<this>");
+      Intrinsics.checkNotNullParameter(array, "<this>");
       List result;
       switch(array.length) {
          case 0:
-            result = EmptyList.INSTANCE;
+            result = CollectionsKt.emptyList();
             break;
          case 1:
-            result = CheckUtils.singletonList(array[0]);
+            result = CollectionsKt.listOf(array[0]);
             break;
          default:
-            result = new ArrayList(new ArrayAsCollection((Object[])array, false));
+            result = ArraysKt.toMutableList(array);
       }
 
       return result;
@@ -184,15 +187,15 @@ public abstract class ArrayUtils extends CoroutineUtils {
     * order.
     */
    public static Map toMapFromList(ArrayList list) {
-      Map result = EmptyMap.INSTANCE;
+      Map result = MapsKt.emptyMap();
       int size = list.size();
       if (size != 0) {
          if (size != 1) {
-            LinkedHashMap map = new LinkedHashMap(CoroutineUtils.hashMapCapacity(list.size()));
+            LinkedHashMap map = new LinkedHashMap(CoroutineUtils.mapCapacity(list.size()));
             result = map;
             putAllPairs(list, map);
          } else {
-            result = CoroutineUtils.mapOf((Pair)list.get(0));
+            result = CoroutineUtils.pairToMap((Pair)list.get(0));
          }
       }
 
@@ -206,7 +209,7 @@ public abstract class ArrayUtils extends CoroutineUtils {
    public static final void putAllPairs(ArrayList list, LinkedHashMap map) {
       for(Object item : list) {
          Pair pair = (Pair)item;
-         map.put(pair.first, pair.second);
+         map.put(pair.getFirst(), pair.getSecond());
       }
 
    }
@@ -216,7 +219,7 @@ public abstract class ArrayUtils extends CoroutineUtils {
     * source untouched.
     */
    public static LinkedHashMap toMutableMap(Map map) {
-      CheckUtils.checkNotNullParameter(map, "<this>");
+      Intrinsics.checkNotNullParameter(map, "<this>");
       return new LinkedHashMap(map);
    }
 }

@@ -1,9 +1,9 @@
 package app.util.collections;
 
-import app.util.sequences.IterableSource;
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
-public final class IterableAdapter implements IterableSource {
+public final class IterableAdapter implements Sequence {
    // 0: wraps an Iterable, otherwise wraps an Iterator
    public final int kind;
    public final Object source;

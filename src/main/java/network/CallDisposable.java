@@ -1,13 +1,17 @@
 package network;
 
-public final class CallDisposable implements k5.b_2 {
-    public final f7.h_2 call;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import retrofit2.Call;
+
+public final class CallDisposable implements Disposable {
+    public final Call call;
     /**
      * volatile so the executing thread sees a dispose() made from another thread.
      */
     public volatile boolean disposed;
 
-    public CallDisposable(f7.h_2 call) {
+    public CallDisposable(Call call) {
         this.call = call;
     }
 
@@ -15,5 +19,10 @@ public final class CallDisposable implements k5.b_2 {
     public final void dispose() {
         disposed = true;
         call.cancel();
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return disposed;
     }
 }

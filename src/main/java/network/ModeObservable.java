@@ -1,7 +1,10 @@
 package network;
 
-public final class ModeObservable extends i5.d_2 {
-    public final i5.d_2 source;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+
+public final class ModeObservable extends Observable {
+    public final Observable source;
     public final int mode;
 
     public ModeObservable(CallObservable upstream, int mode) {
@@ -10,16 +13,16 @@ public final class ModeObservable extends i5.d_2 {
     }
 
     @Override
-    public final void b(i5.f_2 observer) {
+    public final void subscribeActual(Observer observer) {
         // Mode 0 unwraps bodies through ResponseObserver. Every other mode wraps responses and
         // errors through ResultObserver.
         switch (mode) {
             case 0: {
-                source.a(new ResponseObserver(observer));
+                source.subscribe(new ResponseObserver(observer));
                 break;
             }
             default: {
-                source.a(new ResultObserver(observer));
+                source.subscribe(new ResultObserver(observer));
                 break;
             }
         }

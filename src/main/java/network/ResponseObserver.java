@@ -1,38 +1,41 @@
 package network;
 
-import f7.y0_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import io.reactivex.exceptions.CompositeException;
-
-import retrofit2.adapter.rxjava2.HttpException;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * Passes successful bodies downstream and turns every other response into an HttpException error.
  */
-public final class ResponseObserver implements i5.f_2 {
-    public final i5.f_2 downstream;
+public final class ResponseObserver implements Observer {
+    public final Observer downstream;
 
     public boolean failed;
 
-    public ResponseObserver(i5.f_2 observer) {
+    public ResponseObserver(Observer observer) {
         this.downstream = observer;
     }
 
     @Override
-    public final void a(k5.b_2 disposable) {
-        downstream.a(disposable);
+    public final void onSubscribe(Disposable disposable) {
+        downstream.onSubscribe(disposable);
     }
 
     @Override
-    public final void b(Object response) {
-        handleResponse((y0_2) response);
+    public final void onNext(Object response) {
+        handleResponse((Response) response);
     }
 
-    public final void handleResponse(y0_2 response) {
-        if (response.a.isSuccessful()) {
-            downstream.b(response.b);
+    public final void handleResponse(Response response) {
+        if (response.isSuccessful()) {
+            downstream.onNext(response.body());
         } else {
-            // failed is set first, so the onComplete sent after b() is swallowed and the stream
+            // failed is set first, so the onComplete sent after onNext() is swallowed and the stream
             // terminates only once.
             failed = true;
             Throwable httpException = new HttpException(response);
@@ -40,9 +43,9 @@ public final class ResponseObserver implements i5.f_2 {
                 downstream.onError(httpException);
             } catch (Throwable inner) {
                 // If downstream onError itself throws, both errors are combined and passed to
-                // d_2.G rather than rethrown.
-                com.bumptech.glide.d_2.g0(inner);
-                com.bumptech.glide.d_2.G(new CompositeException(httpException, inner));
+                // RxJavaPlugins.onError rather than rethrown.
+                Exceptions.throwIfFatal(inner);
+                RxJavaPlugins.onError(new CompositeException(httpException, inner));
             }
         }
     }
@@ -62,7 +65,7 @@ public final class ResponseObserver implements i5.f_2 {
             // Downstream has already terminated, so a later error cannot be delivered normally.
             Throwable broken = new AssertionError("This should never happen! Report as a bug with the full stacktrace.");
             broken.initCause(throwable);
-            com.bumptech.glide.d_2.G(broken);
+            RxJavaPlugins.onError(broken);
         }
     }
 }

@@ -1,34 +1,39 @@
 package network;
 
-import f7.y0_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import io.reactivex.exceptions.CompositeException;
+import retrofit2.Response;
+import retrofit2.adapter.rxjava3.Result;
 
 /**
- * Turns every response and every error into a BackendFactoryStore item, so downstream sees errors
+ * Turns every response and every error into a Result item, so downstream sees errors
  * as values rather than as onError.
  */
-public final class ResultObserver implements i5.f_2 {
-    public final i5.f_2 downstream;
+public final class ResultObserver implements Observer {
+    public final Observer downstream;
 
-    public ResultObserver(i5.f_2 observer) {
+    public ResultObserver(Observer observer) {
         this.downstream = observer;
     }
 
     @Override
-    public final void a(k5.b_2 disposable) {
-        downstream.a(disposable);
+    public final void onSubscribe(Disposable disposable) {
+        downstream.onSubscribe(disposable);
     }
 
     @Override
-    public final void b(Object value) {
-        y0_2 response = (y0_2) value;
+    public final void onNext(Object value) {
+        Response response = (Response) value;
         if (response == null) {
             throw new NullPointerException("response == null");
         }
 
-        BackendFactoryStore result = new BackendFactoryStore(0, response, null);
-        downstream.b(result);
+        Result result = Result.response(response);
+        downstream.onNext(result);
     }
 
     @Override
@@ -46,14 +51,14 @@ public final class ResultObserver implements i5.f_2 {
                 throw new NullPointerException("error == null");
             }
 
-            BackendFactoryStore result = new BackendFactoryStore(0, null, throwable);
-            downstream.b(result);
+            Result result = Result.error(throwable);
+            downstream.onNext(result);
         } catch (Throwable t) {
             try {
                 downstream.onError(t);
             } catch (Throwable inner) {
-                com.bumptech.glide.d_2.g0(inner);
-                com.bumptech.glide.d_2.G((new CompositeException(t, inner)));
+                Exceptions.throwIfFatal(inner);
+                RxJavaPlugins.onError((new CompositeException(t, inner)));
             }
             return;
         }

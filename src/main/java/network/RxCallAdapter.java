@@ -1,11 +1,16 @@
 package network;
 
-import f7.f0_2;
-import f7.j_2;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.lang.reflect.Type;
 
-public final class RxCallAdapter implements j_2 {
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+
+public final class RxCallAdapter implements CallAdapter {
     public final Type responseType;
     public final boolean wrapBody;
     public final boolean wrapResponse;
@@ -33,13 +38,13 @@ public final class RxCallAdapter implements j_2 {
     }
 
     @Override
-    public final Type h() {
+    public final Type responseType() {
         return responseType;
     }
 
     @Override
-    public final Object m(f0_2 call) {
-        i5.d_2 observable = new CallObservable(call);
+    public final Object adapt(Call call) {
+        Observable observable = new CallObservable(call);
 
         // wrapBody takes precedence and uses mode 1 (ResultObserver); wrapResponse uses mode 0
         // (ResponseObserver). With neither set, raw responses pass through.
@@ -52,15 +57,15 @@ public final class RxCallAdapter implements j_2 {
         // The first true flag among isCompletable, isSingle, isFlowable and isMaybe decides the
         // return type. With none set, the observable itself is returned.
         if (isCompletable) {
-            r5.b_2 completable = new r5.b_2();
-            return new r5.c_2();
+            Completable completable = observable.ignoreElements();
+            return completable;
         } else if (isSingle) {
-            return new t5.b_2(2, observable, null);
+            return observable.singleOrError();
         } else if (isFlowable) {
-            s5.b_2 flowable = new s5.b_2();
+            Flowable flowable = observable.toFlowable(BackpressureStrategy.LATEST);
             return flowable;
         } else if (isMaybe) {
-            return new q5.b_2(observable, 1);
+            return observable.singleElement();
         }
 
         // Observable.

@@ -2,8 +2,13 @@ package app.preferences;
 
 import android.content.Context;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /** Single-argument lambda that checks its context and returns a fixed shared value. */
-public final class ContextConsumer extends j6.j_2 implements i6.l_2 {
+public final class ContextConsumer extends Lambda implements Function1 {
     public static final ContextConsumer INSTANCE = new ContextConsumer(1);
 
     public ContextConsumer(int arity) {
@@ -12,7 +17,7 @@ public final class ContextConsumer extends j6.j_2 implements i6.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        r3.b_2.p((Context) obj, "");
-        return z5.o_2.c;
+        Intrinsics.checkNotNullParameter((Context) obj, "");
+        return CollectionsKt.emptyList();
     }
 }

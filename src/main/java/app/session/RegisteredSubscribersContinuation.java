@@ -3,14 +3,13 @@ package app.session;
 import com.google.firebase.sessions.api.FirebaseSessionsDependencies;
 import com.google.firebase.sessions.api.SessionSubscriber;
 
-import coroutines.Continuation;
-
 import java.util.Iterator;
 import java.util.Map;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import sync.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Holds the locals of getRegisteredSubscribers across suspension points.

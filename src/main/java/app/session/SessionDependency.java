@@ -2,10 +2,9 @@ package app.session;
 
 import com.google.firebase.sessions.api.SessionSubscriber;
 
-import sync.Mutex;
-import sync.MutexImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Checks;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * equals and hashCode both read the mutable subscriber. Setting it changes the hash, so don't set
@@ -15,7 +14,7 @@ public final class SessionDependency {
     public final Mutex mutex;
     public SessionSubscriber subscriber;
 
-    public SessionDependency(MutexImpl mutex) {
+    public SessionDependency(Mutex mutex) {
         this.mutex = mutex;
         this.subscriber = null;
     }
@@ -29,7 +28,7 @@ public final class SessionDependency {
             return false;
         }
         SessionDependency sessionDependency = (SessionDependency) obj;
-        if (!Checks.areEqual(this.mutex, sessionDependency.mutex) || !Checks.areEqual(this.subscriber, sessionDependency.subscriber)) {
+        if (!Intrinsics.areEqual(this.mutex, sessionDependency.mutex) || !Intrinsics.areEqual(this.subscriber, sessionDependency.subscriber)) {
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import app.coroutines.job.TextLayoutFactory;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils;
 
 public final class TooltipLayout {
 
@@ -50,7 +50,7 @@ public final class TooltipLayout {
         String title = model.title;
         StaticLayout l;
         if (title != null) {
-            l = TextLayoutFactory.createLayout(title, titlePaint, (int) maxWidth, titleAlignment, factor);
+            l = PromptUtils.createStaticTextLayout(title, titlePaint, (int) maxWidth, titleAlignment, factor);
         } else {
             l = null;
         }
@@ -59,7 +59,7 @@ public final class TooltipLayout {
         String description = model.description;
         StaticLayout lb;
         if (description != null) {
-            lb = TextLayoutFactory.createLayout(description, bodyPaint, (int) maxWidth, bodyAlignment, factor);
+            lb = PromptUtils.createStaticTextLayout(description, bodyPaint, (int) maxWidth, bodyAlignment, factor);
         } else {
             lb = null;
         }

@@ -1,8 +1,8 @@
 package crashlytics.transport;
 
-import androidx.appcompat.app.v0_2;
-
+import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.ForcedSender;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 import com.google.firebase.crashlytics.internal.common.Utils;
@@ -44,7 +44,7 @@ public final class ReportScheduleCallback implements TransportScheduleCallback {
         final CountDownLatch innerLatch = new CountDownLatch(1);
         // The wait below ends early only if this latch reaches zero; otherwise it returns after
         // two seconds and the task completes anyway.
-        new Thread(new v0_2(18, uploader, innerLatch)).start();
+        new Thread(() -> { try { ForcedSender.sendBlocking(uploader.transport, Priority.HIGHEST); } catch (Exception ignored) { } innerLatch.countDown(); }).start();
 
         // Wait up to 2 seconds for the background task.
         Utils.awaitUninterruptibly(innerLatch, 2, TimeUnit.SECONDS);

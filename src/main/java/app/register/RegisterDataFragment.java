@@ -19,6 +19,7 @@ import es.elvano.app.R;
 import app.ui.base.BaseFragment;
 import app.binding.PasswordFormBinding;
 import tooltip.TooltipManager;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -144,7 +145,7 @@ public final class RegisterDataFragment extends BaseFragment {
      * views.
      */
     @Override
-    public final void onViewCreated(View view) {
+    public final void setupViews(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The field is read again and null-checked before each use rather than read once into a
         // local.

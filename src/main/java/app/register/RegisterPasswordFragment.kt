@@ -29,7 +29,7 @@ import tooltip.TooltipManager
 
 import extensions.setSafeClickListener
 
-import watcher.PasswordTextWatcher
+import app.watcher.PasswordTextWatcher
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -126,7 +126,7 @@ class RegisterPasswordFragment : BaseFragment() {
     /**
      * Relies on inflateBinding having run. A null binding throws here.
      */
-    override fun onViewCreated(view: View) {
+    override fun setupViews(view: View) {
         binding!!.apply {
             setSafeClickListener(PasswordClickListener(this@RegisterPasswordFragment, 5), ivTooltipPassword)
 

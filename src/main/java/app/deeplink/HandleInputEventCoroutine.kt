@@ -2,9 +2,10 @@ package app.deeplink
 
 import android.net.Uri
 import android.view.InputEvent
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
 
 class HandleInputEventCoroutine(
-    private val handler: UriEventHandler,
+    private val handler: MeasurementManager,
     private val uri: Uri,
     private val event: InputEvent,
 ) {
@@ -12,6 +13,6 @@ class HandleInputEventCoroutine(
      * Forwards the uri and event together, in that order, each time it is invoked.
      */
     suspend operator fun invoke() {
-        es.elvano.app.R(uri, event)
+        handler.registerSource(uri, event)
     }
 }

@@ -1,15 +1,16 @@
 package app.deeplink
 
 import android.net.Uri
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
 
 class HandleUriCoroutine(
-    private val handler: UriEventHandler,
+    private val handler: MeasurementManager,
     private val uri: Uri,
 ) {
     /**
-     * Forwards the uri to the handler's delegate on every invoke; nothing is cached.
+     * Forwards the uri to the measurement manager on every invoke; nothing is cached.
      */
     suspend operator fun invoke() {
-        handler.delegate.S(uri)
+        handler.registerTrigger(uri)
     }
 }

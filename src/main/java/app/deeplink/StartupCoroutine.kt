@@ -1,10 +1,12 @@
 package app.deeplink
 
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
+
 /**
- * Each invoke call runs the delegate's startup call again and returns its result unchanged.
+ * Each invoke call asks the measurement manager for its API status again and returns its result unchanged.
  */
 class StartupCoroutine(
-    private val handler: UriEventHandler
+    private val handler: MeasurementManager
 ) {
-    suspend operator fun invoke() = handler.delegate.t()
+    suspend operator fun invoke() = handler.getMeasurementApiStatus()
 }

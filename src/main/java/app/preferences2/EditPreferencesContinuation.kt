@@ -8,10 +8,9 @@ internal class EditPreferencesContinuation(
     val action: suspend (Preferences) -> Preferences
 ) {
     internal suspend fun invokeSuspend(): Preferences {
-        // The action must return a MutablePreferences or the cast throws; it is frozen before it
+        // The action must return a MutablePreferences or the cast throws; a frozen copy of it
         // is returned.
         val result = action(receiver)
-        (result as MutablePreferences).freeze()
-        return result
+        return (result as MutablePreferences).toPreferences()
     }
 }

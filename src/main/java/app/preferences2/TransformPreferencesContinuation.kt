@@ -2,7 +2,6 @@ package app.preferences2
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import java.util.Collections
 
 internal class TransformPreferencesContinuation(
     private val receiver: Preferences,
@@ -18,8 +17,8 @@ internal class TransformPreferencesContinuation(
     }
 
     /**
-     * toMutableMap builds a new map, so edits to the result never reach the receiver's map.
+     * The copy gets a new map, so edits to the result never reach the receiver's map.
      */
     private fun MutablePreferences.toMutablePreferences(): MutablePreferences =
-        MutablePreferences(Collections.unmodifiableMap(preferencesMap).toMutableMap(), false)
+        toPreferences().toMutablePreferences()
 }

@@ -2,13 +2,8 @@ package app.background;
 
 import android.os.Process;
 
-import java.util.concurrent.locks.Lock;
-
-import timeout.TimeoutNode;
-import timeout.TimeoutQueue;
-
 public final class WatchdogThread extends Thread {
-    // 0: idle low-priority thread that waits until interrupted, 1: timeout watchdog
+    // 0: idle low-priority thread that waits until interrupted
     public final int mode;
 
     public WatchdogThread(ThreadGroup threadGroup) {
@@ -32,40 +27,6 @@ public final class WatchdogThread extends Thread {
                     }
                 }
                 return;
-            default:
-                while (true) {
-                    try {
-                        TimeoutNode.Companion.getClass();
-                        // The shared lock guards the queue head. It is released in finally before
-                        // timedOut() runs, so timeout callbacks never run while holding it.
-                        Lock lock = TimeoutNode.access$getLock$cp();
-                        lock.lock();
-                        TimeoutNode node;
-                        try {
-                            node = TimeoutQueue.awaitTimeout();
-                            // Getting the head node back ends this watchdog: head is cleared and
-                            // the thread returns.
-                            if (node == TimeoutNode.access$getHead$cp()) {
-                                TimeoutNode.access$setHead$cp(null);
-                                return;
-                            }
-                        } finally {
-                            lock.unlock();
-                        }
-                        // A null result skips the callback, and the loop waits again.
-                        if (node != null) {
-                            node.timedOut();
-                        }
-                    } catch (InterruptedException ignored) {
-                    }
-                }
         }
-    }
-
-    public WatchdogThread() {
-        super("Okio Watchdog");
-        this.mode = 1;
-        // Daemon, so this thread never keeps the process from exiting.
-        setDaemon(true);
     }
 }

@@ -11,19 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import app.tooltip.DialogActionListener;
-import app.tooltip.MaterialDialog;
-import app.tooltip.ResourceProvider;
-import app.tooltip.body.BodyPaintHolder;
-import app.tooltip.title.TitlePaintHolder;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.ResourceFinder;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptBackground;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptFocal;
 
 /**
- * Tooltip settings; createRenderer turns them into a MaterialDialog and pushes colours and flags
- * into the paint holders.
+ * Tooltip settings of a MaterialTapTargetPrompt.
  */
 public abstract class TooltipModel {
 
-    public ResourceProvider shape;
+    public ResourceFinder shape;
 
     @Nullable
     public View anchorView;
@@ -94,10 +92,10 @@ public abstract class TooltipModel {
     public AccelerateDecelerateInterpolator interpolator;
 
     @Nullable
-    public DialogActionListener enterAnimation;
+    public MaterialTapTargetPrompt.PromptStateChangeListener enterAnimation;
 
     @Nullable
-    public DialogActionListener exitAnimation;
+    public MaterialTapTargetPrompt.PromptStateChangeListener exitAnimation;
 
     public int anchorX;
 
@@ -111,9 +109,9 @@ public abstract class TooltipModel {
 
     public boolean animating;
 
-    public TitlePaintHolder titlePaint;
+    public PromptBackground titlePaint;
 
-    public BodyPaintHolder bodyPaint;
+    public PromptFocal bodyPaint;
 
     public TooltipLayout layoutHelper;
 
@@ -125,37 +123,6 @@ public abstract class TooltipModel {
     public PorterDuff.Mode tintMode;
 
     public View targetView;
-
-    @Nullable
-    public final MaterialDialog createRenderer() {
-        // Returns null unless an anchor has made the tooltip visible and there is a title or a
-        // description.
-        if (!(this.visible && (this.title != null || this.description != null))) return null;
-        MaterialDialog dialog = new MaterialDialog(this);
-
-        // Created once and kept, so later calls reuse the same interpolator.
-        if (this.interpolator == null) {
-            this.interpolator = new AccelerateDecelerateInterpolator();
-        }
-
-        TitlePaintHolder titleHolder = this.titlePaint;
-        // Title paint colour comes from backgroundAlpha; its alpha byte is also stored in the
-        // holder so holder and paint agree.
-        int color = this.backgroundAlpha;
-        titleHolder.paint.setColor(color);
-        titleHolder.paint.setAlpha(titleHolder.alpha = Color.alpha(color));
-
-        BodyPaintHolder bodyHolder = this.bodyPaint;
-        int bodyPaintColor = this.bodyColor;
-        bodyHolder.paint.setColor(bodyPaintColor);
-        bodyHolder.paint.setAlpha(bodyHolder.alpha = Color.alpha(bodyPaintColor));
-        // Body duration is always 150, whatever the model holds.
-        bodyHolder.duration = 150;
-        bodyHolder.animated = this.animated;
-        bodyHolder.cornerRadius = this.cornerRadius;
-
-        return dialog;
-    }
 
     @NonNull
     public final String getAccessibilityText() {

@@ -6,7 +6,7 @@ import es.elvano.app.domain.models.BaseModel;
 
 import java.io.Serializable;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Extracts user attributes and role flags from a decoded SAML response by plain text matching
@@ -45,11 +45,11 @@ public final class SAMLParametersModel extends BaseModel implements Serializable
 
         // Each role flag is true when its group name appears anywhere in the response text, so any
         // occurrence counts, whatever element it sits in.
-        fioriEmployee = StringUtils.contains(decodedSamlResponse, "ZFCC_FIORI_EMPLOYEE", false);
-        containsDeskless = StringUtils.contains(decodedSamlResponse, "ZFCC_HR_EMPLOYEE_DESKLESS", false);
-        fioriApprover = StringUtils.contains(decodedSamlResponse, "ZFCC_FIORI_APPROVER", false);
-        invoiceApprover = StringUtils.contains(decodedSamlResponse, "ZFCC_INVWF_APPROVER", false);
-        orderApprover = StringUtils.contains(decodedSamlResponse, "ZFCC_POWF_APPROVER", false);
+        fioriEmployee = StringsKt.contains(decodedSamlResponse, "ZFCC_FIORI_EMPLOYEE", false);
+        containsDeskless = StringsKt.contains(decodedSamlResponse, "ZFCC_HR_EMPLOYEE_DESKLESS", false);
+        fioriApprover = StringsKt.contains(decodedSamlResponse, "ZFCC_FIORI_APPROVER", false);
+        invoiceApprover = StringsKt.contains(decodedSamlResponse, "ZFCC_INVWF_APPROVER", false);
+        orderApprover = StringsKt.contains(decodedSamlResponse, "ZFCC_POWF_APPROVER", false);
 
         // workplaceId, fioriEmployee and containsDeskless must all be set before the time-register
         // check below, which reads all three. The workplace test is substring containment, so an
@@ -58,12 +58,12 @@ public final class SAMLParametersModel extends BaseModel implements Serializable
         employeeId = getFieldValue("employeeNumber");
         // Only these workplaces use time registration
         workspaceWithTimeRegister = fioriEmployee && !containsDeskless && (
-                StringUtils.contains(workplaceId, "3046", false) ||
-                        StringUtils.contains(workplaceId, "157", false) ||
-                        StringUtils.contains(workplaceId, "121", false) ||
-                        StringUtils.contains(workplaceId, "2264", false) ||
-                        StringUtils.contains(workplaceId, "1605", false) ||
-                        StringUtils.contains(workplaceId, "807", false));
+                StringsKt.contains(workplaceId, "3046", false) ||
+                        StringsKt.contains(workplaceId, "157", false) ||
+                        StringsKt.contains(workplaceId, "121", false) ||
+                        StringsKt.contains(workplaceId, "2264", false) ||
+                        StringsKt.contains(workplaceId, "1605", false) ||
+                        StringsKt.contains(workplaceId, "807", false));
 
         firstName = getFieldValue("firstName");
         lastName = getFieldValue("lastname");
@@ -80,17 +80,17 @@ public final class SAMLParametersModel extends BaseModel implements Serializable
      * remainder or no typed value gives "".
      */
     private final String getFieldValue(String fieldName) {
-        if (StringUtils.split(decodedSamlResponse,
+        if (StringsKt.split(decodedSamlResponse,
                 new String[]{"<saml:Attribute Name=\"" + fieldName + "\" NameFormat=\"urn:oasis:names" +
-                        ":tc:SAML:2.0:attrname-format:basic\">"}).size() > 1) {
-            String attribute = StringUtils.split(decodedSamlResponse,
+                        ":tc:SAML:2.0:attrname-format:basic\">"}, false, 0).size() > 1) {
+            String attribute = StringsKt.split(decodedSamlResponse,
                     new String[]{"<saml:Attribute Name=\"" + fieldName + "\" NameFormat=\"urn:oasis:names" +
-                            ":tc:SAML:2.0:attrname-format:basic\">"}).get(1);
+                            ":tc:SAML:2.0:attrname-format:basic\">"}, false, 0).get(1);
             if (!AppUtils.isNullOrBlank(attribute)) {
-                if (StringUtils.split(attribute, new String[]{"xsi:type=\"xs:string\">"}).size() > 1) {
-                    String value = StringUtils.split(attribute, new String[]{"xsi:type=\"xs:string\">"}).get(1);
+                if (StringsKt.split(attribute, new String[]{"xsi:type=\"xs:string\">"}, false, 0).size() > 1) {
+                    String value = StringsKt.split(attribute, new String[]{"xsi:type=\"xs:string\">"}, false, 0).get(1);
                     if (!AppUtils.isNullOrBlank(value)) {
-                        return StringUtils.split(value, new String[]{"<"}).get(0);
+                        return StringsKt.split(value, new String[]{"<"}, false, 0).get(0);
                     }
                 }
             }

@@ -2,7 +2,6 @@ package es.elvano.app.help;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,16 +131,22 @@ public class ReportIssueTest {
     }
 
     @Test
-    public void failedSendShowsTheMapperDialogWhoseRetrySendsAgain() {
+    public void failedSendShowsTheMapperDialogWhoseRetrySendsAgain() throws Exception {
         open(new Intent(RuntimeEnvironment.getApplication(), ReportIssueActivity.class));
         form.etDni.setText("12345678Z");
         form.etPhone.setText("600111222");
         form.etOther.setText("Sin conexión");
+        int port = stub.port();
         stub.stop();
         pickTypeAcceptAndSend(2);
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(View.VISIBLE, form.rlFormContainer.getVisibility());
+        assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        stub = new StubBackend(port).start();
+        Thread.sleep(600); // the send button takes one tap each 500 ms
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> form.llSuccessMessage.getVisibility() == View.VISIBLE);
+        assertEquals("INC000123", form.tvIssueNumber.getText().toString());
     }
 }

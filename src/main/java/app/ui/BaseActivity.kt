@@ -26,6 +26,8 @@ import com.google.firebase.ktx.Firebase
 
 import es.elvano.app.R
 
+import errorkinds.ErrorKind
+import app.error.AuthStep
 import app.error.ErrorCode
 import app.error.CertificateErrorMessage
 import app.error.AuthStep

@@ -3,13 +3,13 @@ package app.login.listeners;
 import android.view.View;
 
 import app.certificate.list.ErrorMessageMapper;
-import app.error.AuthStep;
-import app.error.CertificateErrorMessage;
 import app.util.result.CertificateState;
 import app.util.result.ErrorResult;
-import app.error.ErrorState;
 import app.util.result.LoadingResult;
 import app.util.result.SuccessResult;
+import app.error.AuthStep;
+import app.error.CertificateErrorMessage;
+import app.error.ErrorState;
 import app.core.util.Intrinsics;
 import j6.FunctionBase;
 import app.preferences.UiActionLambda;

@@ -4,12 +4,12 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.p1;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.certificate.list.CertificateListFragment;
 import app.certificate.list.CertificateListAdapter;
 import app.certificate.list.CertificateItemViewHolder;
+import app.certificate.list.CertificateTutorialListener;
 import app.binding.CertificateListBinding;
 import app.binding.PayrollListBinding;
 import app.payroll.PayrollListFragment;
@@ -77,7 +77,7 @@ public final class d_2 implements Runnable {
                             certificateListFragment.logEvent("tutorial_begin", null);
                             // Three steps in order: the row card, the expand indicator, then the
                             // expanded details. The last two carry listeners built with their own
-                            // p1 codes.
+                            // CertificateTutorialListener codes.
                             MaterialTapTargetSequence sequence = new MaterialTapTargetSequence();
                             MaterialTapTargetPrompt.Builder materialDialogBuilderFactory = new MaterialTapTargetPrompt.Builder(certificateListFragment);
                             View view = certificateItemViewHolder.itemView;
@@ -96,7 +96,7 @@ public final class d_2 implements Runnable {
                             materialDialogBuilderFactory2.setBackgroundColour(ContextCompat.getColor(certificateListFragment.requireContext(), R.color.blue_business));
                             materialDialogBuilderFactory2.setFocalColour(0);
                             materialDialogBuilderFactory2.setAutoFinish(true);
-                            materialDialogBuilderFactory2.setPromptStateChangeListener(new p1(certificateItemViewHolder, 22));
+                            materialDialogBuilderFactory2.setPromptStateChangeListener(new CertificateTutorialListener(certificateItemViewHolder, 22));
                             sequence.addPrompt(materialDialogBuilderFactory2);
                             MaterialTapTargetPrompt.Builder materialDialogBuilderFactory3 = new MaterialTapTargetPrompt.Builder(certificateListFragment);
                             View view3 = certificateItemViewHolder.itemView;
@@ -106,7 +106,7 @@ public final class d_2 implements Runnable {
                             materialDialogBuilderFactory3.setBackgroundColour(ContextCompat.getColor(certificateListFragment.requireContext(), R.color.blue_business));
                             materialDialogBuilderFactory3.setFocalColour(0);
                             materialDialogBuilderFactory3.setAutoFinish(true);
-                            materialDialogBuilderFactory3.setPromptStateChangeListener(new p1(certificateListFragment, 23));
+                            materialDialogBuilderFactory3.setPromptStateChangeListener(new CertificateTutorialListener(certificateListFragment, 23));
                             sequence.addPrompt(materialDialogBuilderFactory3);
                             // Starts from the first step. show(0) is skipped if nothing was added.
                             sequence.show();

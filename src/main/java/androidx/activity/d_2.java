@@ -77,7 +77,7 @@ public final class d_2 implements Runnable {
                             certificateListFragment.logEvent("tutorial_begin", null);
                             // Three steps in order: the row card, the expand indicator, then the
                             // expanded details. The last two carry listeners built with their own
-                            // listener codes.
+                            // CertificateTutorialListener codes.
                             MaterialTapTargetSequence sequence = new MaterialTapTargetSequence();
                             MaterialTapTargetPrompt.Builder materialDialogBuilderFactory = new MaterialTapTargetPrompt.Builder(certificateListFragment);
                             View view = certificateItemViewHolder.itemView;

@@ -2,19 +2,17 @@ package es.elvano.app.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.Button;
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,15 +21,14 @@ import androidx.appcompat.app.AlertDialog;
 import app.certificate.list.ErrorMessageMapper;
 import app.error.AuthStep;
 import app.network.NetworkClient;
-import app.network.ResponseHandler;
 import auth.AuthRepository;
 import backend.stub.StubBackend;
 
-import com.google.firebase.FirebaseApp;
-import com.google.gson.JsonObject;
 
 import es.elvano.app.R;
 import es.elvano.app.data.responses.base.ErrorBase;
+import es.elvano.app.ui.login.LoginActivity;
+import es.elvano.app.ui.mainwebview.MainWebViewActivity;
 import es.elvano.app.ui.recoverpassword.RecoverPasswordActivity;
 import es.elvano.app.ui.recoveruser.RecoverUserActivity;
 import es.elvano.app.ui.register.RegisterActivity;
@@ -46,25 +43,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Sign-up, password recovery and user-name recovery, typed and tapped from each activity against the stub. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RegisterFlowsTest {
     private StubBackend stub;
     private Activity screen;
+    private Activity login;
 
     @Before
     public void startStub() throws Exception {
         stub = new StubBackend(0).start();
         NetworkClient.baseUrl = stub.baseUrl();
         AuthRepository.instance = null;
-        // Until FccApplication builds: Firebase as it starts it, without Crashlytics' exit on the SDK's
-        // offline background errors.
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { });
     }
 
     @After
@@ -74,6 +66,7 @@ public class RegisterFlowsTest {
 
     @Test
     public void employeeSignsUpAndSignsIn() {
+        fromLogin(R.id.tvRegisterUser, "", RegisterActivity.class);
         toPasswordStep();
         assertEquals("Tu usuario es pnuevo. Crea una contraseña para acceder.", text(R.id.tvDescriptionLabel));
         type(R.id.etPassword, "Nuevo2025x");
@@ -85,7 +78,7 @@ public class RegisterFlowsTest {
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(screen.isFinishing());
-        assertNotNull(signIn("pnuevo", "Nuevo2025x"));
+        assertTrue(signIn("pnuevo", "Nuevo2025x"));
     }
 
     @Test
@@ -109,7 +102,7 @@ public class RegisterFlowsTest {
 
     @Test
     public void recoveredPasswordSignsIn() {
-        screen = start(RecoverPasswordActivity.class, new Intent().putExtra("intent_key_recover_password_user", "jgarcia"));
+        fromLogin(R.id.tvRecoverPassword, "jgarcia", RecoverPasswordActivity.class);
         assertEquals("jgarcia", text(R.id.etUser));
         tap(R.id.btNext);
         await(() -> screen.findViewById(R.id.etCode) != null);
@@ -124,7 +117,7 @@ public class RegisterFlowsTest {
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(screen.isFinishing());
-        assertNotNull(signIn("jgarcia", "Nueva2026x"));
+        assertTrue(signIn("jgarcia", "Nueva2026x"));
     }
 
     @Test
@@ -219,14 +212,27 @@ public class RegisterFlowsTest {
         assertTrue("the screen did not get there", done.getAsBoolean());
     }
 
-    /** Sign-in as LoginViewModel.callSignIn makes it. */
-    private static Object signIn(String user, String password) {
-        NetworkClient client = new NetworkClient(RuntimeEnvironment.getApplication());
-        JsonObject body = new JsonObject();
-        body.addProperty("grant_type", "password");
-        body.addProperty("username", user);
-        body.addProperty("password", password);
-        return client.api.signIn("basic", NetworkClient.clientId, NetworkClient.clientSecret, body)
-                .map(new ResponseHandler(client, 4)::saveSession).blockingGet().getAccessToken();
+    /** Opens the login form, types the user and taps the link that starts the flow. */
+    private void fromLogin(int link, String user, Class<? extends Activity> flow) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("terms_and_conditions_accepted_version", "v3").commit();
+        login = start(LoginActivity.class, null);
+        await(() -> login.findViewById(R.id.etUser).isShown());
+        ((EditText) login.findViewById(R.id.etUser)).setText(user);
+        login.findViewById(link).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(flow.getName(), next.getComponent().getClassName());
+        screen = Robolectric.buildActivity(flow, next).setup().get();
+        idle();
+    }
+
+    /** Back on the login form: signs in; true when it opens the main screen. */
+    private boolean signIn(String user, String password) {
+        ((EditText) login.findViewById(R.id.etUser)).setText(user);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btLogin).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return MainWebViewActivity.class.getName()
+                .equals(shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -17,6 +17,7 @@ import app.network.NetworkClient;
 import backend.stub.StubBackend;
 import java.io.FileOutputStream;
 import java.util.List;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,15 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
+
+  @BeforeClass
+  public static void keepFirebaseFromExiting() {
+    // Under Robolectric, Firebase Sessions' bound service has no binder, so its background thread
+    // fails; Crashlytics then calls System.exit unless a default handler is set (a device has one).
+    if (Thread.getDefaultUncaughtExceptionHandler() == null)
+      Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("[test] " + t.getName() + ": " + e));
+  }
+
 
   @Test
   @SuppressWarnings("unchecked")

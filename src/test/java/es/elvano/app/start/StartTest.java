@@ -15,6 +15,7 @@ import es.elvano.app.FccApplication;
 import es.elvano.app.R;
 import es.elvano.app.ui.login.LoginActivity;
 import es.elvano.app.ui.termsandconditions.TermsAndConditionsActivity;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 /** The app's start: the Application, the launcher (login) and the terms gate. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+  @BeforeClass
+  public static void keepFirebaseFromExiting() {
+    // Under Robolectric, Firebase Sessions' bound service has no binder, so its background thread
+    // fails; Crashlytics then calls System.exit unless a default handler is set (a device has one).
+    if (Thread.getDefaultUncaughtExceptionHandler() == null)
+      Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("[test] " + t.getName() + ": " + e));
+  }
+
 
   private static <T extends Activity> T launch(Class<T> cls) {
     T a = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();

@@ -438,7 +438,9 @@ public final class StubBackend {
         o.addProperty("given_name", u.firstName);
         o.addProperty("employeeNumber", u.employeeNumber);
         o.addProperty("WorkPlaceId", u.workplace);
-        o.addProperty("pwdExpireDate", u.pwdExpireDate);
+        // The app reads this date as "E MMM dd HH:mm:ss z yyyy" (US, GMT).
+        o.addProperty("pwdExpireDate", u.pwdExpireDate == null ? null : LocalDateTime.parse(u.pwdExpireDate)
+                .format(DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss 'GMT' yyyy", Locale.US)));
         o.addProperty("unifiedEmail", StubStore.empty(u.secondaryEmail) ? u.email : u.secondaryEmail);
         o.addProperty("WorkerType", u.workerType);
         return json(200, o);

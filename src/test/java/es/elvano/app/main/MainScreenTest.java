@@ -2,18 +2,25 @@ package es.elvano.app.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 
@@ -23,13 +30,14 @@ import app.network.ResponseHandler;
 import app.viewmodel.UserSession;
 import es.elvano.app.data.repository.remote.responses.SignInResponse;
 import es.elvano.app.domain.models.login.WebModel;
+import es.elvano.app.R;
 import es.elvano.app.services.FirebasePushService;
 import es.elvano.app.ui.help.ReportIssueActivity;
 import es.elvano.app.ui.mainwebview.MainWebViewActivity;
 import recovery.OtpHelpFragment;
 import recovery.OtpValidationFragment;
 import recovery.SetPasswordFragment;
-import stub.StubBackend;
+import backend.stub.StubBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,12 +45,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,13 +69,16 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainScreenTest {
     private StubBackend backend;
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void startBackend() throws Exception {
         backend = new StubBackend(0).start();
         NetworkClient.baseUrl = backend.baseUrl();
         UserSession.instance = null;
+        // Firebase Sessions' background thread fails under Robolectric (no service binder) and
+        // Crashlytics' handler would then end the JVM: log such failures instead.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
 
     @After
@@ -78,13 +96,16 @@ public class MainScreenTest {
         SignInResponse response = client.api.signIn("basic", NetworkClient.clientId, NetworkClient.clientSecret, body)
                 .map(r -> (SignInResponse) new ResponseHandler(client, 4).invoke(r)).blockingGet();
         UserSession.get().webModel = new WebModel("", List.of(response.getCookie().toString()));
-        ActivityController<MainWebViewActivity> controller = Robolectric.buildActivity(MainWebViewActivity.class).setup();
+        MainWebViewActivity activity = Robolectric.buildActivity(MainWebViewActivity.class).setup().get();
+        for (int i = 0; i < 200 && activity.userInfo == null; i++) {
+            settle();
+        }
         settle();
-        return controller.get();
+        return activity;
     }
 
     private static void settle() {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper();
             try { Thread.sleep(20); } catch (InterruptedException ignored) { }
         }
@@ -180,5 +201,64 @@ public class MainScreenTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainWebViewActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("https://corp.example/nomina", ((es.elvano.app.domain.models.notifications.NotificationModel) tap.getSerializableExtra("intent_key_notification_data")).getUrl());
+    }
+
+    @Test
+    public void passwordExpiryDialogShowsOncePerBandAndOpensChangePassword() {
+        backend.store().user("jgarcia").pwdExpireDate = LocalDateTime.now(ZoneOffset.UTC).plusDays(20).withNano(0).toString();
+        signInAndOpen("jgarcia", "Nomina2024");
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.password_expiration_alert_several_days),
+                ((TextView) first.findViewById(android.R.id.message)).getText().toString());
+        first.dismiss();
+        signInAndOpen("jgarcia", "Nomina2024");
+        assertSame(first, ShadowDialog.getLatestDialog());
+        backend.store().user("jgarcia").pwdExpireDate = LocalDateTime.now(ZoneOffset.UTC).plusDays(10).withNano(0).toString();
+        MainWebViewActivity activity = signInAndOpen("jgarcia", "Nomina2024");
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertNotSame(first, second);
+        second.findViewById(android.R.id.button1).performClick();
+        settle();
+        assertTrue(activity.getCurrentFragment() instanceof OtpValidationFragment);
+    }
+
+    @Test
+    public void webLinksStayInsideOrOpenOutside() {
+        MainWebViewActivity activity = signInAndOpen("mlopez", "Oficina2024");
+        WebView web = activity.getBinding().webViewMain;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        shadowOf(activity).clearNextStartedActivities();
+        assertFalse(client.shouldOverrideUrlLoading(web, request("https://portal.company.example/nomina")));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web, request("https://www.boe.es/")));
+        assertEquals("https://www.boe.es/", shadowOf(activity).getNextStartedActivity().getDataString());
+        client.shouldOverrideUrlLoading(web, request("intent://scan/#Intent;scheme=zxing;package=com.example.scan;"
+                + "S.browser_fallback_url=https%3A%2F%2Fportal.company.example%2Fapp;end"));
+        assertEquals("https://portal.company.example/app", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webDownloadIsSaved() throws Exception {
+        MainWebViewActivity activity = signInAndOpen("jgarcia", "Nomina2024");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String url = backend.baseUrl() + "/payroll/paystubs/pdf?employeeNumber=00012345&sequenceNumber=1";
+        shadowOf(activity.getBinding().webViewMain).getDownloadListener()
+                .onDownloadStart(url, "Mozilla/5.0", "attachment; filename=\"nomina.pdf\"", "application/pdf", 0);
+        File saved = new File(app.fcc.util.AppUtils.getDownloadsDir(activity), "nomina.pdf");
+        for (int i = 0; i < 200 && saved.length() == 0; i++) {
+            settle();
+        }
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1).contains("00012345"));
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
     }
 }

@@ -1,6 +1,5 @@
 package recovery;
 
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.base.BaseFragment;
 
 import es.elvano.app.R;
+import es.elvano.app.core.util.AppUtils;
 import es.elvano.app.ui.mainwebview.MainWebViewActivity;
 
 /**
@@ -29,7 +29,7 @@ public final class OtpValidationFragment extends BaseFragment {
     @Override
     public void setupViews(View view) {
         MainWebViewActivity activity = (MainWebViewActivity) requireActivity();
-        String logonname = PreferenceManager.getDefaultSharedPreferences(activity).getString("userName", "");
+        String logonname = AppUtils.getStoredString(activity, "userName");
         ((TextView) view.findViewById(R.id.tvOtpUser)).setText(logonname);
         ((Button) view.findViewById(R.id.btOtpNext)).setOnClickListener(v -> activity.viewModel.callRecoverUser(logonname));
     }

@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 
 import app.certificate.list.CertificateListFragment;
 import app.network.NetworkClient;
+import auth.AuthRepository;
 import app.network.ResponseHandler;
 import app.viewmodel.UserSession;
 import es.elvano.app.data.repository.remote.responses.SignInResponse;
@@ -76,6 +77,7 @@ public class MainScreenTest {
         backend = new StubBackend(0).start();
         NetworkClient.baseUrl = backend.baseUrl();
         UserSession.instance = null;
+        AuthRepository.instance = null;
         // Firebase Sessions' background thread fails under Robolectric (no service binder) and
         // Crashlytics' handler would then end the JVM: log such failures instead.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
@@ -128,6 +130,9 @@ public class MainScreenTest {
 
     private static void tapRow(MainWebViewActivity activity, String label) {
         ExpandableListView list = activity.getBinding().expDrawer;
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            list.expandGroup(g);
+        }
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             TextView title = row instanceof TextView ? (TextView) row : row.findViewById(es.elvano.app.R.id.tvNavDrawerTitle);
@@ -241,7 +246,7 @@ public class MainScreenTest {
     public void webDownloadIsSaved() throws Exception {
         MainWebViewActivity activity = signInAndOpen("jgarcia", "Nomina2024");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String url = backend.baseUrl() + "/payroll/paystubs/pdf?employeeNumber=00012345&sequenceNumber=1";
+        String url = backend.baseUrl() + "payroll/paystubs/pdf?employeeNumber=00012345&sequenceNumber=1";
         shadowOf(activity.getBinding().webViewMain).getDownloadListener()
                 .onDownloadStart(url, "Mozilla/5.0", "attachment; filename=\"nomina.pdf\"", "application/pdf", 0);
         File saved = new File(app.fcc.util.AppUtils.getDownloadsDir(activity), "nomina.pdf");

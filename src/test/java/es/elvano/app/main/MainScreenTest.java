@@ -1,0 +1,269 @@
+package es.elvano.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import app.certificate.list.CertificateListFragment;
+import app.network.NetworkClient;
+import auth.AuthRepository;
+import app.network.ResponseHandler;
+import app.viewmodel.UserSession;
+import es.elvano.app.data.repository.remote.responses.SignInResponse;
+import es.elvano.app.domain.models.login.WebModel;
+import es.elvano.app.R;
+import es.elvano.app.services.FirebasePushService;
+import es.elvano.app.ui.help.ReportIssueActivity;
+import es.elvano.app.ui.mainwebview.MainWebViewActivity;
+import recovery.OtpHelpFragment;
+import recovery.OtpValidationFragment;
+import recovery.SetPasswordFragment;
+import backend.stub.StubBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screen driven as a user would, against the stub backend: a session is made by the
+ * app's own sign-in call, then MainWebViewActivity is started and read.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainScreenTest {
+    private StubBackend backend;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new StubBackend(0).start();
+        NetworkClient.baseUrl = backend.baseUrl();
+        UserSession.instance = null;
+        AuthRepository.instance = null;
+        // Firebase Sessions' background thread fails under Robolectric (no service binder) and
+        // Crashlytics' handler would then end the JVM: log such failures instead.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private MainWebViewActivity signInAndOpen(String user, String password) {
+        NetworkClient client = new NetworkClient(context);
+        JsonObject body = new JsonObject();
+        body.addProperty("grant_type", "password");
+        body.addProperty("username", user);
+        body.addProperty("password", password);
+        es.elvano.app.core.util.AppUtils.saveString(context, "userName", user);
+        SignInResponse response = client.api.signIn("basic", NetworkClient.clientId, NetworkClient.clientSecret, body)
+                .map(r -> (SignInResponse) new ResponseHandler(client, 4).invoke(r)).blockingGet();
+        UserSession.get().webModel = new WebModel("", List.of(response.getCookie().toString()));
+        MainWebViewActivity activity = Robolectric.buildActivity(MainWebViewActivity.class).setup().get();
+        for (int i = 0; i < 200 && activity.userInfo == null; i++) {
+            settle();
+        }
+        settle();
+        return activity;
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(20); } catch (InterruptedException ignored) { }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> drawerRows(MainWebViewActivity activity) {
+        ExpandableListView list = activity.getBinding().expDrawer;
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            list.expandGroup(g);
+        }
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView title = row instanceof TextView ? (TextView) row : row.findViewById(es.elvano.app.R.id.tvNavDrawerTitle);
+            rows.add(String.valueOf(title.getText()));
+        }
+        return rows;
+    }
+
+    private static void tapRow(MainWebViewActivity activity, String label) {
+        ExpandableListView list = activity.getBinding().expDrawer;
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            list.expandGroup(g);
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView title = row instanceof TextView ? (TextView) row : row.findViewById(es.elvano.app.R.id.tvNavDrawerTitle);
+            if (label.contentEquals(title.getText())) {
+                row.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + label);
+    }
+
+    @Test
+    public void drawerIsBuiltFromTheProfile() {
+        List<String> deskless = drawerRows(signInAndOpen("jgarcia", "Nomina2024"));
+        assertTrue(deskless.containsAll(List.of("Juan", "Mis gestiones", "Nóminas", "Certificados", "Cambiar contraseña de acceso", "Cerrar sesión")));
+        assertFalse(deskless.contains("Portal del responsable"));
+        List<String> office = drawerRows(signInAndOpen("mlopez", "Oficina2024"));
+        assertTrue(office.containsAll(List.of("María", "Vacaciones", "Portal del responsable")));
+        assertFalse(office.contains("Cambiar contraseña de acceso"));
+    }
+
+    @Test
+    public void drawerRowsOpenTheirTargets() {
+        MainWebViewActivity activity = signInAndOpen("jgarcia", "Nomina2024");
+        tapRow(activity, "Certificados");
+        assertTrue(activity.getCurrentFragment() instanceof CertificateListFragment);
+        assertEquals(View.VISIBLE, activity.getBinding().flFragmentContainer.getVisibility());
+        tapRow(activity, "Informar de una incidencia");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportIssueActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("IS_LOGGED_IN", false));
+        assertEquals("jgarcia", next.getStringExtra("USER_NAME"));
+    }
+
+    @Test
+    public void changePasswordSetsANewPasswordThatSignsIn() {
+        MainWebViewActivity activity = signInAndOpen("jgarcia", "Nomina2024");
+        tapRow(activity, "Cambiar contraseña de acceso");
+        assertTrue(activity.getCurrentFragment() instanceof OtpValidationFragment);
+        activity.findViewById(es.elvano.app.R.id.btOtpNext).performClick();
+        settle();
+        assertTrue(activity.getCurrentFragment() instanceof OtpHelpFragment);
+        ((TextView) activity.findViewById(es.elvano.app.R.id.etOtpCode)).setText(backend.lastOtp("jgarcia"));
+        activity.findViewById(es.elvano.app.R.id.btOtpValidate).performClick();
+        settle();
+        assertTrue(activity.getCurrentFragment() instanceof SetPasswordFragment);
+        ((TextView) activity.findViewById(es.elvano.app.R.id.etNewPassword)).setText("Nueva2025x");
+        ((TextView) activity.findViewById(es.elvano.app.R.id.etRepeatPassword)).setText("Nueva2025x");
+        activity.findViewById(es.elvano.app.R.id.btSetPassword).performClick();
+        settle();
+        signInAndOpen("jgarcia", "Nueva2025x");
+    }
+
+    @Test
+    public void signOutRestartsAtTheLauncher() {
+        MainWebViewActivity activity = signInAndOpen("jgarcia", "Nomina2024");
+        tapRow(activity, "Cerrar sesión");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent(), next.getComponent());
+        assertEquals(null, UserSession.get().webModel);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pushNotificationOpensTheMainScreenAtItsUrl() {
+        FirebasePushService service = Robolectric.setupService(FirebasePushService.class);
+        service.showNotification(new es.elvano.app.domain.models.notifications.NotificationModel("Aviso", "Nómina disponible", "https://corp.example/nomina"));
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainWebViewActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("https://corp.example/nomina", ((es.elvano.app.domain.models.notifications.NotificationModel) tap.getSerializableExtra("intent_key_notification_data")).getUrl());
+    }
+
+    @Test
+    public void passwordExpiryDialogShowsOncePerBandAndOpensChangePassword() {
+        backend.store().user("jgarcia").pwdExpireDate = LocalDateTime.now(ZoneOffset.UTC).plusDays(20).withNano(0).toString();
+        signInAndOpen("jgarcia", "Nomina2024");
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.password_expiration_alert_several_days),
+                ((TextView) first.findViewById(android.R.id.message)).getText().toString());
+        first.dismiss();
+        signInAndOpen("jgarcia", "Nomina2024");
+        assertSame(first, ShadowDialog.getLatestDialog());
+        backend.store().user("jgarcia").pwdExpireDate = LocalDateTime.now(ZoneOffset.UTC).plusDays(10).withNano(0).toString();
+        MainWebViewActivity activity = signInAndOpen("jgarcia", "Nomina2024");
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertNotSame(first, second);
+        second.findViewById(android.R.id.button1).performClick();
+        settle();
+        assertTrue(activity.getCurrentFragment() instanceof OtpValidationFragment);
+    }
+
+    @Test
+    public void webLinksStayInsideOrOpenOutside() {
+        MainWebViewActivity activity = signInAndOpen("mlopez", "Oficina2024");
+        WebView web = activity.getBinding().webViewMain;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        shadowOf(activity).clearNextStartedActivities();
+        assertFalse(client.shouldOverrideUrlLoading(web, request("https://portal.company.example/nomina")));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web, request("https://www.boe.es/")));
+        assertEquals("https://www.boe.es/", shadowOf(activity).getNextStartedActivity().getDataString());
+        client.shouldOverrideUrlLoading(web, request("intent://scan/#Intent;scheme=zxing;package=com.example.scan;"
+                + "S.browser_fallback_url=https%3A%2F%2Fportal.company.example%2Fapp;end"));
+        assertEquals("https://portal.company.example/app", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webDownloadIsSaved() throws Exception {
+        MainWebViewActivity activity = signInAndOpen("jgarcia", "Nomina2024");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String url = backend.baseUrl() + "payroll/paystubs/pdf?employeeNumber=00012345&sequenceNumber=1";
+        shadowOf(activity.getBinding().webViewMain).getDownloadListener()
+                .onDownloadStart(url, "Mozilla/5.0", "attachment; filename=\"nomina.pdf\"", "application/pdf", 0);
+        File saved = new File(app.fcc.util.AppUtils.getDownloadsDir(activity), "nomina.pdf");
+        for (int i = 0; i < 200 && saved.length() == 0; i++) {
+            settle();
+        }
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1).contains("00012345"));
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+}

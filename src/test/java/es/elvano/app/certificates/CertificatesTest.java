@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,18 +22,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.certificate.list.CertificateListFragment;
 import app.network.NetworkClient;
 import app.network.ResponseHandler;
+import app.viewmodel.UserSession;
 import auth.AuthRepository;
 import backend.stub.StubBackend;
 
 import com.google.gson.JsonObject;
 
 import es.elvano.app.R;
+import es.elvano.app.core.util.AppUtils;
+import es.elvano.app.domain.models.login.WebModel;
 import es.elvano.app.data.repository.remote.entities.UserCertificateRequest;
 import es.elvano.app.ui.certificate.CertificateDetailActivity;
 import es.elvano.app.ui.mainwebview.MainWebViewActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -48,6 +54,13 @@ import org.robolectric.RuntimeEnvironment;
 /** The certificate jobs as a user does them, from the main screen's "Certificados" row, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificatesTest {
+    static {
+        // As in LoginTest: Firebase Sessions' background thread fails under Robolectric; without a default
+        // handler Crashlytics calls System.exit.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null)
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("[test] " + t.getName() + ": " + e));
+    }
+
     static StubBackend stub;
     Application app;
     NetworkClient client;
@@ -65,7 +78,11 @@ public class CertificatesTest {
 
     /** Signs jgarcia in as the login screen does (the session saved by ResponseHandler 4). */
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
+        // FileProvider caches its roots statically; each Robolectric test has its own external-files dir.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         NetworkClient.baseUrl = stub.baseUrl();
         app = RuntimeEnvironment.getApplication();
         AuthRepository.instance = null;
@@ -76,6 +93,9 @@ public class CertificatesTest {
         body.addProperty("password", "Nomina2024");
         client.api.signIn("basic", NetworkClient.clientId, NetworkClient.clientSecret, body)
                 .map(new ResponseHandler(client, 4)::saveSession).blockingGet();
+        // As LoginActivity.openMainWebView hands the session to the main screen.
+        UserSession.instance = null;
+        UserSession.get().webModel = new WebModel("", List.of(AppUtils.getStoredString(app, "accessCookies")));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -135,7 +155,7 @@ public class CertificatesTest {
     public void aBackendErrorShowsTheErrorViewAndItsRetryLoadsTheList() {
         stub.store().user("jgarcia").employeeNumber = "";
         openMainScreen();
-        click(viewWithText(main.getWindow().getDecorView(), "Certificados"));
+        tapMenu("Certificados");
         View error = main.findViewById(R.id.evCertificateList);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertNotNull(viewWithText(error, app.getString(R.string.certificates_error_employee_id_not_found)));
@@ -151,10 +171,24 @@ public class CertificatesTest {
         idle();
     }
 
+    /** Opens the drawer with the toolbar's menu button, opens "Mis gestiones" and taps one of its rows. */
+    private void tapMenu(String title) {
+        View decor = main.getWindow().getDecorView();
+        waitFor(() -> main.getBinding().drawerLayout.getDrawerLockMode(androidx.core.view.GravityCompat.START) == 0);
+        click(main.findViewById(R.id.ibToolbarMenu));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) { // the drawer slides in as it is drawn
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        click(viewWithText(decor, "Mis gestiones"));
+        click(viewWithText(decor, title));
+    }
+
     /** Taps the menu's "Certificados" row and waits for the list. */
     private View openList() {
         openMainScreen();
-        click(viewWithText(main.getWindow().getDecorView(), "Certificados"));
+        tapMenu("Certificados");
         waitFor(() -> main.getCurrentFragment() instanceof CertificateListFragment
                 && ((RecyclerView) main.findViewById(R.id.rvCertificateList)).getChildCount() > 0);
         return main.getCurrentFragment().getView();
@@ -178,8 +212,11 @@ public class CertificatesTest {
         return sorted;
     }
 
+    /** Taps a view, 0.6 s after the previous tap (the app's safe click listener drops taps within 0.5 s). */
     private static void click(View v) {
         assertNotNull(v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // where the tap lands
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         v.performClick();
         idle();
     }

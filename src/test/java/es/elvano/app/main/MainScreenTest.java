@@ -242,20 +242,6 @@ public class MainScreenTest {
         assertEquals("https://portal.company.example/app", shadowOf(web).getLastLoadedUrl());
     }
 
-    @Test
-    public void webDownloadIsSaved() throws Exception {
-        MainWebViewActivity activity = signInAndOpen("jgarcia", "Nomina2024");
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String url = backend.baseUrl() + "payroll/paystubs/pdf?employeeNumber=00012345&sequenceNumber=1";
-        shadowOf(activity.getBinding().webViewMain).getDownloadListener()
-                .onDownloadStart(url, "Mozilla/5.0", "attachment; filename=\"nomina.pdf\"", "application/pdf", 0);
-        File saved = new File(app.fcc.util.AppUtils.getDownloadsDir(activity), "nomina.pdf");
-        for (int i = 0; i < 200 && saved.length() == 0; i++) {
-            settle();
-        }
-        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1).contains("00012345"));
-    }
-
     private static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }

@@ -81,6 +81,8 @@ public class LoginTest {
   @After
   public void close() {
     backend.stop();
+    // The repository keeps its client (and base URL) for the process; later tests build their own
+    AuthRepository.instance = null;
   }
 
   private void launch() {

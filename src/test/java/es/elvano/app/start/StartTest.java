@@ -15,6 +15,7 @@ import es.elvano.app.FccApplication;
 import es.elvano.app.R;
 import es.elvano.app.ui.login.LoginActivity;
 import es.elvano.app.ui.termsandconditions.TermsAndConditionsActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ public class StartTest {
       Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("[test] " + t.getName() + ": " + e));
   }
 
+
+  /** The login screen makes the repository with the default base URL; later tests build their own. */
+  @After
+  public void forgetTheRepository() {
+    auth.AuthRepository.instance = null;
+  }
 
   private static <T extends Activity> T launch(Class<T> cls) {
     T a = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();

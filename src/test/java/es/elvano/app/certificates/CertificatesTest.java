@@ -79,10 +79,7 @@ public class CertificatesTest {
     /** Signs jgarcia in as the login screen does (the session saved by ResponseHandler 4). */
     @Before
     public void signIn() throws Exception {
-        // FileProvider caches its roots statically; each Robolectric test has its own external-files dir.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        es.elvano.app.FileProviderRoots.forget();
         NetworkClient.baseUrl = stub.baseUrl();
         app = RuntimeEnvironment.getApplication();
         AuthRepository.instance = null;

@@ -75,6 +75,7 @@ public class MainScreenTest {
     @Before
     public void startBackend() throws Exception {
         backend = new StubBackend(0).start();
+        es.elvano.app.FileProviderRoots.forget();
         NetworkClient.baseUrl = backend.baseUrl();
         UserSession.instance = null;
         AuthRepository.instance = null;
@@ -240,6 +241,20 @@ public class MainScreenTest {
         client.shouldOverrideUrlLoading(web, request("intent://scan/#Intent;scheme=zxing;package=com.example.scan;"
                 + "S.browser_fallback_url=https%3A%2F%2Fportal.company.example%2Fapp;end"));
         assertEquals("https://portal.company.example/app", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webDownloadIsSaved() throws Exception {
+        MainWebViewActivity activity = signInAndOpen("jgarcia", "Nomina2024");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String url = backend.baseUrl() + "payroll/paystubs/pdf?employeeNumber=00012345&sequenceNumber=1";
+        shadowOf(activity.getBinding().webViewMain).getDownloadListener()
+                .onDownloadStart(url, "Mozilla/5.0", "attachment; filename=\"nomina.pdf\"", "application/pdf", 0);
+        File saved = new File(app.fcc.util.AppUtils.getDownloadsDir(activity), "nomina.pdf");
+        for (int i = 0; i < 200 && saved.length() == 0; i++) {
+            settle();
+        }
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1).contains("00012345"));
     }
 
     private static WebResourceRequest request(String url) {

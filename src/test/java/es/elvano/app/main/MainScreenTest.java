@@ -2,6 +2,7 @@ package es.elvano.app.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -59,6 +60,7 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,6 +243,20 @@ public class MainScreenTest {
         client.shouldOverrideUrlLoading(web, request("intent://scan/#Intent;scheme=zxing;package=com.example.scan;"
                 + "S.browser_fallback_url=https%3A%2F%2Fportal.company.example%2Fapp;end"));
         assertEquals("https://portal.company.example/app", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void keepAliveRefreshesTheSessionAfter14MinutesInTheForeground() {
+        signInAndOpen("jgarcia", "Nomina2024");
+        List<String> cookies = UserSession.get().webModel.getCookies();
+        ShadowLooper.idleMainLooper(800, TimeUnit.SECONDS);
+        settle();
+        assertEquals(cookies, UserSession.get().webModel.getCookies());
+        ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
+        for (int i = 0; i < 50 && cookies.equals(UserSession.get().webModel.getCookies()); i++) {
+            settle();
+        }
+        assertNotEquals(cookies, UserSession.get().webModel.getCookies());
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -246,6 +248,40 @@ public class MainScreenTest {
     }
 
     @Test
+    public void homeNewsOpensThePortalAndTheHomeButtonComesBack() {
+        MainWebViewActivity activity = signInAndOpen("jgarcia", "Nomina2024");
+        WebView web = activity.getBinding().webViewMain;
+        activity.findViewById(R.id.bt_view_news).performClick();
+        settle();
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, activity.getBinding().flFragmentContainer.getVisibility());
+        assertEquals("https://app.example/es/web/portal/home-app", shadowOf(web).getLastLoadedUrl());
+        activity.getBinding().baseAppBarLayout.ibHomeMenu.performClick();
+        settle();
+        assertEquals(View.GONE, web.getVisibility());
+        assertEquals(View.VISIBLE, activity.getBinding().flFragmentContainer.getVisibility());
+        assertTrue(activity.getCurrentFragment() instanceof app.ui2.HomeFragment);
+    }
+
+    @Test
+    public void backLeavesTheSectionThenAsksBeforeClosing() {
+        MainWebViewActivity activity = signInAndOpen("jgarcia", "Nomina2024");
+        tapRow(activity, "Certificados");
+        assertTrue(activity.getCurrentFragment() instanceof CertificateListFragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        assertTrue(activity.getCurrentFragment() instanceof app.ui2.HomeFragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        Dialog close = ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.android_close_app_dialog_text),
+                ((TextView) close.findViewById(android.R.id.message)).getText().toString());
+        close.findViewById(android.R.id.button1).performClick();
+        settle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void keepAliveRefreshesTheSessionAfter14MinutesInTheForeground() {
         signInAndOpen("jgarcia", "Nomina2024");
         List<String> cookies = UserSession.get().webModel.getCookies();
@@ -257,6 +293,47 @@ public class MainScreenTest {
             settle();
         }
         assertNotEquals(cookies, UserSession.get().webModel.getCookies());
+    }
+
+    @Test
+    public void anUnauthorizedPageWithAnExpiredTokenRenewsTheCookies() {
+        MainWebViewActivity activity = signInAndOpen("jgarcia", "Nomina2024");
+        WebView web = activity.getBinding().webViewMain;
+        List<String> cookies = UserSession.get().webModel.getCookies();
+        context.getSharedPreferences(es.elvano.app.core.util.AppUtils.PREFS, 0).edit().putLong("expirationTimestamp", 0).apply();
+        shadowOf(web).getWebViewClient().onReceivedError(web, request("https://portal.company.example/nomina"), new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_AUTHENTICATION; }
+            public CharSequence getDescription() { return "401"; }
+        });
+        for (int i = 0; i < 50 && cookies.equals(UserSession.get().webModel.getCookies()); i++) {
+            settle();
+        }
+        assertEquals(List.of(es.elvano.app.core.util.AppUtils.getStoredString(context, "accessCookies")), UserSession.get().webModel.getCookies());
+        assertNotEquals(cookies, UserSession.get().webModel.getCookies());
+    }
+
+    @Test
+    public void aPageFileInputGetsTheFileChosenInTheChooser() {
+        MainWebViewActivity activity = signInAndOpen("jgarcia", "Nomina2024");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        WebView web = activity.getBinding().webViewMain;
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(activity).clearNextStartedActivities();
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {"*/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        }));
+        settle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri chosen = Uri.parse("content://media/external/file/7");
+        shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(chosen));
+        assertEquals(1, answers.size());
+        assertEquals(List.of(chosen), List.of(answers.get(0)));
     }
 
     @Test

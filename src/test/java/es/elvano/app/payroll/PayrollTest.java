@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The pay-stub jobs as a user does them, from the main screen's "Nóminas" row, against the stub backend. */
 @Config(qualifiers = "es-rES")
@@ -89,6 +91,25 @@ public class PayrollTest extends SignedInScreenTest {
         assertArrayEquals(served(3), Files.readAllBytes(saved.toPath()));
         click(detail.findViewById(R.id.ibToolbarMenu));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aFailedSaveShowsTheErrorDialogAndItsRetrySaves() throws Exception {
+        View list = openList();
+        click(row(list, 2).findViewById(R.id.rlPayrollListRowTitleContainer));
+        PayrollDetailActivity detail = Robolectric.buildActivity(PayrollDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.getDownloadThread() != null && !detail.getDownloadThread().isAlive());
+        idle();
+        File saved = new File(AppUtils.getDownloadsDir(app), "Paga extra_2024_06_30.pdf");
+        assertTrue(saved.mkdirs()); // a folder where the file should go: the copy fails
+        click(detail.findViewById(R.id.fabDownload));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertNotNull(viewWithText(failed.getWindow().getDecorView(), app.getString(R.string.android_download_error)));
+        assertTrue(saved.delete());
+        click(failed.findViewById(android.R.id.button1));
+        waitFor(() -> saved.length() == detail.pdfFile.length());
+        assertArrayEquals(served(3), Files.readAllBytes(saved.toPath()));
     }
 
     @Test

@@ -83,6 +83,7 @@ public class MainScreenTest {
         NetworkClient.baseUrl = backend.baseUrl();
         UserSession.instance = null;
         AuthRepository.instance = null;
+        tooltip.TooltipManager.tooltips.clear(); // anchors of earlier tests' screens
         // Firebase Sessions' background thread fails under Robolectric (no service binder) and
         // Crashlytics' handler would then end the JVM: log such failures instead.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
@@ -181,6 +182,11 @@ public class MainScreenTest {
         activity.findViewById(es.elvano.app.R.id.btOtpNext).performClick();
         settle();
         assertTrue(activity.getCurrentFragment() instanceof OtpHelpFragment);
+        activity.getBinding().baseAppBarLayout.ibHelp.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        com.github.florent37.viewtooltip.ViewTooltip.TooltipView help = tooltip.TooltipManager.tooltips.get(es.elvano.app.R.id.ibHelp);
+        assertTrue(help.isAttachedToWindow());
+        assertEquals(context.getString(R.string.otp_validation_help), help.childView.getText().toString());
         ((TextView) activity.findViewById(es.elvano.app.R.id.etOtpCode)).setText(backend.lastOtp("jgarcia"));
         activity.findViewById(es.elvano.app.R.id.btOtpValidate).performClick();
         settle();
@@ -211,6 +217,16 @@ public class MainScreenTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainWebViewActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("https://corp.example/nomina", ((es.elvano.app.domain.models.notifications.NotificationModel) tap.getSerializableExtra("intent_key_notification_data")).getUrl());
+    }
+
+    @Test
+    public void aNewPushTokenIsRegisteredForTheSignedInUser() {
+        signInAndOpen("jgarcia", "Nomina2024");
+        Robolectric.setupService(FirebasePushService.class).onNewToken("fcm-new");
+        for (int i = 0; i < 50 && !backend.store().devices().containsKey("fcm-new"); i++) {
+            settle();
+        }
+        assertEquals("jgarcia", backend.store().devices().get("fcm-new").get("username").getAsString());
     }
 
     @Test

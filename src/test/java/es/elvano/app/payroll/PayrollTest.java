@@ -107,6 +107,7 @@ public class PayrollTest extends SignedInScreenTest {
         Dialog failed = ShadowDialog.getLatestDialog();
         assertNotNull(viewWithText(failed.getWindow().getDecorView(), app.getString(R.string.android_download_error)));
         assertTrue(saved.delete());
+        Thread.sleep(500); // retry taps the save button again, whose safe click listener drops taps within 0.5 s
         click(failed.findViewById(android.R.id.button1));
         waitFor(() -> saved.length() == detail.pdfFile.length());
         assertArrayEquals(served(3), Files.readAllBytes(saved.toPath()));

@@ -151,6 +151,27 @@ public class MainScreenTest {
         throw new AssertionError("no drawer row " + label);
     }
 
+    /** Taps the app bar's help button, which the user must see, and reads its tooltip (then closes it). */
+    private static String tapHelp(MainWebViewActivity activity) {
+        assertTrue(activity.getBinding().baseAppBarLayout.ibHelp.isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the 0.5 s tap guard
+        activity.getBinding().baseAppBarLayout.ibHelp.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0f, activity.getBinding().baseAppBarLayout.ivHelpFocus.getAlpha(), 0f);
+        return readHelpTooltip(activity);
+    }
+
+    /** The text of the tooltip shown at the visible help button; a tap on it closes it, as a user does. */
+    private static String readHelpTooltip(MainWebViewActivity activity) {
+        assertTrue(activity.getBinding().baseAppBarLayout.ibHelp.isShown());
+        com.github.florent37.viewtooltip.ViewTooltip.TooltipView tip = tooltip.TooltipManager.tooltips.get(es.elvano.app.R.id.ibHelp);
+        assertTrue(tip.isAttachedToWindow());
+        String text = tip.childView.getText().toString();
+        tip.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return text;
+    }
+
     @Test
     public void drawerIsBuiltFromTheProfile() {
         List<String> deskless = drawerRows(signInAndOpen("jgarcia", "Nomina2024"));
@@ -182,15 +203,22 @@ public class MainScreenTest {
         activity.findViewById(es.elvano.app.R.id.btOtpNext).performClick();
         settle();
         assertTrue(activity.getCurrentFragment() instanceof OtpHelpFragment);
-        activity.getBinding().baseAppBarLayout.ibHelp.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        com.github.florent37.viewtooltip.ViewTooltip.TooltipView help = tooltip.TooltipManager.tooltips.get(es.elvano.app.R.id.ibHelp);
-        assertTrue(help.isAttachedToWindow());
-        assertEquals(context.getString(R.string.otp_validation_help), help.childView.getText().toString());
+        assertEquals(context.getString(R.string.otp_validation_help), tapHelp(activity));
+        ((TextView) activity.findViewById(es.elvano.app.R.id.etOtpCode)).setText("00000000");
+        activity.findViewById(es.elvano.app.R.id.btOtpValidate).performClick();
+        settle();
+        Dialog wrongCode = ShadowDialog.getLatestDialog();
+        assertEquals("Cerrar", ((TextView) wrongCode.findViewById(android.R.id.button2)).getText().toString());
+        wrongCode.findViewById(android.R.id.button2).performClick();
+        settle();
+        // After the error dialog closes, the highlight tooltip points at the help button the user sees.
+        assertEquals(context.getString(R.string.login_highlight_help), readHelpTooltip(activity));
+        assertEquals(1f, activity.getBinding().baseAppBarLayout.ivHelpFocus.getAlpha(), 0f);
         ((TextView) activity.findViewById(es.elvano.app.R.id.etOtpCode)).setText(backend.lastOtp("jgarcia"));
         activity.findViewById(es.elvano.app.R.id.btOtpValidate).performClick();
         settle();
         assertTrue(activity.getCurrentFragment() instanceof SetPasswordFragment);
+        assertEquals(context.getString(R.string.password_help), tapHelp(activity));
         ((TextView) activity.findViewById(es.elvano.app.R.id.etNewPassword)).setText("Nueva2025x");
         ((TextView) activity.findViewById(es.elvano.app.R.id.etRepeatPassword)).setText("Nueva2025x");
         activity.findViewById(es.elvano.app.R.id.btSetPassword).performClick();

@@ -157,6 +157,7 @@ public final class PayrollListAdapter extends RecyclerView.Adapter {
         if (Intrinsics.areEqual((Object)payrollItem.getPayrollType(), (Object)"NextMonthPayRoll")) {
             payrollItemViewHolder.binding.nextAvailableView.setText((CharSequence)payrollItemViewHolder.itemView.getContext().getString(R.string.payrolls_next_available, new Object[] { 28 }));
             payrollItemViewHolder.binding.nextAvailableView.setVisibility(0);
+            payrollItemViewHolder.binding.dateView.setText((CharSequence)"");
             payrollItemViewHolder.binding.quantityView.setVisibility(8);
             payrollItemViewHolder.binding.titleView.setText((CharSequence)payrollItem.getPayrollTypeText());
             payrollItemViewHolder.binding.downloadButton.setVisibility(8);
@@ -164,6 +165,11 @@ public final class PayrollListAdapter extends RecyclerView.Adapter {
             payrollItemViewHolder.binding.indicatorView.setVisibility(8);
         }
         else {
+            // A recycled holder may have been bound to the placeholder: show what it hid.
+            payrollItemViewHolder.binding.nextAvailableView.setVisibility(8);
+            payrollItemViewHolder.binding.quantityView.setVisibility(0);
+            payrollItemViewHolder.binding.downloadButton.setVisibility(0);
+            payrollItemViewHolder.binding.indicatorView.setVisibility(0);
             final Calendar instance = Calendar.getInstance(Locale.getDefault());
             // The pay date is turned into a long and used as epoch milliseconds in a
             // default-locale calendar.

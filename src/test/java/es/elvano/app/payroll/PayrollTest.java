@@ -42,14 +42,39 @@ public class PayrollTest extends SignedInScreenTest {
         assertEquals(List.of("Enero", "Febrero", "Junio", "Julio"), titles(list));
         click(list.findViewById(R.id.llPayrollListDateFilterContainer));
         assertEquals(List.of("Julio", "Junio", "Febrero", "Enero"), titles(list));
+        assertRowsLookTheirOwn(list);
         click(list.findViewById(R.id.llPayrollListDateFilterContainer));
         assertEquals(List.of("Enero", "Febrero", "Junio", "Julio"), titles(list));
+        assertRowsLookTheirOwn(list);
         click(list.findViewById(R.id.llPayrollListTypeFilterContainer));
         assertEquals(List.of("Julio", "Enero", "Febrero", "Junio"), titles(list));
+        assertRowsLookTheirOwn(list);
         click(list.findViewById(R.id.llPayrollListTypeFilterContainer));
         assertEquals(List.of("Junio", "Febrero", "Enero", "Julio"), titles(list));
+        assertRowsLookTheirOwn(list);
         assertEquals(1f, list.findViewById(R.id.ivPayrollListTypeFilter).getAlpha(), 0f);
         assertEquals(0.6f, list.findViewById(R.id.ivPayrollListDateFilter).getAlpha(), 0f);
+        // A row bound after the sorts still expands.
+        View row = row(list, 2);
+        click(row.findViewById(R.id.ibPayrollListRowIndicator));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rlPayrollListRowDetailsContainer).getVisibility());
+        assertEquals("Periodo: 01/2024", text(row, R.id.tvPayrollListRowPeriod));
+    }
+
+    /** Julio is the next month's placeholder; every other row shows its own date, amount, download and arrow. */
+    private static void assertRowsLookTheirOwn(View list) {
+        for (int i = 0; i < 4; i++) {
+            View row = row(list, i);
+            String title = text(row, R.id.tvPayrollListRowTitle);
+            boolean placeholder = title.equals("Julio");
+            int shown = placeholder ? View.GONE : View.VISIBLE;
+            assertEquals(title, placeholder ? View.VISIBLE : View.GONE, row.findViewById(R.id.tvPayrollNextAvailable).getVisibility());
+            assertEquals(title, shown, row.findViewById(R.id.tvPayrollListRowQuantity).getVisibility());
+            assertEquals(title, shown, row.findViewById(R.id.btPayrollListRowDownload).getVisibility());
+            assertEquals(title, shown, row.findViewById(R.id.ibPayrollListRowIndicator).getVisibility());
+            String date = text(row, R.id.tvPayrollListRowDate);
+            assertTrue(title + ": " + date, placeholder ? date.isEmpty() : date.contains(" de " + title.toLowerCase() + " de 2024"));
+        }
     }
 
     @Test

@@ -8,8 +8,8 @@ import app.certificate.list.DownloadErrorHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reports a failed download. It notifies the listener, then shows a toast. caseIndex changes only
- * the toast length.
+ * Reports a failed download. It notifies the listener, then shows a toast when the helper has a
+ * context. caseIndex changes only the toast length.
  */
 public final class DownloadErrorRunnable implements Runnable {
     public final int caseIndex;
@@ -35,9 +35,9 @@ public final class DownloadErrorRunnable implements Runnable {
                 Context context = this$0.context;
                 if (context != null) {
                     str = context.getString(R.string.android_download_error);
+                    // 0 is Toast.LENGTH_SHORT, used for cases 0 and 1.
+                    Toast.makeText(context, str, 0).show();
                 }
-                // 0 is Toast.LENGTH_SHORT, used for cases 0 and 1.
-                Toast.makeText(context, str, 0).show();
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -48,8 +48,8 @@ public final class DownloadErrorRunnable implements Runnable {
                 Context context2 = this$0.context;
                 if (context2 != null) {
                     str = context2.getString(R.string.android_download_error);
+                    Toast.makeText(context2, str, 0).show();
                 }
-                Toast.makeText(context2, str, 0).show();
                 return;
             // Any other caseIndex shows the same message for longer. 1 is Toast.LENGTH_LONG.
             default:
@@ -61,8 +61,8 @@ public final class DownloadErrorRunnable implements Runnable {
                 Context context3 = this$0.context;
                 if (context3 != null) {
                     str = context3.getString(R.string.android_download_error);
+                    Toast.makeText(context3, str, 1).show();
                 }
-                Toast.makeText(context3, str, 1).show();
                 return;
         }
     }

@@ -81,7 +81,9 @@ public final class FileDownloadHelper {
         String[] paths = {String.valueOf(file)};
         ScanCompletedLogger listener = new ScanCompletedLogger();
         // A null MIME type lets the scanner infer the type from the file extension.
-        MediaScannerConnection.scanFile(this.context, paths, null, listener);
+        if (this.context != null) {
+            MediaScannerConnection.scanFile(this.context, paths, null, listener);
+        }
         new Handler(Looper.getMainLooper()).post(() -> openDownloadedFile(file));
     }
 

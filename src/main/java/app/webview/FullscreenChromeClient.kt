@@ -34,7 +34,7 @@ class FullscreenChromeClient(private val activity: Activity, private val webView
     private var savedSystemUiVisibility = 0
 
     // These do not change
-    private val originalOrientation: Int = activity.resources.configuration.orientation
+    private val originalOrientation: Int = activity.requestedOrientation
 
     override fun getDefaultVideoPoster(): Bitmap? {
         // A poster is supplied only while a custom view is showing; null leaves WebView's default.

@@ -1,11 +1,13 @@
 package app.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -111,6 +113,8 @@ public final class MainWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(request, "request");
         String url = request.getUrl().toString();
         Intrinsics.checkNotNullExpressionValue(url, "request.url.toString()");
+        // Only the host decides whether a link stays in the app; "null" when there is none.
+        String host = String.valueOf(request.getUrl().getHost());
         if (StringsKt.startsWith(url, "intent://", false)) {
             WebViewListener listener = WebViewState.listener;
             WebView webView = this.webView;
@@ -131,7 +135,7 @@ public final class MainWebViewClient extends WebViewClient {
                     }
                     else {
                         String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                        if (fallbackUrl != null) {
+                        if (fallbackUrl != null && URLUtil.isNetworkUrl(fallbackUrl)) {
                             webView.loadUrl(fallbackUrl);
                         }
                         else {
@@ -152,10 +156,10 @@ public final class MainWebViewClient extends WebViewClient {
                 && !StringsKt.startsWith(url, "vnd:youtube", false)
                 && !StringsKt.startsWith(url, "tel:", false)
                 && !StringsKt.startsWith(url, "mailto:", false)
-                && (StringsKt.contains(url, "company", true)
-                    || StringsKt.contains(url, "holidayclubs-pre.travel.example", true)
-                    || StringsKt.contains(url, "holidayclubs.travel.example", true)
-                    || StringsKt.contains(url, "addonpayments.com", true))
+                && (StringsKt.contains(host, "company", true)
+                    || StringsKt.contains(host, "holidayclubs-pre.travel.example", true)
+                    || StringsKt.contains(host, "holidayclubs.travel.example", true)
+                    || StringsKt.contains(host, "addonpayments.com", true))
         ) {
             Logger logger = Logger.tree;
             Objects.toString(request.getUrl());
@@ -166,7 +170,11 @@ public final class MainWebViewClient extends WebViewClient {
         }
         else {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            }
+            catch (ActivityNotFoundException e) {
+            }
         }
 
         return handled;

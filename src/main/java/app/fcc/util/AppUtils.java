@@ -211,6 +211,9 @@ public final class AppUtils implements Consumer, Function, Action {
     public static String extractDomain(String str) {
         try {
             String host = new URI(str).getHost();
+            if (host == null) {
+                return null;
+            }
             if (StringsKt.startsWith(host, "www.", false)) {
                 String substring = host.substring(4);
                 host = substring.toLowerCase(Locale.ROOT);
@@ -220,7 +223,7 @@ public final class AppUtils implements Consumer, Function, Action {
             }
             return host;
         } catch (URISyntaxException e) {
-            throw sneakyThrow(e);
+            return null;
         }
     }
 
@@ -237,7 +240,7 @@ public final class AppUtils implements Consumer, Function, Action {
         String absolutePath = file.getAbsolutePath();
         String absolutePath2 = file.getAbsolutePath();
         int dotIndex = absolutePath2.lastIndexOf(".");
-        String substring = absolutePath.substring(dotIndex);
+        String substring = absolutePath.substring(dotIndex + 1);
         intent.setDataAndType(uri, singleton.getMimeTypeFromExtension(substring));
         intent.addFlags(1);
         return intent;
@@ -271,7 +274,7 @@ public final class AppUtils implements Consumer, Function, Action {
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setSupportMultipleWindows(false);
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-        webView.getSettings().setMixedContentMode(0);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -303,7 +306,10 @@ public final class AppUtils implements Consumer, Function, Action {
                 Context context = (MainWebViewActivity) webViewListener2;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url != null ? url : ""));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             } else {
                 session.loaded = false;
             }
@@ -349,10 +355,10 @@ public final class AppUtils implements Consumer, Function, Action {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         File file = new File(getDownloadsDir(activity) + "/" + name + ".png");
         file.createNewFile();
-        FileOutputStream output = new FileOutputStream(file);
-        output.write(bytes.toByteArray());
-        bytes.flush();
-        output.close();
+        try (FileOutputStream output = new FileOutputStream(file)) {
+            output.write(bytes.toByteArray());
+            bytes.flush();
+        }
         return file;
     }
 

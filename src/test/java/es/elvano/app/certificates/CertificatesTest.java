@@ -78,6 +78,8 @@ public class CertificatesTest extends SignedInScreenTest {
         click(detail.findViewById(R.id.fabDownload));
         waitFor(() -> downloads().size() == 1);
         assertArrayEquals(shown, Files.readAllBytes(downloads().get(0).toPath()));
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("application/pdf", shadowOf(detail).getNextStartedActivity().getType());
         click(detail.findViewById(R.id.ibToolbarMenu));
         assertTrue(detail.isFinishing());
     }

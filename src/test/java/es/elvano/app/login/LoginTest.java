@@ -205,6 +205,16 @@ public class LoginTest {
   }
 
   @Test
+  public void aNotificationLinkWithNoHostOpensOutside() {
+    controller = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("url", "nomina/2024/06")).setup();
+    login = controller.get();
+    Intent outside = shadowOf(login).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, outside.getAction());
+    assertEquals("nomina/2024/06", outside.getDataString());
+    assertTrue(login.isFinishing());
+  }
+
+  @Test
   public void aStoredSessionSkipsTheForm() {
     AppUtils.saveString(RuntimeEnvironment.getApplication(), "userName", "jgarcia");
     launch();

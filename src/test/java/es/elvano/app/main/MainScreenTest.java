@@ -289,6 +289,17 @@ public class MainScreenTest {
         client.shouldOverrideUrlLoading(web, request("intent://scan/#Intent;scheme=zxing;package=com.example.scan;"
                 + "S.browser_fallback_url=https%3A%2F%2Fportal.company.example%2Fapp;end"));
         assertEquals("https://portal.company.example/app", shadowOf(web).getLastLoadedUrl());
+        // Only the host decides: an outside site that names the company in its path or query opens outside.
+        assertTrue(client.shouldOverrideUrlLoading(web, request("https://www.boe.es/buscar?q=company")));
+        assertEquals("https://www.boe.es/buscar?q=company", shadowOf(activity).getNextStartedActivity().getDataString());
+        // A fallback that is no web address is not loaded.
+        client.shouldOverrideUrlLoading(web, request("intent://scan/#Intent;scheme=zxing;package=com.example.scan;"
+                + "S.browser_fallback_url=file%3A%2F%2F%2Fsdcard%2FDownload%2Faviso.html;end"));
+        assertEquals("https://portal.company.example/app", shadowOf(web).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        // A mail link with no mail app installed does not end the app.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, request("mailto:rrhh@company.example")));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.TextView;
 import es.elvano.app.FccApplication;
 import es.elvano.app.R;
@@ -69,6 +71,7 @@ public class StartTest {
     assertEquals(TermsAndConditionsActivity.class.getName(), next.getComponent().getClassName());
     TermsAndConditionsActivity terms = launch(TermsAndConditionsActivity.class);
     assertEquals("Aceptar", ((TextView) terms.findViewById(R.id.btAcceptTerms)).getText().toString());
+    assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) terms.findViewById(R.id.webView)).getSettings().getMixedContentMode());
   }
 
   @Test

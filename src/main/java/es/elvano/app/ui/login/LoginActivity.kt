@@ -1,6 +1,7 @@
 package es.elvano.app.ui.login
 
 import android.app.Application
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -202,7 +203,10 @@ class LoginActivity :
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // NEW_TASK is used because this task is removed right after starting the browser.
                 browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                startActivity(browserIntent)
+                try {
+                    startActivity(browserIntent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 finishAndRemoveTask()
                 return
             }

@@ -59,7 +59,7 @@ public final class TermsAndConditionsActivity extends BaseActivity {
         this.getTermsBinding().webView.clearCache(true);
         this.getTermsBinding().webView.getSettings().setJavaScriptEnabled(true);
         this.getTermsBinding().webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        this.getTermsBinding().webView.getSettings().setMixedContentMode(0);
+        this.getTermsBinding().webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         this.getTermsBinding().webView.setWebViewClient(new TermsWebViewClient(this));
         this.getTermsBinding().webView.loadUrl("https://www.company.example/terms-and-conditions");
         super.logScreenView("Terms and Conditions", "TermsAndConditionsActivity");
@@ -93,8 +93,8 @@ public final class TermsAndConditionsActivity extends BaseActivity {
 
         window.setSoftInputMode(32);
         // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN: the keyboard is hidden whenever this window gains
-        // focus.
-        window.setSoftInputMode(3);
+        // focus. It keeps the 32 (SOFT_INPUT_ADJUST_PAN) set above.
+        window.setSoftInputMode(32 | 3);
         this.setLoading(false);
         AppCompatButton retryButton = this.getTermsBinding().retryButton;
         z_2 clickListener = new z_2(this, 11);

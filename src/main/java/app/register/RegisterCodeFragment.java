@@ -39,7 +39,7 @@ public final class RegisterCodeFragment extends BaseFragment {
      */
     public boolean highlightShown;
     /**
-     * Assigned in inflateBinding and cleared in onDestroy.
+     * Assigned in inflateBinding and cleared in onDestroyView.
      */
     public RegisterCodeBinding binding;
 
@@ -145,10 +145,10 @@ public final class RegisterCodeFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Clears the binding when the fragment is destroyed, so the view tree is not kept through
-        // this field.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the binding when the fragment's view is destroyed, so the view tree is not kept
+        // through this field.
         this.binding = null;
     }
 

@@ -135,8 +135,8 @@ public final class RegisterResponseHandler extends Lambda implements Function1 {
                             .setPositiveButton(R.string.common_accept, new RegisterDialogListener(activity, 3))
                             .show();
                     // Logged only on success, after the dialog is shown.
-                    Map res = CoroutineUtils.pairToMap(new Pair("fcc", "sign_up"));
-                    activity.logEvent("method", res);
+                    Map res = CoroutineUtils.pairToMap(new Pair("method", "fcc"));
+                    activity.logEvent("sign_up", res);
                 } else if (event instanceof ErrorResult) {
                     activity.hideLoading();
                     result = (ErrorResult) event;

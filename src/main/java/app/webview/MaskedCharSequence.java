@@ -21,6 +21,8 @@ public final class MaskedCharSequence implements CharSequence {
 
     @Override
     public final CharSequence subSequence(int startIndex, int endIndex) {
-        return this.source.subSequence(startIndex, endIndex);
+        MaskedCharSequence masked = new MaskedCharSequence();
+        masked.source = this.source.subSequence(startIndex, endIndex);
+        return masked;
     }
 }

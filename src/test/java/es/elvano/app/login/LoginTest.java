@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import app.network.NetworkClient;
 import app.viewmodel.UserSession;
@@ -137,6 +138,7 @@ public class LoginTest {
     assertFalse(stored("accessToken").isEmpty());
     assertEquals("jgarcia", stored("userName"));
     assertTrue(login.isFinishing());
+    assertTrue(ShadowLog.getLogsForTag("Analytics Event").stream().anyMatch(log -> log.msg.equals("login")));
   }
 
   @Test
@@ -222,7 +224,7 @@ public class LoginTest {
   }
 
   @Test
-  public void showHidePasswordHelpVersionAndClearOnStop() {
+  public void showHidePasswordHelpVersionAndClearOnStop() throws Exception {
     launch();
     EditText password = login.findViewById(R.id.etPassword);
     password.setText("Nomina2024");
@@ -231,6 +233,11 @@ public class LoginTest {
     EditText remembered = login.findViewById(R.id.etPasswordRememberUser);
     login.findViewById(R.id.ivShowHidePasswordRememberUser).performClick();
     assertTrue(remembered.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+    remembered.setText("Nomina2024");
+    Thread.sleep(600); // past the eye button's 0.5 s tap guard
+    login.findViewById(R.id.ivShowHidePasswordRememberUser).performClick();
+    CharSequence dots = remembered.getTransformationMethod().getTransformation(remembered.getText(), remembered);
+    assertEquals("···", new StringBuilder(dots.subSequence(0, 3)).toString());
 
     login.findViewById(R.id.ibLoginHelp).performClick();
     await(() -> findText(login.getWindow().getDecorView(), login.getString(R.string.login_help)));

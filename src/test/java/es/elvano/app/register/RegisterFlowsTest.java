@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Sign-up, password recovery and user-name recovery, typed and tapped from each activity against the stub. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,7 @@ public class RegisterFlowsTest {
         tap(R.id.btNext);
         AlertDialog done = awaitDialog();
         assertEquals(screen.getString(R.string.register_success), dialogText(done));
+        assertTrue(ShadowLog.getLogsForTag("Analytics Event").stream().anyMatch(log -> log.msg.equals("sign_up")));
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(screen.isFinishing());

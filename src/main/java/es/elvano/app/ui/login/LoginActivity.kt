@@ -93,7 +93,7 @@ class LoginActivity :
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
         )
         // OCULTAR TECLADO
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 
         // obtener el RelativeLayout raíz
         val prepararLayout: RelativeLayout = binding.root
@@ -339,9 +339,9 @@ class LoginActivity :
 
         loginIntent.putExtra("intent_key_notification_data", notificationData)
         logEvent(
-            "method",
+            "login",
             mapOf(
-                Pair("fcc", "login")
+                Pair("method", "fcc")
             )
         )
         startActivity(loginIntent)

@@ -52,18 +52,19 @@ public final class SAMLParametersModel extends BaseModel implements Serializable
         orderApprover = StringsKt.contains(decodedSamlResponse, "ZFCC_POWF_APPROVER", false);
 
         // workplaceId, fioriEmployee and containsDeskless must all be set before the time-register
-        // check below, which reads all three. The workplace test is substring containment, so an
-        // id such as 11570 also matches "157", and an empty id matches none.
+        // check below, which reads all three. The workplace test compares the id's number, so
+        // 0157 matches 157 while 11570 does not, and an empty id matches none.
         workplaceId = getFieldValue("workplaceID");
         employeeId = getFieldValue("employeeNumber");
+        long workplace = AppUtils.parseDigitsToLong(workplaceId);
         // Only these workplaces use time registration
         workspaceWithTimeRegister = fioriEmployee && !containsDeskless && (
-                StringsKt.contains(workplaceId, "3046", false) ||
-                        StringsKt.contains(workplaceId, "157", false) ||
-                        StringsKt.contains(workplaceId, "121", false) ||
-                        StringsKt.contains(workplaceId, "2264", false) ||
-                        StringsKt.contains(workplaceId, "1605", false) ||
-                        StringsKt.contains(workplaceId, "807", false));
+                workplace == 3046 ||
+                        workplace == 157 ||
+                        workplace == 121 ||
+                        workplace == 2264 ||
+                        workplace == 1605 ||
+                        workplace == 807);
 
         firstName = getFieldValue("firstName");
         lastName = getFieldValue("lastname");

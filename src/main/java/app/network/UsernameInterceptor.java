@@ -17,6 +17,7 @@ import okhttp3.Response;
 
 import okio.Buffer;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -62,7 +63,7 @@ public final class UsernameInterceptor implements Interceptor {
             // The rebuilt request is always a POST with a JSON UTF-8 body, whatever the original
             // method was.
             return chain.proceed(chain.request().newBuilder().post(companion.create(paramsJson, MediaType.Companion.parse("application/json; charset=utf-8"))).build());
-        } catch (Exception e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             return chain.proceed(chain.request());
         }

@@ -163,6 +163,8 @@ public final class PayrollListAdapter extends RecyclerView.Adapter {
             payrollItemViewHolder.binding.downloadButton.setVisibility(8);
             payrollItemViewHolder.binding.detailsContainer.setVisibility(8);
             payrollItemViewHolder.binding.indicatorView.setVisibility(8);
+            // A recycled holder may keep a real row's listener: the placeholder opens nothing.
+            payrollItemViewHolder.binding.titleContainer.setOnClickListener(null);
         }
         else {
             // A recycled holder may have been bound to the placeholder: show what it hid.

@@ -1,6 +1,7 @@
 package es.elvano.app.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,20 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import app.network.NetworkClient;
+import app.network.UsernameInterceptor;
 
 import es.elvano.app.core.util.AppUtils;
 import es.elvano.app.data.repository.remote.ConnectivityInterceptor$NoConnectivityException;
 import es.elvano.app.data.responses.base.ErrorBase;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 
@@ -56,5 +67,19 @@ public class SessionRulesTest extends StubTest {
         ErrorBase badPassword = error(() -> signIn("jgarcia", "mala"));
         assertTrue(badPassword.errorDescription().contains("\"workerType\":[\"AccessOnly-Worker\"]"));
         assertEquals("", pref("accessToken"));
+    }
+
+    @Test
+    public void aSendThatTimesOutIsNotSentAgainWithoutTheUserName() {
+        AppUtils.saveString(context, "userName", "jgarcia");
+        List<Request> sent = new ArrayList<>();
+        OkHttpClient http = new OkHttpClient.Builder().addInterceptor(new UsernameInterceptor(context)).addInterceptor(chain -> {
+            sent.add(chain.request());
+            throw new SocketTimeoutException("timeout");
+        }).build();
+        Request request = new Request.Builder().url(stub.baseUrl() + "certificates/download").header("Authorization", "Bearer at")
+                .post(RequestBody.create("{\"type\":\"HABE\"}", MediaType.get("application/json"))).build();
+        assertThrows(SocketTimeoutException.class, () -> http.newCall(request).execute());
+        assertEquals(1, sent.size());
     }
 }

@@ -3,6 +3,7 @@ package es.elvano.app.payroll;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,8 +62,8 @@ public class PayrollTest extends SignedInScreenTest {
         assertEquals("Periodo: 01/2024", text(row, R.id.tvPayrollListRowPeriod));
     }
 
-    /** Julio is the next month's placeholder; every other row shows its own date, amount, download and arrow. */
-    private static void assertRowsLookTheirOwn(View list) {
+    /** Julio is the next month's placeholder, which opens nothing; every other row shows its own date, amount, download and arrow. */
+    private void assertRowsLookTheirOwn(View list) {
         for (int i = 0; i < 4; i++) {
             View row = row(list, i);
             String title = text(row, R.id.tvPayrollListRowTitle);
@@ -74,6 +75,11 @@ public class PayrollTest extends SignedInScreenTest {
             assertEquals(title, shown, row.findViewById(R.id.ibPayrollListRowIndicator).getVisibility());
             String date = text(row, R.id.tvPayrollListRowDate);
             assertTrue(title + ": " + date, placeholder ? date.isEmpty() : date.contains(" de " + title.toLowerCase() + " de 2024"));
+            if (placeholder) {
+                shadowOf(main).clearNextStartedActivities();
+                click(row.findViewById(R.id.rlPayrollListRowTitleContainer));
+                assertNull(shadowOf(main).getNextStartedActivity());
+            }
         }
     }
 

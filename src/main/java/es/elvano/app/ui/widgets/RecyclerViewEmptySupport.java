@@ -16,6 +16,10 @@ public final class RecyclerViewEmptySupport extends RecyclerView {
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
+        // The old adapter stops driving the empty view, and the same one is never registered twice.
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(this.observer);
+        }
         super.setAdapter(adapter);
         EmptyViewObserver observer = this.observer;
         if (adapter != null) {

@@ -82,7 +82,7 @@ public abstract class SignedInScreenTest {
         // As LoginActivity.openMainWebView hands the session to the main screen.
         UserSession.instance = null;
         UserSession.get().webModel = new WebModel("", List.of(AppUtils.getStoredString(app, "accessCookies")));
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
     }
 
     protected void openMainScreen() {

@@ -45,7 +45,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ma
             // Kind 1 selects the payroll branch of DownloadErrorHandler.
             FileDownloadHelper fileDownloadHelper = new FileDownloadHelper(activity, new DownloadErrorHandler(activity, 1));
             fileDownloadHelper.url = "";
-            fileDownloadHelper.fileName = activity.cookies;
+            fileDownloadHelper.cookies = activity.cookies;
             fileDownloadHelper.tempFile = activity.pdfFile;
             String typeName = AppUtils.removeDiacritics(AppUtils.getPayrollTypeName(activity, this.payrollType == null ? "" : this.payrollType));
             String fileName = typeName + "_" + DateFormat.format("yyyy_MM_dd", this.calendar) + ".pdf";

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.TopicChangeLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,11 +31,11 @@ public final class FcmTopicSubscriber extends Lambda implements Function1 {
 
         // Subscription finishes asynchronously; each listener is built with the matching topic
         // name.
-        firebaseMessaging.subscribeToTopic("GroupFCC").addOnCompleteListener(new com.google.firebase.messaging.j_2("GroupFCC", 1));
+        firebaseMessaging.subscribeToTopic("GroupFCC").addOnCompleteListener(new TopicChangeLogger("GroupFCC", 1));
 
         firebaseMessaging = FirebaseMessaging.getInstance();
 
-        firebaseMessaging.subscribeToTopic("Android").addOnCompleteListener(new com.google.firebase.messaging.j_2("Android", 1));
+        firebaseMessaging.subscribeToTopic("Android").addOnCompleteListener(new TopicChangeLogger("Android", 1));
 
         return Unit.INSTANCE;
     }

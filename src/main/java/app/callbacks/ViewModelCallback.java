@@ -2,7 +2,6 @@ package app.callbacks;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import es.elvano.app.FccApplication;
 import es.elvano.app.data.repository.remote.responses.SignInResponse;
 import es.elvano.app.domain.models.payroll.PayrollResult;
 import es.elvano.app.ui.certificate.CertificateViewModel;
@@ -10,7 +9,6 @@ import es.elvano.app.ui.help.ReportIssueViewModel;
 import es.elvano.app.ui.login.LoginViewModel;
 import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
 
-import app.network.NetworkClient;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -54,25 +52,21 @@ public final class ViewModelCallback implements Function, Consumer, OnSuccessLis
         switch (kind) {
             case 1:
                 {
-                    String apiKeyId = NetworkClient.apiKeyId;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     return (SignInResponse) callback.invoke(obj);
                 }
             case 5:
                 {
-                    String apiKeyId = NetworkClient.apiKeyId;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     return (SignInResponse) callback.invoke(obj);
                 }
             case 8:
                 {
-                    String apiKeyId = NetworkClient.apiKeyId;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     return (PayrollResult) callback.invoke(obj);
                 }
             case 9:
                 {
-                    String apiKeyId = NetworkClient.apiKeyId;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     return (List) callback.invoke(obj);
                 }
@@ -92,35 +86,30 @@ public final class ViewModelCallback implements Function, Consumer, OnSuccessLis
         switch (kind) {
             case 2:
                 {
-                    String apiKeyId = NetworkClient.apiKeyId;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 3:
                 {
-                    String apiKeyId = NetworkClient.apiKeyId;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 4:
                 {
-                    String apiKeyId = NetworkClient.apiKeyId;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 6:
                 {
-                    String apiKeyId = NetworkClient.apiKeyId;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 7:
                 {
-                    String apiKeyId = NetworkClient.apiKeyId;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
@@ -188,7 +177,6 @@ public final class ViewModelCallback implements Function, Consumer, OnSuccessLis
     @Override
     public final void onSuccess(Object obj) {
         // Behaves the same for every kind: the callback is invoked directly with the result.
-        int defaultValue = FccApplication.DEFAULT_VALUE;
         Function1 callback = this.callback;
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);

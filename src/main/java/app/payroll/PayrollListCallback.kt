@@ -162,7 +162,7 @@ class PayrollListCallback(
                     )
                     val fileDownloadHelper = FileDownloadHelper(fragment.requireContext(), null)
                     fileDownloadHelper.url = item.urlPDF
-                    fileDownloadHelper.fileName = cookies
+                    fileDownloadHelper.cookies = cookies
                     val downloadsDir = AppUtils.getDownloadsDir(fragment.requireContext())
                     val typeName = AppUtils.getPayrollTypeName(fragment.requireContext(), item.payrollType ?: "")
                     val sanitizedType = AppUtils.removeDiacritics(typeName)

@@ -20,7 +20,6 @@ import es.elvano.app.R
 import es.elvano.app.ui.payroll.PayrollViewModel
 import es.elvano.app.ui.widgets.ErrorView
 import es.elvano.app.ui.widgets.RecyclerViewEmptySupport
-import q0.StoreFileProducer
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseFragment
 
@@ -184,7 +183,7 @@ class PayrollListFragment : BaseFragment() {
 
         binding!!.evPayrollList.setIconRes(R.drawable.ic_hand_holding_euro_24)
         binding!!.evPayrollList.setAction(
-            StoreFileProducer(this,4)
+            PayStubsRetryAction(this, 4)
         )
         // The type filter starts dimmed, while the date filter stays fully opaque.
         binding!!.ivPayrollListTypeFilter.alpha = 0.6f

@@ -21,11 +21,11 @@ public final class TermsWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webview, String str) {
+    public final void onPageFinished(WebView webview, String url) {
 
-        super.onPageFinished(webview, str);
+        super.onPageFinished(webview, url);
 
-        Log.d("l>", "onPageFinished url: " + str);
+        Log.d("l>", "onPageFinished url: " + url);
 
         // An empty title means the page did not load properly, so try again
         if (StringsKt.equals(webview != null ? webview.getTitle() : null, "", false)) {
@@ -34,11 +34,11 @@ public final class TermsWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageStarted(WebView webview, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView webview, String url, Bitmap bitmap) {
 
-        super.onPageStarted(webview, str, bitmap);
+        super.onPageStarted(webview, url, bitmap);
 
-        Log.d("l>", "onPageStarted url: " + str);
+        Log.d("l>", "onPageStarted url: " + url);
     }
 
     @Override

@@ -11,18 +11,17 @@ import es.elvano.app.ui.mainwebview.MainWebViewActivity;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final MainWebViewActivity activity;
-    public final int it;
+    public final int kind;
 
     public DialogClickListener(MainWebViewActivity mainWebViewActivity, int kind) {
-        this.it = kind;
+        this.kind = kind;
         this.activity = mainWebViewActivity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int kind = this.it;
+        int kind = this.kind;
         MainWebViewActivity mainWebViewActivity = this.activity;
-        int requestCode = MainWebViewActivity.DEFAULT_REQUEST_CODE;
         // Kind 0 starts over; every other kind opens OTP validation.
         switch (kind) {
             case 0:

@@ -22,7 +22,6 @@ public final class HelpButtonClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MainWebViewActivity mainWebViewActivity = this.activity;
-        int requestCode = MainWebViewActivity.DEFAULT_REQUEST_CODE;
         Intrinsics.checkNotNullParameter(mainWebViewActivity, "this$0");
         // The focus highlight fades to transparent before the tooltip appears, so both are not
         // shown together.

@@ -31,16 +31,16 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves many kinds: kind 0 builds the main web view binding, kinds 1 to 8 run toolbar
- * actions, and any other kind goes to c_2.q.
+ * actions, and any other kind returns the default shared preferences.
  */
 public final class MainWebViewBindingFactory extends Lambda implements Function0 {
     public final MainWebViewActivity activity;
-    public final int it;
+    public final int kind;
 
     public MainWebViewBindingFactory(MainWebViewActivity mainWebViewActivity, int kind) {
         // The value 0 is passed to the base class unchanged.
         super(0);
-        this.it = kind;
+        this.kind = kind;
         this.activity = mainWebViewActivity;
     }
 
@@ -50,7 +50,7 @@ public final class MainWebViewBindingFactory extends Lambda implements Function0
      */
     public final void handleAction() {
         MainWebViewViewModel viewModel;
-        int kind = this.it;
+        int kind = this.kind;
         MainWebViewActivity mainWebViewActivity = this.activity;
         switch (kind) {
             case 1:
@@ -112,7 +112,7 @@ public final class MainWebViewBindingFactory extends Lambda implements Function0
     @Override
     public final Object invoke() {
         Unit unitInstance = Unit.INSTANCE;
-        int kind = this.it;
+        int kind = this.kind;
         Activity activity = this.activity;
         switch (kind) {
             case 0:
@@ -208,7 +208,7 @@ public final class MainWebViewBindingFactory extends Lambda implements Function0
             case 6:
             case 7:
             case 8:
-                // These kinds only have side effects, so they return the shared VoidResult.
+                // These kinds only have side effects, so they return Unit.
                 handleAction();
                 return unitInstance;
             default:

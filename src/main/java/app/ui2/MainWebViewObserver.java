@@ -14,6 +14,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.TopicChangeLogger;
 
 import es.elvano.app.R;
 import es.elvano.app.data.repository.remote.responses.OtpValidateResponse;
@@ -38,13 +39,12 @@ import app.util.result.SuccessResult;
 import app.viewmodel.UserSession;
 import app.ui.listeners.NavDrawerAdapter;
 import app.fcc.util.AppUtils;
-import app.webview.ModuleIds;
+import app.webview.WorkplaceIds;
 import app.webview.HomeMenuItem;
 import app.webview.WorkerUtils;
 
 import android.preference.PreferenceManager;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
@@ -83,32 +83,8 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        switch (branch) {
-            case 0: {
-                onResult((CertificateState) obj);
-                return Unit.INSTANCE;
-            }
-            case 1: {
-                onResult((CertificateState) obj);
-                return Unit.INSTANCE;
-            }
-            case 2: {
-                onResult((CertificateState) obj);
-                return Unit.INSTANCE;
-            }
-            case 3: {
-                onResult((CertificateState) obj);
-                return Unit.INSTANCE;
-            }
-            case 4: {
-                onResult((CertificateState) obj);
-                return Unit.INSTANCE;
-            }
-            default: {
-                onResult((CertificateState) obj);
-                return Unit.INSTANCE;
-            }
-        }
+        onResult((CertificateState) obj);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -121,87 +97,74 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
         switch (branch) {
             case 0: {
                 Intrinsics.checkNotNullExpressionValue(certificateState, "it");
-                MainWebViewActivity this$0 = activity;
-
-                int i7 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
-                this$0.getClass();
 
                 if (certificateState instanceof LoadingResult) {
-                    this$0.showLoading(false);
+                    activity.showLoading(false);
                 } else if (certificateState instanceof SuccessResult) {
-                    this$0.hideLoading();
-                    this$0.switchFragment(new OtpValidationFragment(), false);
+                    activity.hideLoading();
+                    activity.switchFragment(new OtpValidationFragment(), false);
                 } else if (certificateState instanceof ErrorResult) {
-                    this$0.hideLoading();
+                    activity.hideLoading();
 
                     // The dialog message comes from mapping the error for the send-OTP step.
-                    this$0.showError(new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.SEND_OTP, 1).n(), new MainWebViewBindingFactory(this$0, 1), new MainWebViewBindingFactory(this$0, 2), null);
+                    activity.showError(new ErrorMessageMapper(activity, ((ErrorResult) certificateState).error, AuthStep.SEND_OTP, 1).n(), new MainWebViewBindingFactory(activity, 1), new MainWebViewBindingFactory(activity, 2), null);
                 }
                 return;
             }
             case 1: {
                 Intrinsics.checkNotNullExpressionValue(certificateState, "it");
-                MainWebViewActivity this$0 = activity;
-                int i7 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
-                this$0.getClass();
 
                 if (certificateState instanceof LoadingResult) {
-                    this$0.showLoading(false);
+                    activity.showLoading(false);
                 } else if (certificateState instanceof SuccessResult) {
-                    this$0.hideLoading();
+                    activity.hideLoading();
 
                     // Only a validaOTP value of "OK" confirms the code. Any other value shows the
                     // validate-OTP error, built from a DEFAULT error type just as a failed call
                     // is.
                     if (Intrinsics.areEqual(((OtpValidateResponse) ((SuccessResult) certificateState).data).getValidaOTP(), "OK")) {
-                        this$0.switchFragment(new OtpHelpFragment(), false);
+                        activity.switchFragment(new OtpHelpFragment(), false);
                     } else {
-                        this$0.showError(new ErrorMessageMapper(this$0, new ErrorBase(new Throwable(), ErrorBase.ErrorType.DEFAULT), AuthStep.VALIDATE_OTP, 1).n(), new MainWebViewBindingFactory(this$0, 5), new MainWebViewBindingFactory(this$0, 6), null);
+                        activity.showError(new ErrorMessageMapper(activity, new ErrorBase(new Throwable(), ErrorBase.ErrorType.DEFAULT), AuthStep.VALIDATE_OTP, 1).n(), new MainWebViewBindingFactory(activity, 5), new MainWebViewBindingFactory(activity, 6), null);
                     }
                 } else if (certificateState instanceof ErrorResult) {
-                    this$0.hideLoading();
-                    this$0.showError(new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.VALIDATE_OTP, 1).n(), new MainWebViewBindingFactory(this$0, 7), new MainWebViewBindingFactory(this$0, 8), null);
+                    activity.hideLoading();
+                    activity.showError(new ErrorMessageMapper(activity, ((ErrorResult) certificateState).error, AuthStep.VALIDATE_OTP, 1).n(), new MainWebViewBindingFactory(activity, 7), new MainWebViewBindingFactory(activity, 8), null);
                 }
                 return;
             }
             case 2: {
                 Intrinsics.checkNotNullExpressionValue(certificateState, "it");
-                MainWebViewActivity this$0 = activity;
-                int i7 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
-                this$0.getClass();
 
                 if (certificateState instanceof LoadingResult) {
-                    this$0.showLoading(false);
+                    activity.showLoading(false);
                 } else if (certificateState instanceof SuccessResult) {
-                    this$0.hideLoading();
+                    activity.hideLoading();
                     // The success dialog cannot be cancelled by back or an outside touch. Its
                     // accept button has no listener, so it only closes the dialog before the
                     // fragment container is shown.
-                    new MaterialAlertDialogBuilder(this$0, R.style.AlertDialogTheme).setTitle(R.string.change_password_title).setMessage(R.string.recover_password_success).setCancelable(false).setPositiveButton(R.string.common_accept, null).show();
-                    this$0.showFragmentContainer();
+                    new MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme).setTitle(R.string.change_password_title).setMessage(R.string.recover_password_success).setCancelable(false).setPositiveButton(R.string.common_accept, null).show();
+                    activity.showFragmentContainer();
                 } else if (certificateState instanceof ErrorResult) {
-                    this$0.hideLoading();
-                    this$0.showError(new ErrorMessageMapper(this$0, ((ErrorResult) certificateState).error, AuthStep.CHANGE_PASSWORD, 1).n(), new MainWebViewBindingFactory(this$0, 3), new MainWebViewBindingFactory(this$0, 4), null);
+                    activity.hideLoading();
+                    activity.showError(new ErrorMessageMapper(activity, ((ErrorResult) certificateState).error, AuthStep.CHANGE_PASSWORD, 1).n(), new MainWebViewBindingFactory(activity, 3), new MainWebViewBindingFactory(activity, 4), null);
                 }
                 return;
             }
             case 3: {
                 Intrinsics.checkNotNullExpressionValue(certificateState, "it");
-                MainWebViewActivity this$0 = activity;
-                int i7 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
-                this$0.getClass();
 
                 if (certificateState instanceof LoadingResult) {
                     // This flow uses the drawer's own progress bar instead of the shared loading
                     // view, and hides it on both success and error.
-                    View pb = this$0.getBinding().drawerLayoutProgressBar;
+                    View pb = activity.getBinding().drawerLayoutProgressBar;
                     Intrinsics.checkNotNullExpressionValue(pb, "binding.drawerLayoutProgressBar");
                     pb.setVisibility(View.VISIBLE);
                 } else if (certificateState instanceof SuccessResult) {
-                    View pb2 = this$0.getBinding().drawerLayoutProgressBar;
+                    View pb2 = activity.getBinding().drawerLayoutProgressBar;
                     Intrinsics.checkNotNullExpressionValue(pb2, "binding.drawerLayoutProgressBar");
                     pb2.setVisibility(View.GONE);
-                    MainWebViewViewModel viewModel = this$0.viewModel;
+                    MainWebViewViewModel viewModel = activity.viewModel;
                     // The view model must be set before a user-info result arrives. If it is not,
                     // this path ends in an exception before anything is saved.
                     if (viewModel == null) {
@@ -212,12 +175,12 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                     viewModel.saveUserName(userInfoResponse.getSub());
                     // analytics can be null, so every analytics call is guarded. Crashlytics
                     // receives the employee number regardless.
-                    FirebaseAnalytics firebaseAnalytics = this$0.getAnalytics();
+                    FirebaseAnalytics firebaseAnalytics = activity.getAnalytics();
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.setUserId(userInfoResponse.getEmployeeNumber());
                     }
                     FirebaseCrashlytics.getInstance().setUserId(userInfoResponse.getEmployeeNumber());
-                    FirebaseAnalytics firebaseAnalytics2 = this$0.getAnalytics();
+                    FirebaseAnalytics firebaseAnalytics2 = activity.getAnalytics();
                     if (firebaseAnalytics2 != null) {
                         // Records one group label with a fixed priority: the deskless group wins
                         // when present, then the employee group, and otherwise the raw groups
@@ -225,35 +188,35 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                         // deskless group.
                         firebaseAnalytics2.setUserProperty("group", !StringsKt.contains(userInfoResponse.getGroups(), "ZFCC_HR_EMPLOYEE_DESKLESS", true) ? StringsKt.contains(userInfoResponse.getGroups(), "ZFCC_FIORI_EMPLOYEE", true) ? "ZFCC_FIORI_EMPLOYEE" : userInfoResponse.getGroups() : "ZFCC_HR_EMPLOYEE_DESKLESS");
                     }
-                    FirebaseAnalytics firebaseAnalytics3 = this$0.getAnalytics();
+                    FirebaseAnalytics firebaseAnalytics3 = activity.getAnalytics();
                     if (firebaseAnalytics3 != null) {
                         firebaseAnalytics3.setUserProperty("work_place_id", userInfoResponse.getWorkplaceId());
                     }
-                    FirebaseAnalytics firebaseAnalytics4 = this$0.getAnalytics();
+                    FirebaseAnalytics firebaseAnalytics4 = activity.getAnalytics();
                     if (firebaseAnalytics4 != null) {
                         firebaseAnalytics4.setUserProperty("financial_division", userInfoResponse.getFinancialDivisionDesc());
                     }
-                    FirebaseAnalytics firebaseAnalytics5 = this$0.getAnalytics();
+                    FirebaseAnalytics firebaseAnalytics5 = activity.getAnalytics();
                     if (firebaseAnalytics5 != null) {
                         firebaseAnalytics5.setUserProperty("business", userInfoResponse.getBusiness());
                     }
-                    FirebaseAnalytics firebaseAnalytics6 = this$0.getAnalytics();
+                    FirebaseAnalytics firebaseAnalytics6 = activity.getAnalytics();
                     if (firebaseAnalytics6 != null) {
                         firebaseAnalytics6.setUserProperty("company_desc", userInfoResponse.getCompanyDesc());
                     }
-                    FirebaseAnalytics firebaseAnalytics7 = this$0.getAnalytics();
+                    FirebaseAnalytics firebaseAnalytics7 = activity.getAnalytics();
                     if (firebaseAnalytics7 != null) {
                         firebaseAnalytics7.setUserProperty("work_center_country_id", userInfoResponse.getWorkcenterCountryId());
                     }
-                    FirebaseAnalytics firebaseAnalytics8 = this$0.getAnalytics();
+                    FirebaseAnalytics firebaseAnalytics8 = activity.getAnalytics();
                     if (firebaseAnalytics8 != null) {
                         // The accepted-terms date is sent as an empty string when none was stored.
-                        firebaseAnalytics8.setUserProperty("accepted_terms_date", PreferenceManager.getDefaultSharedPreferences(this$0).getString("terms_and_conditions_accepted_date", ""));
+                        firebaseAnalytics8.setUserProperty("accepted_terms_date", PreferenceManager.getDefaultSharedPreferences(activity).getString("terms_and_conditions_accepted_date", ""));
                     }
                     // Worker type is recorded only when it parses to a type other than
                     // INVALID_WORKER_TYPE.
                     if (WorkerType.Companion.parse(userInfoResponse.getWorkerType()) != WorkerType.INVALID_WORKER_TYPE) {
-                        FirebaseAnalytics firebaseAnalytics9 = this$0.getAnalytics();
+                        FirebaseAnalytics firebaseAnalytics9 = activity.getAnalytics();
                         if (firebaseAnalytics9 != null) {
                             firebaseAnalytics9.setUserProperty("worker_type", WorkerType.Companion.parse(userInfoResponse.getWorkerType()).getType());
                         }
@@ -264,43 +227,31 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                     // Play services count as available only when the check returns 0
                     // (ConnectionResult.SUCCESS). Only then is a messaging token requested, with
                     // the user's sub handed to its completion listener.
-                    if (!(gmsAvailability.isGooglePlayServicesAvailable(this$0) == 0)) {
-                        Logger.tree.getClass();
+                    if (!(gmsAvailability.isGooglePlayServicesAvailable(activity) == 0)) {
                         Logger.log(new Object[0]);
                     } else {
-                        Logger.tree.getClass();
                         Logger.log(new Object[0]);
                         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
                             if (task.isSuccessful()) {
-                                this$0.viewModel.callRegisterFcmToken(task.getResult(), sub);
+                                activity.viewModel.callRegisterFcmToken(task.getResult(), sub);
                             }
                         });
                     }
                     String workerType = userInfoResponse.getWorkerType();
                     String pwdExpireDate = userInfoResponse.getPwdExpireDate();
-                    // With no expiry date there is neither a dialog nor any flag removal. A
-                    // ParseException is only printed, and the rest of the user-info handling still
-                    // runs.
+                    // With no expiry date there is neither a dialog nor any flag removal.
                     if (pwdExpireDate != null) {
-                        try {
-                            if (false) {
-                                // lets the ParseException handler below compile
-                                throw (ParseException) null;
-                            }
-                            long daysSince = AppUtils.daysSince(pwdExpireDate, null, null, 14);
-                            // A daysSince of 30 or less shows the expiry dialog. For example, 12
-                            // shows it and 45 does not. Above 30, the thirty, fifteen and
-                            // seven-day reminder flags are removed from shared preferences, each
-                            // with its own apply.
-                            if (daysSince <= 30) {
-                                this$0.showPasswordExpirationDialog(daysSince, workerType);
-                            } else {
-                                this$0.getSharedPrefs().edit().remove("PASSWORD_EXPIRATION_THIRTY").apply();
-                                this$0.getSharedPrefs().edit().remove("PASSWORD_EXPIRATION_FIFTEEN").apply();
-                                this$0.getSharedPrefs().edit().remove("PASSWORD_EXPIRATION_SEVEN").apply();
-                            }
-                        } catch (ParseException e8) {
-                            e8.printStackTrace();
+                        long daysSince = AppUtils.daysSince(pwdExpireDate, null, null, 14);
+                        // A daysSince of 30 or less shows the expiry dialog. For example, 12
+                        // shows it and 45 does not. Above 30, the thirty, fifteen and
+                        // seven-day reminder flags are removed from shared preferences, each
+                        // with its own apply.
+                        if (daysSince <= 30) {
+                            activity.showPasswordExpirationDialog(daysSince, workerType);
+                        } else {
+                            activity.getSharedPrefs().edit().remove("PASSWORD_EXPIRATION_THIRTY").apply();
+                            activity.getSharedPrefs().edit().remove("PASSWORD_EXPIRATION_FIFTEEN").apply();
+                            activity.getSharedPrefs().edit().remove("PASSWORD_EXPIRATION_SEVEN").apply();
                         }
                     }
                     // userInfo is read back from the shared holder just written, so both are set
@@ -308,17 +259,16 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                     UserSession.get().userInfo = userInfoResponse;
                     UserInfoResponse userInfoResponse2 = UserSession.get().userInfo;
                     Intrinsics.checkNotNull(userInfoResponse2);
-                    this$0.userInfo = userInfoResponse2;
+                    activity.userInfo = userInfoResponse2;
                     userInfoResponse2.getEmployeeNumber();
-                    // Lock mode 0 is DrawerLayout.LOCK_MODE_UNLOCKED. The drawer is unlocked here,
-                    // once user info is known.
-                    this$0.getBinding().drawerLayout.setDrawerLockMode(0);
+                    // The drawer is unlocked here, once user info is known.
+                    activity.getBinding().drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                     ArrayList pendingItems = null;
                     // The else branch gives the adapter an empty list rather than null.
-                    if (this$0.userInfo != null) {
-                        Context it2 = this$0.getApplicationContext();
-                        Intrinsics.checkNotNullExpressionValue(it2, "applicationContext");
-                        UserInfoResponse userInfo = this$0.userInfo;
+                    if (activity.userInfo != null) {
+                        Context context = activity.getApplicationContext();
+                        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+                        UserInfoResponse userInfo = activity.userInfo;
                         Intrinsics.checkNotNull(userInfo);
                         // The list starts with three fixed entries: a MenuItem built with no
                         // arguments, the profile entry titled with the first name and marked
@@ -348,10 +298,10 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                         // Schedule registration is offered to Fiori employees whose workplace matches a listed id
                         boolean createSchedule = false;
                         // Only users in the employee group who are not deskless are checked
-                        // against EXCLUDED_WORKPLACE_IDS. The first match is enough to stop the
+                        // against WorkplaceIds.timeRegisterIds. The first match is enough to stop the
                         // loop.
                         if (StringsKt.contains(userInfo.getGroups(), "ZFCC_FIORI_EMPLOYEE", true) && !WorkerUtils.isDesklessWorker(userInfo)) {
-                            Collection collection = ModuleIds.allModuleIds;
+                            Collection collection = WorkplaceIds.timeRegisterIds;
                             for (Object id : collection) {
                                 if (StringsKt.contains(groups, (String) id, false)) {
                                     createSchedule = true;
@@ -368,8 +318,8 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                         // Deskless workers are checked against the second list instead, so
                         // restricted can only become true for them.
                         if (WorkerUtils.isDesklessWorker(userInfo)) {
-                            Collection pendingItems3 = ModuleIds.limitedModuleIds;
-                            for (Object id : pendingItems3) {
+                            Collection desklessIds = WorkplaceIds.desklessTimeRegisterIds;
+                            for (Object id : desklessIds) {
                                 if (StringsKt.contains(groups2, (String) id, false)) {
                                     restricted = true;
                                     break;
@@ -403,133 +353,133 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem = HomeMenuItem.TIME_REGISTER;
-                        String string = it2.getString(R.string.menu_option_register_schedule);
+                        String string = context.getString(R.string.menu_option_register_schedule);
                         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…option_register_schedule)");
                         menuConfigs.put(homeMenuItem, new MenuItem(string, "https://time-tracking.example/wfp_portal_empleados.aspx?Id=FICHAJES#Again-No-back-button"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs2 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem2 = HomeMenuItem.MANAGE_PAYROLL;
-                        String string3 = it2.getString(R.string.menu_option_salary);
+                        String string3 = context.getString(R.string.menu_option_salary);
                         Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.menu_option_salary)");
                         menuConfigs2.put(homeMenuItem2, new MenuItem(string3, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#RemunerationStatement-display"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs3 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem3 = HomeMenuItem.MANAGE_HOLIDAYS;
-                        String string5 = it2.getString(R.string.menu_option_vacations);
+                        String string5 = context.getString(R.string.menu_option_vacations);
                         Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.menu_option_vacations)");
                         menuConfigs3.put(homeMenuItem3, new MenuItem(string5, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#LeaveRequest-manage"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs4 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem4 = HomeMenuItem.MANAGE_CERTIFICATES;
-                        String string7 = it2.getString(R.string.menu_option_certificates);
+                        String string7 = context.getString(R.string.menu_option_certificates);
                         Intrinsics.checkNotNullExpressionValue(string7, "context.getString(R.stri…menu_option_certificates)");
                         menuConfigs4.put(homeMenuItem4, new MenuItem(string7, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html#zfcc_hr_certificados-display"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs5 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem5 = HomeMenuItem.MANAGE_MANAGER_PORTAL;
-                        String string9 = it2.getString(R.string.menu_option_manager_portal);
+                        String string9 = context.getString(R.string.menu_option_manager_portal);
                         Intrinsics.checkNotNullExpressionValue(string9, "context.getString(R.stri…nu_option_manager_portal)");
                         menuConfigs5.put(homeMenuItem5, new MenuItem(string9, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#WorkflowTask-displayInbox"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs6 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem6 = HomeMenuItem.MANAGE_INVOICES_APPROVAL;
-                        String string11 = it2.getString(R.string.menu_option_invoices_approve);
+                        String string11 = context.getString(R.string.menu_option_invoices_approve);
                         Intrinsics.checkNotNullExpressionValue(string11, "context.getString(R.stri…_option_invoices_approve)");
                         menuConfigs6.put(homeMenuItem6, new MenuItem(string11, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#ZFCC_Invoice_Workflow-display"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs7 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem7 = HomeMenuItem.MANAGE_ORDERS_APPROVAL;
-                        String string13 = it2.getString(R.string.menu_option_order_approve);
+                        String string13 = context.getString(R.string.menu_option_order_approve);
                         Intrinsics.checkNotNullExpressionValue(string13, "context.getString(R.stri…enu_option_order_approve)");
                         menuConfigs7.put(homeMenuItem7, new MenuItem(string13, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html?sap-client=100#ZFCC_Order_Workflow-display"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs8 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem8 = HomeMenuItem.BANK_SIGNATURE;
-                        String string15 = it2.getString(R.string.menu_option_bank_signature);
+                        String string15 = context.getString(R.string.menu_option_bank_signature);
                         Intrinsics.checkNotNullExpressionValue(string15, "context.getString(R.stri…nu_option_bank_signature)");
                         menuConfigs8.put(homeMenuItem8, new MenuItem(string15, "https://hr-portal.example/sap/bc/ui5_ui5/ui2/ushell/shells/abap/FioriLaunchpad.html#PAYMENT_APPROVALS-approve"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs9 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem9 = HomeMenuItem.CLUB_FCC;
-                        String string17 = it2.getString(R.string.menu_option_fcc_club);
+                        String string17 = context.getString(R.string.menu_option_fcc_club);
                         Intrinsics.checkNotNullExpressionValue(string17, "context.getString(R.string.menu_option_fcc_club)");
                         menuConfigs9.put(homeMenuItem9, new MenuItem(string17, "https://intranet.example/web/portal360/club"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs10 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem10 = HomeMenuItem.CHANGE_PASSWORD;
-                        String string19 = it2.getString(R.string.menu_option_change_password);
+                        String string19 = context.getString(R.string.menu_option_change_password);
                         Intrinsics.checkNotNullExpressionValue(string19, "context.getString(R.stri…u_option_change_password)");
                         menuConfigs10.put(homeMenuItem10, new MenuItem(string19, ""));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs11 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem11 = HomeMenuItem.CAMPUS;
-                        String string20 = it2.getString(R.string.menu_option_campus_fcc);
+                        String string20 = context.getString(R.string.menu_option_campus_fcc);
                         Intrinsics.checkNotNullExpressionValue(string20, "context.getString(R.string.menu_option_campus_fcc)");
                         menuConfigs11.put(homeMenuItem11, new MenuItem(string20, "https://learning.example"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs12 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem12 = HomeMenuItem.LIVE_HEALTHY;
-                        String string22 = it2.getString(R.string.menu_option_live_healthy);
+                        String string22 = context.getString(R.string.menu_option_live_healthy);
                         Intrinsics.checkNotNullExpressionValue(string22, "context.getString(R.stri…menu_option_live_healthy)");
                         menuConfigs12.put(homeMenuItem12, new MenuItem(string22, ""));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs13 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem13 = HomeMenuItem.JOB_OFFERS;
-                        String string23 = it2.getString(R.string.menu_option_job_offers);
+                        String string23 = context.getString(R.string.menu_option_job_offers);
                         Intrinsics.checkNotNullExpressionValue(string23, "context.getString(R.string.menu_option_job_offers)");
                         menuConfigs13.put(homeMenuItem13, new MenuItem(string23, "https://intranet.example/web/intranet/empleo-app"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs14 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem14 = HomeMenuItem.YOU_DIVERSITY;
-                        String string25 = it2.getString(R.string.menu_option_you_diversity);
+                        String string25 = context.getString(R.string.menu_option_you_diversity);
                         Intrinsics.checkNotNullExpressionValue(string25, "context.getString(R.stri…enu_option_you_diversity)");
                         menuConfigs14.put(homeMenuItem14, new MenuItem(string25, "https://intranet.example/web/youdiversity"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs15 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem15 = HomeMenuItem.ETHICAL_CHANNEL;
-                        String string27 = it2.getString(R.string.menu_option_ethical_channel);
+                        String string27 = context.getString(R.string.menu_option_ethical_channel);
                         Intrinsics.checkNotNullExpressionValue(string27, "context.getString(R.stri…u_option_ethical_channel)");
                         menuConfigs15.put(homeMenuItem15, new MenuItem(string27, "https://intranet.example/web/intranet/canal-etico"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs16 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem16 = HomeMenuItem.REPORT_ISSUE;
-                        String string29 = it2.getString(R.string.login_report_issue);
+                        String string29 = context.getString(R.string.login_report_issue);
                         Intrinsics.checkNotNullExpressionValue(string29, "context.getString(R.string.login_report_issue)");
                         menuConfigs16.put(homeMenuItem16, new MenuItem(string29, ""));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs17 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem17 = HomeMenuItem.PRIVACY_AND_COOKIES;
-                        String string30 = it2.getString(R.string.menu_option_privacy_and_cookies);
+                        String string30 = context.getString(R.string.menu_option_privacy_and_cookies);
                         Intrinsics.checkNotNullExpressionValue(string30, "context.getString(R.stri…tion_privacy_and_cookies)");
                         menuConfigs17.put(homeMenuItem17, new MenuItem(string30, "https://www.corporate.example/portal360-terminos-y-condiciones"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs18 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem18 = HomeMenuItem.SIGN_OUT;
-                        String string32 = it2.getString(R.string.menu_option_logout);
+                        String string32 = context.getString(R.string.menu_option_logout);
                         Intrinsics.checkNotNullExpressionValue(string32, "context.getString(R.string.menu_option_logout)");
                         menuConfigs18.put(homeMenuItem18, new MenuItem(string32, ""));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs19 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem19 = HomeMenuItem.DOC_MATINSA;
-                        String string33 = it2.getString(R.string.menu_option_matinsa_tech_doc);
+                        String string33 = context.getString(R.string.menu_option_matinsa_tech_doc);
                         Intrinsics.checkNotNullExpressionValue(string33, "context.getString(R.stri…_option_matinsa_tech_doc)");
                         menuConfigs19.put(homeMenuItem19, new MenuItem(string33, "https://intranet.example/web/portal360/doc-tec"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs20 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem20 = HomeMenuItem.DOC_PRL;
-                        String string35 = it2.getString(R.string.menu_option_prl_doc);
+                        String string35 = context.getString(R.string.menu_option_prl_doc);
                         Intrinsics.checkNotNullExpressionValue(string35, "context.getString(R.string.menu_option_prl_doc)");
                         menuConfigs20.put(homeMenuItem20, new MenuItem(string35, "https://intranet.example/web/portal360/documentacion-prl"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs21 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem21 = HomeMenuItem.ROOTA;
-                        String string37 = it2.getString(R.string.menu_option_roota);
+                        String string37 = context.getString(R.string.menu_option_roota);
                         Intrinsics.checkNotNullExpressionValue(string37, "context.getString(R.string.menu_option_roota)");
                         menuConfigs21.put(homeMenuItem21, new MenuItem(string37, "https://intranet.example/roota/ES"));
 
                         EnumMap<HomeMenuItem, MenuItem> menuConfigs22 = WorkerUtils.menuConfigs;
                         HomeMenuItem homeMenuItem22 = HomeMenuItem.DINING_ROOM;
-                        String string39 = it2.getString(R.string.menu_option_dining_room);
+                        String string39 = context.getString(R.string.menu_option_dining_room);
                         Intrinsics.checkNotNullExpressionValue(string39, "context.getString(R.stri….menu_option_dining_room)");
                         menuConfigs22.put(homeMenuItem22, new MenuItem(string39, "https://canteen.example/"));
 
@@ -582,7 +532,7 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                             String upper = userInfo.getSub().toUpperCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(upper, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                             if (!Intrinsics.areEqual(upper, "SHAREDACCT01")) {
-                                String string41 = it2.getString(R.string.menu_option_my_management);
+                                String string41 = context.getString(R.string.menu_option_my_management);
                                 Intrinsics.checkNotNullExpressionValue(string41, "context.getString(R.stri…enu_option_my_management)");
                                 MenuItem menuItem2 = new MenuItem(0);
                                 menuItem2.title = string41;
@@ -681,41 +631,41 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                         pendingItems = new ArrayList();
                     }
 
-                    this$0.pendingItems = pendingItems;
-                    Context baseContext = this$0.getBaseContext();
+                    activity.pendingItems = pendingItems;
+                    Context baseContext = activity.getBaseContext();
                     Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
-                    ArrayList arrayList2 = this$0.pendingItems;
+                    ArrayList arrayList2 = activity.pendingItems;
                     Intrinsics.checkNotNull(arrayList2);
-                    ExpandableListView expandableListView = this$0.getBinding().expDrawer;
+                    ExpandableListView expandableListView = activity.getBinding().expDrawer;
                     Intrinsics.checkNotNullExpressionValue(expandableListView, "binding.expDrawer");
-                    DrawerLayout drawerLayout = this$0.getBinding().drawerLayout;
+                    DrawerLayout drawerLayout = activity.getBinding().drawerLayout;
                     Intrinsics.checkNotNullExpressionValue(drawerLayout, "binding.drawerLayout");
-                    FrameLayout frameLayout = this$0.getBinding().flContainerDrawer;
+                    FrameLayout frameLayout = activity.getBinding().flContainerDrawer;
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flContainerDrawer");
                     // Each success builds a new adapter that replaces any earlier one. Its
                     // listener is set before it is attached to the list.
                     NavDrawerAdapter navDrawerAdapter = new NavDrawerAdapter(baseContext, arrayList2, expandableListView, drawerLayout, frameLayout);
-                    this$0.presenter = navDrawerAdapter;
-                    navDrawerAdapter.listener = this$0;
-                    this$0.getBinding().expDrawer.setAdapter(this$0.presenter);
-                    UserInfoResponse userInfoResponse3 = this$0.userInfo;
+                    activity.presenter = navDrawerAdapter;
+                    navDrawerAdapter.listener = activity;
+                    activity.getBinding().expDrawer.setAdapter(activity.presenter);
+                    UserInfoResponse userInfoResponse3 = activity.userInfo;
                     String workerType1 = userInfoResponse3 != null ? userInfoResponse3.getWorkerType() : null;
                     // The two worker-type topics are kept exclusive: subscribing to one
                     // unsubscribes the other. Any other worker type, or no user info, leaves both
                     // subscriptions as they are.
                     if (Intrinsics.areEqual(workerType1, WorkerType.ACCESS_ONLY_WORKER.getType())) {
-                        FirebaseMessaging.getInstance().subscribeToTopic("AccessOnlyWorker").addOnCompleteListener(new com.google.firebase.messaging.j_2("AccessOnlyWorker", 1));
-                        FirebaseMessaging.getInstance().unsubscribeFromTopic("InformationWorker").addOnCompleteListener(new com.google.firebase.messaging.j_2("InformationWorker", 0));
+                        FirebaseMessaging.getInstance().subscribeToTopic("AccessOnlyWorker").addOnCompleteListener(new TopicChangeLogger("AccessOnlyWorker", 1));
+                        FirebaseMessaging.getInstance().unsubscribeFromTopic("InformationWorker").addOnCompleteListener(new TopicChangeLogger("InformationWorker", 0));
                     } else if (Intrinsics.areEqual(workerType1, WorkerType.INFORMATION_WORKER.getType())) {
-                        FirebaseMessaging.getInstance().subscribeToTopic("InformationWorker").addOnCompleteListener(new com.google.firebase.messaging.j_2("InformationWorker", 1));
-                        FirebaseMessaging.getInstance().unsubscribeFromTopic("AccessOnlyWorker").addOnCompleteListener(new com.google.firebase.messaging.j_2("AccessOnlyWorker", 0));
+                        FirebaseMessaging.getInstance().subscribeToTopic("InformationWorker").addOnCompleteListener(new TopicChangeLogger("InformationWorker", 1));
+                        FirebaseMessaging.getInstance().unsubscribeFromTopic("AccessOnlyWorker").addOnCompleteListener(new TopicChangeLogger("AccessOnlyWorker", 0));
                     }
-                    UserInfoResponse userInfoResponse4 = this$0.userInfo;
+                    UserInfoResponse userInfoResponse4 = activity.userInfo;
                     String business = userInfoResponse4 != null ? userInfoResponse4.getBusiness() : null;
                     // A null business counts as the empty string for this check.
                     if (!StringsKt.isBlank(business != null ? business : "")) {
                         List listOf = CollectionsKt.listOf(new String[]{"MEDIOAMBI", "AQUA", "SSCC", "CONSTRUC", "CEMENTOS", "REALIA"});
-                        UserInfoResponse userInfoResponse5 = this$0.userInfo;
+                        UserInfoResponse userInfoResponse5 = activity.userInfo;
                         if (userInfoResponse5 != null) {
                             String business2 = userInfoResponse5.getBusiness();
                             if (business2 != null) {
@@ -725,135 +675,126 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                                 // Locale.ROOT and adds the "Business" prefix. A business of "ss
                                 // cc" gives the topic "BusinessSSCC".
                                 int length = business2.length();
-                                for (int i8 = 0; i8 < length; i8++) {
-                                    char charAt = business2.charAt(i8);
+                                for (int i = 0; i < length; i++) {
+                                    char charAt = business2.charAt(i);
                                     if (charAt != ' ') {
                                         filterTo.append(charAt);
                                     }
                                 }
                                 String upperCase = filterTo.toString().toUpperCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                                String str = "Business" + upperCase;
-                                Intrinsics.checkNotNullParameter(str, "topic");
-                                FirebaseMessaging.getInstance().subscribeToTopic(str).addOnCompleteListener(new com.google.firebase.messaging.j_2(str, 1));
+                                String topic = "Business" + upperCase;
+                                Intrinsics.checkNotNullParameter(topic, "topic");
+                                FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new TopicChangeLogger(topic, 1));
                                 // Every listed business whose upper-case form differs from the
                                 // user's topic suffix is unsubscribed. In the example above the
                                 // other five topics are dropped. A business not in the list keeps
                                 // its own topic and drops all six.
                                 Iterable<String> iterable = listOf;
-                                ArrayList<String> pendingItems2 = new ArrayList<>();
-                                for (Object obj : iterable) {
-                                    String upperCase2 = ((String) obj).toUpperCase(Locale.ROOT);
+                                ArrayList<String> otherBusinesses = new ArrayList<>();
+                                for (String otherBusiness : iterable) {
+                                    String upperCase2 = otherBusiness.toUpperCase(Locale.ROOT);
                                     Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                                     if (!Intrinsics.areEqual(upperCase2, upperCase)) {
-                                        pendingItems2.add((String) obj);
+                                        otherBusinesses.add(otherBusiness);
                                     }
                                 }
-                                for (String str2 : pendingItems2) {
-                                    String upperCase3 = str2.toUpperCase(Locale.ROOT);
+                                for (String otherBusiness : otherBusinesses) {
+                                    String upperCase3 = otherBusiness.toUpperCase(Locale.ROOT);
                                     Intrinsics.checkNotNullExpressionValue(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                                    String str3 = "Business" + upperCase3;
-                                    Intrinsics.checkNotNullParameter(str3, "topic");
-                                    FirebaseMessaging.getInstance().unsubscribeFromTopic(str3).addOnCompleteListener(new com.google.firebase.messaging.j_2(str3, 0));
+                                    String otherTopic = "Business" + upperCase3;
+                                    Intrinsics.checkNotNullParameter(otherTopic, "topic");
+                                    FirebaseMessaging.getInstance().unsubscribeFromTopic(otherTopic).addOnCompleteListener(new TopicChangeLogger(otherTopic, 0));
                                 }
                             }
                         }
                     }
                     // The home screen view is logged only after the drawer and topics are set up.
-                    this$0.logScreenView("Home", "MainWebViewActivity");
+                    activity.logScreenView("Home", "MainWebViewActivity");
                 } else if (certificateState instanceof ErrorResult) {
-                    View pb3 = this$0.getBinding().drawerLayoutProgressBar;
+                    View pb3 = activity.getBinding().drawerLayoutProgressBar;
                     Intrinsics.checkNotNullExpressionValue(pb3, "binding.drawerLayoutProgressBar");
                     pb3.setVisibility(View.GONE);
-                    String string42 = this$0.getString(R.string.error_login_user_information);
+                    String string42 = activity.getString(R.string.error_login_user_information);
                     Intrinsics.checkNotNullExpressionValue(string42, "getString(R.string.error_login_user_information)");
                     // User-info errors go through their own mapper, which is given the generic
                     // login user-information message.
-                    this$0.showError(new UserInfoErrorMapper(this$0, ((ErrorResult) certificateState).error, string42).n(), null, null, null);
+                    activity.showError(new UserInfoErrorMapper(activity, ((ErrorResult) certificateState).error, string42).n(), null, null, null);
                 }
                 return;
             }
             case 4: {
                 Intrinsics.checkNotNullExpressionValue(certificateState, "it");
-                MainWebViewActivity this$0 = activity;
-                int i9 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
-                this$0.getClass();
 
                 if (certificateState instanceof LoadingResult) {
-                    this$0.showLoading(false);
+                    activity.showLoading(false);
                 } else if (certificateState instanceof SuccessResult) {
                     // This flow restarts the app whatever the outcome.
-                    this$0.hideLoading();
-                    this$0.restartApp();
+                    activity.hideLoading();
+                    activity.restartApp();
                 } else if (certificateState instanceof ErrorResult) {
-                    this$0.hideLoading();
-                    this$0.restartApp();
+                    activity.hideLoading();
+                    activity.restartApp();
                 }
                 return;
             }
             default: {
                 Intrinsics.checkNotNullExpressionValue(certificateState, "it");
-                MainWebViewActivity this$0 = activity;
-                int i10 = MainWebViewActivity.DEFAULT_REQUEST_CODE;
-
-                this$0.getClass();
-                String sub;
                 if (certificateState instanceof LoadingResult) {
                     // Unlike the other flows, this one calls showLoading with true.
-                    this$0.showLoading(true);
+                    activity.showLoading(true);
                 } else if (certificateState instanceof SuccessResult) {
-                    this$0.hideLoading();
+                    activity.hideLoading();
                     UserSession.get().refreshing = false;
-                    WebModel webModel = this$0.webModel;
+                    WebModel webModel = activity.webModel;
                     if (webModel != null) {
                         // The response cookie string becomes the web model's cookie list before
                         // the session cookies are cleared. Without a webModel neither step runs.
                         webModel.setCookies(CollectionsKt.listOf(new String[]{((SignInResponse) ((SuccessResult) certificateState).data).getCookie().toString()}));
-                        WebView webView = this$0.getBinding().webViewMain;
+                        WebView webView = activity.getBinding().webViewMain;
                         Intrinsics.checkNotNullExpressionValue(webView, "binding.webViewMain");
-                        WebModel webModel2 = this$0.webModel;
+                        WebModel webModel2 = activity.webModel;
                         Intrinsics.checkNotNull(webModel2);
-                        AppUtils.clearSessionCookies(webView, webModel2, new WebViewReloadRunnable(this$0, 0));
+                        AppUtils.clearSessionCookies(webView, webModel2, new WebViewReloadRunnable(activity, 0));
                     }
                     // User info is requested and the web view configured only when no user info is
                     // loaded yet. Otherwise a sign-in success only updates cookies.
-                    if (this$0.userInfo == null) {
-                        MainWebViewViewModel mainWebViewViewModel = this$0.viewModel;
+                    if (activity.userInfo == null) {
+                        MainWebViewViewModel mainWebViewViewModel = activity.viewModel;
                         if (mainWebViewViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mainWebViewViewModel");
                             throw null;
                         }
                         mainWebViewViewModel.callUserInfo();
-                        MainWebViewViewModel mainWebViewViewModel2 = this$0.viewModel;
+                        MainWebViewViewModel mainWebViewViewModel2 = activity.viewModel;
                         if (mainWebViewViewModel2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mainWebViewViewModel");
                             throw null;
                         }
-                        WebView webView2 = this$0.getBinding().webViewMain;
+                        WebView webView2 = activity.getBinding().webViewMain;
                         Intrinsics.checkNotNullExpressionValue(webView2, "binding.webViewMain");
-                        WebModel webModel3 = this$0.webModel;
+                        WebModel webModel3 = activity.webModel;
                         Intrinsics.checkNotNull(webModel3);
                         // If configureWebView returns false the fragment container is shown.
                         // Otherwise the web view is made visible and the fragment container
                         // hidden.
-                        if (!AppUtils.configureWebView(this$0, mainWebViewViewModel2, webView2, webModel3, this$0.notificationModel, this$0.webBridge, this$0)) {
-                            this$0.showFragmentContainer();
+                        if (!AppUtils.configureWebView(activity, mainWebViewViewModel2, webView2, webModel3, activity.notificationModel, activity.webBridge, activity)) {
+                            activity.showFragmentContainer();
                         } else {
-                            View webView3 = this$0.getBinding().webViewMain;
+                            View webView3 = activity.getBinding().webViewMain;
                             Intrinsics.checkNotNullExpressionValue(webView3, "binding.webViewMain");
                             webView3.setVisibility(View.VISIBLE);
-                            View frameLayout2 = this$0.getBinding().flFragmentContainer;
+                            View frameLayout2 = activity.getBinding().flFragmentContainer;
                             Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.flFragmentContainer");
                             frameLayout2.setVisibility(View.GONE);
                         }
-                        sub = "HEIII";
-                        Log.e(sub, "null user info");
+                        Log.e("HEIII", "null user info");
                     }
                 } else if (certificateState instanceof ErrorResult) {
                     // A failed sign-in shows the unauthorized error and then restarts the app.
-                    this$0.hideLoading();
-                    this$0.showUnauthorizedError();
-                    this$0.restartApp();
+                    activity.hideLoading();
+                    activity.showUnauthorizedError();
+                    activity.restartApp();
                 }
                 return;
             }

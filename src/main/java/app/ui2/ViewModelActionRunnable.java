@@ -7,17 +7,17 @@ import io.reactivex.rxjava3.functions.Action;
  * Runs one view model activation step, chosen by kind.
  */
 public final class ViewModelActionRunnable implements Action {
-    public final int it;
+    public final int kind;
     public final MainWebViewViewModel viewModel;
 
     public ViewModelActionRunnable(MainWebViewViewModel mainWebViewViewModel, int kind) {
-        this.it = kind;
+        this.kind = kind;
         this.viewModel = mainWebViewViewModel;
     }
 
     @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
-        int kind = this.it;
+        int kind = this.kind;
         MainWebViewViewModel mainWebViewViewModel = this.viewModel;
         switch (kind) {
             // Kinds 0 to 2 select specific steps; any other value marks the activation as sent.

@@ -20,7 +20,6 @@ public final class WebViewReloadRunnable implements Runnable {
     public final void run() {
         int action = this.action;
         MainWebViewActivity mainWebViewActivity = this.activity;
-        int requestCode = MainWebViewActivity.DEFAULT_REQUEST_CODE;
         switch (action) {
             case 0:
                 Intrinsics.checkNotNullParameter(mainWebViewActivity, "this$0");

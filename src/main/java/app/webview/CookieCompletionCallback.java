@@ -9,7 +9,6 @@ public final class CookieCompletionCallback implements ValueCallback{
     }
     @Override
     public final void onReceiveValue(Object obj) {
-        Boolean setCookie = (Boolean) obj;
         Runnable onCookiesReady = this.onDone;
         if (onCookiesReady != null) {
             onCookiesReady.run();

@@ -44,7 +44,6 @@ public final class CookieRefreshTask extends Lambda implements Function0 {
         }
 
         WebModel webModel = UserSession.get().webModel;
-        Logger logger = Logger.tree;
         List<String> oldCookies =  webModel != null ?  webModel.getCookies() : null;
         String lastCookie = null;
 
@@ -52,8 +51,6 @@ public final class CookieRefreshTask extends Lambda implements Function0 {
             lastCookie = (String) CollectionsKt.last(oldCookies);
         }
         String msg = "OLD_COOKIES: " + (lastCookie == null ? "" : lastCookie);
-        Object[] args = new Object[0];
-        logger.getClass();
         Logger.info(msg);
 
         // Replace the session cookies with the ones stored after the token refresh

@@ -22,7 +22,6 @@ public final class CookieSyncCallback implements ValueCallback {
     }
     @Override
     public final void onReceiveValue(Object obj) {
-        Boolean cleared = (Boolean) obj;
         WebModel webModel = this.webModel;
         Intrinsics.checkNotNullParameter(webModel, "$webModel");
         Iterator cookieIterator = webModel.getCookies().iterator();
@@ -32,8 +31,8 @@ public final class CookieSyncCallback implements ValueCallback {
             String domain = "";
             for (String part : (List<String>) StringsKt.split(cookieStr, new String[]{";"}, false, 0)) {
                 if (StringsKt.contains(part, "domain=", false)) {
-                    String cookieStck = StringsKt.replace(part, "domain=", "", false);
-                    domain = StringsKt.trim((CharSequence) cookieStck).toString();
+                    String domainValue = StringsKt.replace(part, "domain=", "", false);
+                    domain = StringsKt.trim((CharSequence) domainValue).toString();
                 }
             }
             ValueCallback setCookie = new CookieCompletionCallback(onDone);

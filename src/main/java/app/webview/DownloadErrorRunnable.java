@@ -23,45 +23,45 @@ public final class DownloadErrorRunnable implements Runnable {
     @Override
     public final void run() {
         int caseIndex = this.caseIndex;
-        String str = null;
-        FileDownloadHelper this$0 = this.helper;
+        String message = null;
+        FileDownloadHelper helper = this.helper;
         switch (caseIndex) {
             case 0:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                DownloadErrorListener downloadErrorListener = this$0.listener;
+                Intrinsics.checkNotNullParameter(helper, "helper");
+                DownloadErrorListener downloadErrorListener = helper.listener;
                 if (downloadErrorListener != null) {
                     ((DownloadErrorHandler) downloadErrorListener).showDownloadError();
                 }
-                Context context = this$0.context;
+                Context context = helper.context;
                 if (context != null) {
-                    str = context.getString(R.string.android_download_error);
-                    // 0 is Toast.LENGTH_SHORT, used for cases 0 and 1.
-                    Toast.makeText(context, str, 0).show();
+                    message = context.getString(R.string.android_download_error);
+                    // A short toast for cases 0 and 1.
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                DownloadErrorListener downloadErrorListener2 = this$0.listener;
+                Intrinsics.checkNotNullParameter(helper, "helper");
+                DownloadErrorListener downloadErrorListener2 = helper.listener;
                 if (downloadErrorListener2 != null) {
                     ((DownloadErrorHandler) downloadErrorListener2).showDownloadError();
                 }
-                Context context2 = this$0.context;
+                Context context2 = helper.context;
                 if (context2 != null) {
-                    str = context2.getString(R.string.android_download_error);
-                    Toast.makeText(context2, str, 0).show();
+                    message = context2.getString(R.string.android_download_error);
+                    Toast.makeText(context2, message, Toast.LENGTH_SHORT).show();
                 }
                 return;
-            // Any other caseIndex shows the same message for longer. 1 is Toast.LENGTH_LONG.
+            // Any other caseIndex shows the same message for longer.
             default:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                DownloadErrorListener downloadErrorListener3 = this$0.listener;
+                Intrinsics.checkNotNullParameter(helper, "helper");
+                DownloadErrorListener downloadErrorListener3 = helper.listener;
                 if (downloadErrorListener3 != null) {
                     ((DownloadErrorHandler) downloadErrorListener3).showDownloadError();
                 }
-                Context context3 = this$0.context;
+                Context context3 = helper.context;
                 if (context3 != null) {
-                    str = context3.getString(R.string.android_download_error);
-                    Toast.makeText(context3, str, 1).show();
+                    message = context3.getString(R.string.android_download_error);
+                    Toast.makeText(context3, message, Toast.LENGTH_LONG).show();
                 }
                 return;
         }

@@ -25,7 +25,7 @@ import java.net.CookieManager;
  */
 public final class FileDownloadHelper {
     public String url;
-    public String fileName;
+    public String cookies;
     public File tempFile;
     public File targetFile;
     public final Context context;
@@ -88,7 +88,7 @@ public final class FileDownloadHelper {
     }
 
     /**
-     * Copies the already fetched tempFile, or else GETs url with the cookies held in fileName, into
+     * Copies the already fetched tempFile, or else GETs url with the cookies, into
      * targetFile; then scans it. Any failure shows the download error on the main thread.
      */
     private void download(long startTime) {
@@ -97,8 +97,8 @@ public final class FileDownloadHelper {
                 AppUtils.copyFile(this.tempFile, this.targetFile);
             } else {
                 HttpURLConnection connection = (HttpURLConnection) new URL(this.url).openConnection();
-                if (this.fileName != null) {
-                    connection.setRequestProperty("Cookie", this.fileName);
+                if (this.cookies != null) {
+                    connection.setRequestProperty("Cookie", this.cookies);
                 }
                 InputStream in = connection.getInputStream();
                 FileOutputStream out = new FileOutputStream(this.targetFile);

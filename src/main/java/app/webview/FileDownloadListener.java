@@ -29,7 +29,6 @@ public final class FileDownloadListener implements DownloadListener {
         if (Build.VERSION.SDK_INT < 23) {
             Toast.makeText(mainWebViewActivity.getApplicationContext(), activity.getString(R.string.android_downloading_file), Toast.LENGTH_LONG).show();
             ((ScreenLayout) activity).showLoading(false);
-            WebViewListener listener = WebViewState.listener;
             Intrinsics.checkNotNullExpressionValue(contentDisposition, "contentDisposition");
             Intrinsics.checkNotNullExpressionValue(url, "url");
             String fileName = AppUtils.extractFileName(contentDisposition, url);

@@ -42,7 +42,7 @@ public abstract class LayoutUtils {
     public static final void setAppBarHeight(AppBarLayout appBarLayout) {
         Resources resources = Resources.getSystem();
         // 64dp converted to pixels
-        float displayMetrics = 64 * resources.getDisplayMetrics().density;
+        float barHeight = 64 * resources.getDisplayMetrics().density;
         Context context = appBarLayout.getContext();
         int statusBarHeight = 0;
         Intrinsics.checkNotNullExpressionValue(context, "appBarLayout.context");
@@ -52,8 +52,8 @@ public abstract class LayoutUtils {
         if (resourceId > 0) {
             statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         }
-        int totalHeight = ((int) displayMetrics) + statusBarHeight;
-        // Replaces the bar's layout params outright. -1 is MATCH_PARENT width.
-        appBarLayout.setLayoutParams(new ConstraintLayout.LayoutParams(-1, totalHeight));
+        int totalHeight = ((int) barHeight) + statusBarHeight;
+        // Replaces the bar's layout params outright, at full width.
+        appBarLayout.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, totalHeight));
     }
 }

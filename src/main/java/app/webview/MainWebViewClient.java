@@ -21,7 +21,6 @@ import es.elvano.app.ui.mainwebview.MainWebViewActivity;
 import es.elvano.app.ui.mainwebview.MainWebViewViewModel;
 
 import java.net.URISyntaxException;
-import java.util.Objects;
 
 public final class MainWebViewClient extends WebViewClient {
     public final MainWebViewActivity activity;
@@ -37,19 +36,15 @@ public final class MainWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(url, "url");
         super.onPageFinished(view, url);
-        Logger logger = Logger.tree;
         String msg = "onPageFinished url: " + url;
-        Object[] args = new Object[0];
-        logger.getClass();
         Logger.debug(msg);
         if (!StringsKt.contains(url, "samlv20", false) && !WebViewState.sessionExpired) {
             WebViewListener listener = WebViewState.listener;
-            WebViewListener listener2 = WebViewState.listener;
-            if (listener2 == null) {
+            if (listener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mListener");
                 throw null;
             }
-            MainWebViewActivity activity = (MainWebViewActivity) listener2;
+            MainWebViewActivity activity = (MainWebViewActivity) listener;
             activity.onPageLoaded();
             if (Intrinsics.areEqual(url, "https://access.company.example/oam/server/logout?end_url=https://portal.company.example/c/portal/logout")) {
                 activity.onLoggedOut();
@@ -61,18 +56,14 @@ public final class MainWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(url, "url");
         super.onPageStarted(view, url, favicon);
-        Logger logger = Logger.tree;
         String msg = "onPageStarted url: " + url;
-        Object[] args = new Object[0];
-        logger.getClass();
         Logger.debug(msg);
         WebViewListener listener = WebViewState.listener;
-        WebViewListener listener2 = WebViewState.listener;
-        if (listener2 == null) {
+        if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mListener");
             throw null;
         }
-        ((MainWebViewActivity)listener2).showLoading(false);
+        ((MainWebViewActivity) listener).showLoading(false);
     }
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -87,12 +78,10 @@ public final class MainWebViewClient extends WebViewClient {
         }
         MainWebViewViewModel model = this.viewModel;
         if (model.invalidToken()) {
-            WebViewListener listener = WebViewState.listener;
-            String it = String.valueOf(request != null ? request.getUrl() : null);
             WebViewState.sessionExpired = true;
-            WebViewListener listener1 = WebViewState.listener;
-            if (listener1 != null) {
-                ((MainWebViewActivity)listener1).showLoading(false);
+            WebViewListener listener = WebViewState.listener;
+            if (listener != null) {
+                ((MainWebViewActivity) listener).showLoading(false);
                 CookieRefreshTask task = new CookieRefreshTask(model, activity, webView);
                 CoroutineUtils.startThread(true, task, 30);
                 return;
@@ -116,7 +105,6 @@ public final class MainWebViewClient extends WebViewClient {
         // Only the host decides whether a link stays in the app; "null" when there is none.
         String host = String.valueOf(request.getUrl().getHost());
         if (StringsKt.startsWith(url, "intent://", false)) {
-            WebViewListener listener = WebViewState.listener;
             WebView webView = this.webView;
 
             Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(url));
@@ -161,10 +149,7 @@ public final class MainWebViewClient extends WebViewClient {
                     || StringsKt.contains(host, "holidayclubs.travel.example", true)
                     || StringsKt.contains(host, "addonpayments.com", true))
         ) {
-            Logger logger = Logger.tree;
-            Objects.toString(request.getUrl());
             Object[] args = new Object[0];
-            logger.getClass();
             Logger.debug(args);
             return super.shouldOverrideUrlLoading(view, request);
         }

@@ -25,15 +25,15 @@ public final class PermissionResultHandler implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object it) {
         int caseIndex = this.caseIndex;
-        PermissionRequester this$0 = this.requester;
+        PermissionRequester requester = this.requester;
         switch (caseIndex) {
             case 0:
-                Map it2 = (Map) it;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullExpressionValue(it2, "it");
+                Map results = (Map) it;
+                Intrinsics.checkNotNullParameter(requester, "requester");
+                Intrinsics.checkNotNullExpressionValue(results, "it");
                 // Entries are written to the map from toMutableMap, not straight into the result
                 // map.
-                Map map = MapsKt.toMutableMap(it2);
+                Map map = MapsKt.toMutableMap(results);
                 // Storage permissions are not needed from Android 10 on, so they count as granted
                 if (Build.VERSION.SDK_INT >= 29) {
                     Boolean bool = Boolean.TRUE;
@@ -41,7 +41,7 @@ public final class PermissionResultHandler implements ActivityResultCallback {
                     map.put("android.permission.WRITE_EXTERNAL_STORAGE", bool);
                     map.put("android.permission.READ_EXTERNAL_STORAGE", bool);
                 }
-                ActivityResultCallback activityResultCallback = this$0.permissionCallback;
+                ActivityResultCallback activityResultCallback = requester.permissionCallback;
                 // Without a registered callback, the result is dropped.
                 if (activityResultCallback != null) {
                     activityResultCallback.onActivityResult(map);
@@ -49,17 +49,17 @@ public final class PermissionResultHandler implements ActivityResultCallback {
                 }
                 return;
             default:
-                Map it3 = (Map) it;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullExpressionValue(it3, "it");
-                Map map2 = MapsKt.toMutableMap(it3);
+                Map grantResults = (Map) it;
+                Intrinsics.checkNotNullParameter(requester, "requester");
+                Intrinsics.checkNotNullExpressionValue(grantResults, "it");
+                Map map2 = MapsKt.toMutableMap(grantResults);
                 // Same Android 10 storage override as in case 0.
                 if (Build.VERSION.SDK_INT >= 29) {
                     Boolean bool2 = Boolean.TRUE;
                     map2.put("android.permission.WRITE_EXTERNAL_STORAGE", bool2);
                     map2.put("android.permission.READ_EXTERNAL_STORAGE", bool2);
                 }
-                ActivityResultCallback activityResultCallback2 = this$0.permissionCallback;
+                ActivityResultCallback activityResultCallback2 = requester.permissionCallback;
                 if (activityResultCallback2 != null) {
                     activityResultCallback2.onActivityResult(map2);
                     return;

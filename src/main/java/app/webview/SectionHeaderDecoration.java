@@ -59,12 +59,12 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
             int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
             int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.UNSPECIFIED);
             int paddingLeft = parent.getPaddingLeft();
-            int i1 = parent.getPaddingRight() + paddingLeft;
+            int horizontalPadding = parent.getPaddingRight() + paddingLeft;
             Intrinsics.checkNotNull(header);
-            int childMeasureSpec = ViewGroup.getChildMeasureSpec(makeMeasureSpec, i1, header.getLayoutParams().width);
+            int childMeasureSpec = ViewGroup.getChildMeasureSpec(makeMeasureSpec, horizontalPadding, header.getLayoutParams().width);
             int paddingTop = parent.getPaddingTop();
-            int i2 = parent.getPaddingBottom() + paddingTop;
-            header.measure(childMeasureSpec, ViewGroup.getChildMeasureSpec(makeMeasureSpec2, i2, header.getLayoutParams().height));
+            int verticalPadding = parent.getPaddingBottom() + paddingTop;
+            header.measure(childMeasureSpec, ViewGroup.getChildMeasureSpec(makeMeasureSpec2, verticalPadding, header.getLayoutParams().height));
 
             header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
         }

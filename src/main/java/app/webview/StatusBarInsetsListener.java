@@ -21,8 +21,8 @@ public final class StatusBarInsetsListener implements View.OnApplyWindowInsetsLi
             int top = insets.getInsets(WindowInsets.Type.statusBars()).top;
             v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), v.getPaddingBottom());
         } else {
-            int top2 = insets.getSystemWindowInsetTop();
-            v.setPadding(v.getPaddingLeft(), top2, v.getPaddingRight(), v.getPaddingBottom());
+            int top = insets.getSystemWindowInsetTop();
+            v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), v.getPaddingBottom());
         }
         // The insets are returned unconsumed, so child views still receive them.
         return insets;

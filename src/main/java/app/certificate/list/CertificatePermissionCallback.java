@@ -73,7 +73,7 @@ public final class CertificatePermissionCallback implements ActivityResultCallba
             // Kind 0 selects the certificate branch of DownloadErrorHandler.
             FileDownloadHelper fileDownloadHelper = new FileDownloadHelper(certificateDetailActivity, new DownloadErrorHandler(certificateDetailActivity, 0));
             fileDownloadHelper.url = "";
-            fileDownloadHelper.fileName = certificateDetailActivity.fileName;
+            fileDownloadHelper.cookies = certificateDetailActivity.fileName;
             fileDownloadHelper.tempFile = certificateDetailActivity.tempFile;
             // The current time in milliseconds makes each download's name differ, e.g.
             // cert_<millis>.pdf in the downloads folder.

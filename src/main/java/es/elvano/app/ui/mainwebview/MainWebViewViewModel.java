@@ -97,20 +97,20 @@ public final class MainWebViewViewModel extends BaseViewModel {
     }
 
     // Entry points used by the callback classes to reach the private lambda bodies below.
-    public static void dispatchRefreshTokenError(Function1 function1, Object p1) {
-        invokeRefreshTokenErrorCallback(function1, p1);
+    public static void dispatchRefreshTokenError(Function1 function1, Object value) {
+        invokeRefreshTokenErrorCallback(function1, value);
     }
 
-    public static void dispatchRegisterFcmTokenError(Function1 function1, Object p1) {
-        invokeRegisterFcmTokenErrorCallback(function1, p1);
+    public static void dispatchRegisterFcmTokenError(Function1 function1, Object value) {
+        invokeRegisterFcmTokenErrorCallback(function1, value);
     }
 
-    public static void dispatchSaveUserNameError(Function1 function1, Object p1) {
-        invokeSaveUserNameErrorCallback(function1, p1);
+    public static void dispatchSaveUserNameError(Function1 function1, Object value) {
+        invokeSaveUserNameErrorCallback(function1, value);
     }
 
-    public static void dispatchValidateOtpError(Function1 function1, Object p1) {
-        invokeValidateOtpErrorCallback(function1, p1);
+    public static void dispatchValidateOtpError(Function1 function1, Object value) {
+        invokeValidateOtpErrorCallback(function1, value);
     }
 
     public static void dispatchSaveUserNameComplete(MainWebViewViewModel model) {
@@ -121,40 +121,40 @@ public final class MainWebViewViewModel extends BaseViewModel {
         resetRecoverUserLiveData(model);
     }
 
-    public static void dispatchSignOutError(Function1 function1, Object p1) {
-        invokeSignOutErrorCallback(function1, p1);
+    public static void dispatchSignOutError(Function1 function1, Object value) {
+        invokeSignOutErrorCallback(function1, value);
     }
 
-    public static void dispatchValidateOtpSuccess(Function1 function1, Object p1) {
-        invokeValidateOtpCallback(function1, p1);
+    public static void dispatchValidateOtpSuccess(Function1 function1, Object value) {
+        invokeValidateOtpCallback(function1, value);
     }
 
-    public static void dispatchRecoverUserError(Function1 function1, Object p1) {
-        invokeRecoverUserErrorCallback(function1, p1);
+    public static void dispatchRecoverUserError(Function1 function1, Object value) {
+        invokeRecoverUserErrorCallback(function1, value);
     }
 
     public static void dispatchSignOutComplete(MainWebViewViewModel model) {
         resetSignOutLiveData(model);
     }
 
-    public static void dispatchUserInfoSuccess(Function1 function1, Object p1) {
-        invokeUserInfoCallback(function1, p1);
+    public static void dispatchUserInfoSuccess(Function1 function1, Object value) {
+        invokeUserInfoCallback(function1, value);
     }
 
-    public static void dispatchUserInfoError(Function1 function1, Object p1) {
-        invokeUserInfoErrorCallback(function1, p1);
+    public static void dispatchUserInfoError(Function1 function1, Object value) {
+        invokeUserInfoErrorCallback(function1, value);
     }
 
-    public static void dispatchRefreshTokenSuccess(Function1 function1, Object p1) {
-        invokeRefreshTokenCallback(function1, p1);
+    public static void dispatchRefreshTokenSuccess(Function1 function1, Object value) {
+        invokeRefreshTokenCallback(function1, value);
     }
 
-    public static void dispatchSetPasswordError(Function1 function1, Object p1) {
-        invokeSetPasswordErrorCallback(function1, p1);
+    public static void dispatchSetPasswordError(Function1 function1, Object value) {
+        invokeSetPasswordErrorCallback(function1, value);
     }
 
-    public static void dispatchSetPasswordSuccess(Function1 function1, Object p1) {
-        invokeSetPasswordCallback(function1, p1);
+    public static void dispatchSetPasswordSuccess(Function1 function1, Object value) {
+        invokeSetPasswordCallback(function1, value);
     }
 
     public static void dispatchRegisterFcmTokenComplete(MainWebViewViewModel model) {
@@ -217,8 +217,8 @@ public final class MainWebViewViewModel extends BaseViewModel {
      * Uses setValue rather than postValue, so it must run on the main thread, as LiveData
      * requires.
      */
-    private static final void resetRecoverUserLiveData(MainWebViewViewModel this$0) {
-        this$0.recoverUserOTPLiveData.setValue(new SuccessResult(null));
+    private static final void resetRecoverUserLiveData(MainWebViewViewModel model) {
+        model.recoverUserOTPLiveData.setValue(new SuccessResult(null));
     }
 
     /**
@@ -237,8 +237,8 @@ public final class MainWebViewViewModel extends BaseViewModel {
         this.disposable = callbackObserver;
     }
 
-    private static final void invokeRecoverUserErrorCallback(Function1 function1, Object p1) {
-        function1.invoke(p1);
+    private static final void invokeRecoverUserErrorCallback(Function1 function1, Object value) {
+        function1.invoke(value);
     }
 
     // The token counts as invalid 300 seconds before its stored expiration.
@@ -288,12 +288,12 @@ public final class MainWebViewViewModel extends BaseViewModel {
         this.disposable = callbackObserver;
     }
 
-    private static final void invokeRefreshTokenCallback(Function1 function1, Object p1) {
-        function1.invoke(p1);
+    private static final void invokeRefreshTokenCallback(Function1 function1, Object value) {
+        function1.invoke(value);
     }
 
-    private static final void invokeRefreshTokenErrorCallback(Function1 function1, Object p1) {
-        function1.invoke(p1);
+    private static final void invokeRefreshTokenErrorCallback(Function1 function1, Object value) {
+        function1.invoke(value);
     }
 
     public final String refreshTokenSync() {
@@ -344,12 +344,12 @@ public final class MainWebViewViewModel extends BaseViewModel {
      * Called on completion. Like the other reset methods, it uses setValue and must run on the
      * main thread.
      */
-    private static final void resetRegisterFcmTokenLiveData(MainWebViewViewModel this$0) {
-        this$0.registerFcmTokenLiveData.setValue(new SuccessResult(null));
+    private static final void resetRegisterFcmTokenLiveData(MainWebViewViewModel model) {
+        model.registerFcmTokenLiveData.setValue(new SuccessResult(null));
     }
 
-    private static final void invokeRegisterFcmTokenErrorCallback(Function1 function1, Object p1) {
-        function1.invoke(p1);
+    private static final void invokeRegisterFcmTokenErrorCallback(Function1 function1, Object value) {
+        function1.invoke(value);
     }
 
     /**
@@ -366,12 +366,12 @@ public final class MainWebViewViewModel extends BaseViewModel {
         this.disposable = callbackObserver;
     }
 
-    private static final void invokeSetPasswordCallback(Function1 function1, Object p1) {
-        function1.invoke(p1);
+    private static final void invokeSetPasswordCallback(Function1 function1, Object value) {
+        function1.invoke(value);
     }
 
-    private static final void invokeSetPasswordErrorCallback(Function1 function1, Object p1) {
-        function1.invoke(p1);
+    private static final void invokeSetPasswordErrorCallback(Function1 function1, Object value) {
+        function1.invoke(value);
     }
 
     public final void callSignOut() {
@@ -385,12 +385,12 @@ public final class MainWebViewViewModel extends BaseViewModel {
         this.disposable = callbackObserver;
     }
 
-    private static final void resetSignOutLiveData(MainWebViewViewModel this$0) {
-        this$0.signOutLiveData.setValue(new SuccessResult(null));
+    private static final void resetSignOutLiveData(MainWebViewViewModel model) {
+        model.signOutLiveData.setValue(new SuccessResult(null));
     }
 
-    private static final void invokeSignOutErrorCallback(Function1 function1, Object p1) {
-        function1.invoke(p1);
+    private static final void invokeSignOutErrorCallback(Function1 function1, Object value) {
+        function1.invoke(value);
     }
 
     public final void callUserInfo() {
@@ -403,12 +403,12 @@ public final class MainWebViewViewModel extends BaseViewModel {
         this.disposable = callbackObserver;
     }
 
-    private static final void invokeUserInfoCallback(Function1 function1, Object p1) {
-        function1.invoke(p1);
+    private static final void invokeUserInfoCallback(Function1 function1, Object value) {
+        function1.invoke(value);
     }
 
-    private static final void invokeUserInfoErrorCallback(Function1 function1, Object p1) {
-        function1.invoke(p1);
+    private static final void invokeUserInfoErrorCallback(Function1 function1, Object value) {
+        function1.invoke(value);
     }
 
     /**
@@ -424,12 +424,12 @@ public final class MainWebViewViewModel extends BaseViewModel {
         this.disposable = callbackObserver;
     }
 
-    private static final void invokeValidateOtpCallback(Function1 function1, Object p1) {
-        function1.invoke(p1);
+    private static final void invokeValidateOtpCallback(Function1 function1, Object value) {
+        function1.invoke(value);
     }
 
-    private static final void invokeValidateOtpErrorCallback(Function1 function1, Object p1) {
-        function1.invoke(p1);
+    private static final void invokeValidateOtpErrorCallback(Function1 function1, Object value) {
+        function1.invoke(value);
     }
 
     /**
@@ -450,12 +450,12 @@ public final class MainWebViewViewModel extends BaseViewModel {
         this.disposable = callbackObserver;
     }
 
-    private static final void resetSaveUserNameLiveData(MainWebViewViewModel this$0) {
-        this$0.saveUserNameLiveData.setValue(new SuccessResult(null));
+    private static final void resetSaveUserNameLiveData(MainWebViewViewModel model) {
+        model.saveUserNameLiveData.setValue(new SuccessResult(null));
     }
 
-    private static final void invokeSaveUserNameErrorCallback(Function1 function1, Object p1) {
-        function1.invoke(p1);
+    private static final void invokeSaveUserNameErrorCallback(Function1 function1, Object value) {
+        function1.invoke(value);
     }
 
     @Override

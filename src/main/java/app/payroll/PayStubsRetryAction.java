@@ -1,6 +1,4 @@
-package q0;
-
-import app.payroll.PayrollListFragment;
+package app.payroll;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,11 +6,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Retry action of the payroll list's error view: asks for the pay stubs again.
  */
-public final class StoreFileProducer implements Function0<Unit> {
+public final class PayStubsRetryAction implements Function0<Unit> {
     public final int kind;
     public final PayrollListFragment fragment;
 
-    public StoreFileProducer(PayrollListFragment fragment, int kind) {
+    public PayStubsRetryAction(PayrollListFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

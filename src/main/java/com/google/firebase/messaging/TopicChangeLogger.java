@@ -8,11 +8,11 @@ import com.google.android.gms.tasks.Task;
 /**
  * Logs how a topic change ended. Kind 1 is a subscription, 0 an unsubscription.
  */
-public final class j_2 implements OnCompleteListener<Void> {
+public final class TopicChangeLogger implements OnCompleteListener<Void> {
     public final String topic;
     public final int kind;
 
-    public j_2(String topic, int kind) {
+    public TopicChangeLogger(String topic, int kind) {
         this.topic = topic;
         this.kind = kind;
     }

@@ -81,8 +81,6 @@ public final class RegisterResponseHandler extends Lambda implements Function1 {
         // types are ignored.
         switch (kind) {
             case 1:
-                int resId = RegisterActivity.INITIAL_INT;
-
                 if (event instanceof LoadingResult) {
                     activity.setLoading(false);
                 } else if (event instanceof SuccessResult) {
@@ -120,7 +118,6 @@ public final class RegisterResponseHandler extends Lambda implements Function1 {
                 break;
 
             default:
-                resId = RegisterActivity.INITIAL_INT;
 
                 if (event instanceof LoadingResult) {
                     activity.setLoading(false);
@@ -150,7 +147,6 @@ public final class RegisterResponseHandler extends Lambda implements Function1 {
             // case 0 sits after default. The order does not matter, because every other branch
             // ends with break.
             case 0:
-                resId = RegisterActivity.INITIAL_INT;
 
                 if (event instanceof LoadingResult) {
                     activity.setLoading(false);

@@ -35,7 +35,6 @@ import app.viewmodel.UserSession;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.webview.Constants;
 import app.webview.CookieSyncCallback;
 import app.webview.FullscreenChromeClient;
 import app.webview.MainWebViewClient;
@@ -77,11 +76,10 @@ public final class AppUtils implements Consumer, Function, Action {
     }
 
     public static final File createImageFile(Activity activity) throws IOException {
-        WebViewListener webViewListener = WebViewState.listener;
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String prefix = "IMG_".concat(timeStamp);
-        String str = Build.VERSION.SDK_INT >= 29 ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_PICTURES;
-        return File.createTempFile(prefix, ".jpg", Build.VERSION.SDK_INT >= 29 ? activity.getExternalFilesDir(str) : Environment.getExternalStoragePublicDirectory(str));
+        String directory = Environment.DIRECTORY_PICTURES;
+        return File.createTempFile(prefix, ".jpg", Build.VERSION.SDK_INT >= 29 ? activity.getExternalFilesDir(directory) : Environment.getExternalStoragePublicDirectory(directory));
     }
 
     public static void clearSessionCookies(WebView webView, WebModel webModel, Runnable runnable) {
@@ -125,13 +123,13 @@ public final class AppUtils implements Consumer, Function, Action {
         CoroutineUtils.closeFinally(fileInputStream, null);
     }
 
-    public static String formatNumber(String str) {
+    public static String formatNumber(String amount) {
         try {
             Format numberInstance = NumberFormat.getNumberInstance(Locale.getDefault());
             Double number = null;
             try {
-                if (StringsKt.toDoubleOrNull(str) != null) {
-                    number = Double.parseDouble(str);
+                if (StringsKt.toDoubleOrNull(amount) != null) {
+                    number = Double.parseDouble(amount);
                 }
             } catch (NumberFormatException e) {
                 // not a number: formatting null below fails and the input is returned
@@ -140,16 +138,16 @@ public final class AppUtils implements Consumer, Function, Action {
             return format;
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return amount;
         }
     }
 
-    public static String extractFileName(String str, String str2) {
+    public static String extractFileName(String contentDisposition, String url) {
         String fileName;
         String[] quoteDelimiters = {"\""};
-        if (isNullOrBlank(str)) {
+        if (isNullOrBlank(contentDisposition)) {
             String[] slashDelimiters = {"/"};
-            List parts = StringsKt.split(str2, new String[]{slashDelimiters[0]}, false, 0);
+            List parts = StringsKt.split(url, new String[]{slashDelimiters[0]}, false, 0);
             if (parts.size() >= 1) {
                 String urlText = (String) parts.get(parts.size() - 1);
                 if (StringsKt.contains(urlText, "%20", false)) {
@@ -170,7 +168,7 @@ public final class AppUtils implements Consumer, Function, Action {
                 fileName = "document";
             }
         } else {
-            List parts = StringsKt.split(str, new String[]{quoteDelimiters[0]}, false, 0);
+            List parts = StringsKt.split(contentDisposition, new String[]{quoteDelimiters[0]}, false, 0);
             fileName = parts.size() >= 1 && parts.size() > 1 ? (String) parts.get(1) : "filename.pdf";
         }
         return (fileName == null || fileName.length() == 0) ? "document_" + System.currentTimeMillis() + ".pdf" : fileName;
@@ -179,21 +177,20 @@ public final class AppUtils implements Consumer, Function, Action {
     /**
      * Flag bits: 2 uses the default pattern, 4 the US locale, 8 retries with an ISO pattern on parse failure.
      */
-    public static long daysSince(String str, String str2, Locale locale, int flags) {
-        int none = Constants.NONE;
+    public static long daysSince(String date, String pattern, Locale locale, int flags) {
         if ((flags & 2) != 0) {
-            str2 = "E MMM dd HH:mm:ss z yyyy";
+            pattern = "E MMM dd HH:mm:ss z yyyy";
         }
         if ((flags & 4) != 0) {
             locale = Locale.US;
         }
         boolean fallback = (flags & 8) != 0;
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str2, locale);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, locale);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         long days = 0;
-        if (str != null && str.length() != 0) {
+        if (date != null && date.length() != 0) {
             try {
-                Date parse = simpleDateFormat.parse(str);
+                Date parse = simpleDateFormat.parse(date);
                 if (parse == null) {
                     parse = new Date();
                 }
@@ -201,16 +198,16 @@ public final class AppUtils implements Consumer, Function, Action {
             } catch (Exception e) {
                 e.printStackTrace();
                 if (fallback) {
-                    return daysSince(str, "yyyy-MM-dd'T'HH:mm:ssZ", null, 4);
+                    return daysSince(date, "yyyy-MM-dd'T'HH:mm:ssZ", null, 4);
                 }
             }
         }
         return days;
     }
 
-    public static String extractDomain(String str) {
+    public static String extractDomain(String url) {
         try {
-            String host = new URI(str).getHost();
+            String host = new URI(url).getHost();
             if (host == null) {
                 return null;
             }
@@ -228,8 +225,8 @@ public final class AppUtils implements Consumer, Function, Action {
     }
 
     public static File getDownloadsDir(Context context) {
-        String str = Build.VERSION.SDK_INT >= 29 ? Environment.DIRECTORY_DOWNLOADS : Environment.DIRECTORY_DOWNLOADS;
-        return Build.VERSION.SDK_INT >= 29 ? context.getExternalFilesDir(str) : Environment.getExternalStoragePublicDirectory(str);
+        String directory = Environment.DIRECTORY_DOWNLOADS;
+        return Build.VERSION.SDK_INT >= 29 ? context.getExternalFilesDir(directory) : Environment.getExternalStoragePublicDirectory(directory);
     }
 
     public static Intent createViewFileIntent(Context context, File file) {
@@ -246,14 +243,14 @@ public final class AppUtils implements Consumer, Function, Action {
         return intent;
     }
 
-    public static long parseDigitsToLong(String str) {
+    public static long parseDigitsToLong(String text) {
         Pattern compile = Pattern.compile("[^0-9]");
-        String replaceAll = compile.matcher(str).replaceAll("");
+        String replaceAll = compile.matcher(text).replaceAll("");
         return Util.toLongOrDefault(replaceAll, 0L);
     }
 
-    public static String getPayrollTypeName(Context context, String str) {
-        String lowerCase = StringsKt.trim((CharSequence) str).toString().toLowerCase();
+    public static String getPayrollTypeName(Context context, String type) {
+        String lowerCase = StringsKt.trim((CharSequence) type).toString().toLowerCase();
         return Intrinsics.areEqual(lowerCase, "a") ? context.getString(R.string.payroll_type_a_name) : context.getString(R.string.payroll_type_regular_name);
     }
 
@@ -317,8 +314,8 @@ public final class AppUtils implements Consumer, Function, Action {
         return false;
     }
 
-    public static boolean isTrustedUrl(String str) {
-        String host = extractDomain(str);
+    public static boolean isTrustedUrl(String url) {
+        String host = extractDomain(url);
         return isHostInDomain(host, "corp.example") || isHostInDomain(host, "onboarding.example") || isHostInDomain(host, "group.example") || isHostInDomain(host, "portal-prd.example") || isHostInDomain(host, "portal-uat.example");
     }
 
@@ -326,8 +323,8 @@ public final class AppUtils implements Consumer, Function, Action {
         return host != null && (host.equals(domain) || host.endsWith("." + domain));
     }
 
-    public static boolean isNullOrBlank(String str) {
-        return str == null || StringsKt.equals(str, "", true);
+    public static boolean isNullOrBlank(String text) {
+        return text == null || StringsKt.equals(text, "", true);
     }
 
     public static void openPdf(Activity activity, File file) {
@@ -343,8 +340,8 @@ public final class AppUtils implements Consumer, Function, Action {
         }
     }
 
-    public static String removeDiacritics(String str) {
-        String normalize = Normalizer.normalize(str, Normalizer.Form.NFD);
+    public static String removeDiacritics(String text) {
+        String normalize = Normalizer.normalize(text, Normalizer.Form.NFD);
         Pattern compile = Pattern.compile("[\\p{InCombiningDiacriticalMarks}]");
         String replaceAll = compile.matcher(normalize).replaceAll("");
         return replaceAll;

@@ -108,7 +108,6 @@ public final class RecoverPasswordCodeFragment extends BaseFragment {
       // The tooltip shows once per fragment instance, but the focus fade-in repeats on every call.
       if (!this.helpShown) {
          this.helpShown = true;
-         TooltipManager tooltipManager = TooltipManager.instance;
          FragmentActivity activity = this.requireActivity();
          Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          RegisterCodeBinding binding = this.binding;

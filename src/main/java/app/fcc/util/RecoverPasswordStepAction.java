@@ -102,7 +102,6 @@ public final class RecoverPasswordStepAction extends Lambda implements Function0
                     // below runs on every call.
                     if (!userFragment.initialized) {
                         userFragment.initialized = true;
-                        TooltipManager tooltipManager = TooltipManager.instance;
                         FragmentActivity fragmentActivity = userFragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
                         RecoverPasswordUserBinding binding = userFragment.binding;
@@ -138,7 +137,6 @@ public final class RecoverPasswordStepAction extends Lambda implements Function0
                     // password fragment.
                     if (!passwordFragment.showRules) {
                         passwordFragment.showRules = true;
-                        TooltipManager tooltipManager = TooltipManager.instance;
                         FragmentActivity fragmentActivity = passwordFragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
                         PasswordBinding binding = passwordFragment.binding;

@@ -195,7 +195,6 @@ public final class LoginBindingFactory extends Lambda implements Function0 {
                 // this runs.
                 if (!loginActivity.rememberUser) {
                     loginActivity.rememberUser = true;
-                    TooltipManager tooltipManager = TooltipManager.instance;
                     ImageButton imageButton2 = loginActivity.getLoginBinding().ibLoginHelp;
                     Intrinsics.checkNotNullExpressionValue(imageButton2, "binding.ibLoginHelp");
                     // Uses login_highlight_help, unlike the login_help text that the click

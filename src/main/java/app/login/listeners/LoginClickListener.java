@@ -37,7 +37,6 @@ public final class LoginClickListener implements View.OnClickListener {
         // Types 0 to 6 have their own action; any other value falls to the help tooltip.
         switch (type) {
             case 0: {
-                int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Each field is checked on its own, so one click can show errors on both fields at
                 // once.
@@ -61,13 +60,11 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.startActivity(new Intent(loginActivity, RegisterActivity.class));
                 return;
             }
             case 2: {
-                int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 Intent intent = new Intent(loginActivity, RecoverPasswordActivity.class);
                 // The user text is passed as typed, without trimming, and may be empty.
@@ -76,23 +73,20 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.startActivity(new Intent(loginActivity, RecoverUserActivity.class));
                 return;
             }
             case 4: {
-                int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.startActivity(new Intent(loginActivity, ReportIssueActivity.class));
                 return;
             }
             case 5: {
-                int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
-                // hasNavigated is true right after the plain-text branch ran. So this branch masks
+                // passwordShown is true right after the plain-text branch ran. So this branch masks
                 // the field again and sets the open-eye icon.
-                if (loginActivity.hasNavigated) {
+                if (loginActivity.passwordShown) {
                     loginActivity.getLoginBinding().etPassword.setTransformationMethod(new MaskingTransformation());
                     // The cursor is put back after the last character, so typing continues at the
                     // end of the text.
@@ -105,15 +99,14 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 // The flag flips after either branch, so it records the state just applied.
                 // Starting from false, the first click shows the text.
-                loginActivity.hasNavigated = !loginActivity.hasNavigated;
+                loginActivity.passwordShown = !loginActivity.passwordShown;
                 return;
             }
             case 6: {
-                int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Same toggle as type 5, for the remember-user password field, using
-                // isNotificationHandled as its flag.
-                if (loginActivity.isNotificationHandled) {
+                // rememberUserPasswordShown as its flag.
+                if (loginActivity.rememberUserPasswordShown) {
                     loginActivity.getLoginBinding().etPasswordRememberUser.setTransformationMethod(new MaskingTransformation());
                     loginActivity.getLoginBinding().etPasswordRememberUser.setSelection(loginActivity.getLoginBinding().etPasswordRememberUser.getText().length());
                     loginActivity.getLoginBinding().ivShowHidePasswordRememberUser.setImageDrawable(loginActivity.getDrawable(R.drawable.ic_eye_open));
@@ -122,16 +115,14 @@ public final class LoginClickListener implements View.OnClickListener {
                     loginActivity.getLoginBinding().etPasswordRememberUser.setSelection(loginActivity.getLoginBinding().etPasswordRememberUser.getText().length());
                     loginActivity.getLoginBinding().ivShowHidePasswordRememberUser.setImageDrawable(loginActivity.getDrawable(R.drawable.ic_eye_closed));
                 }
-                loginActivity.isNotificationHandled = !loginActivity.isNotificationHandled;
+                loginActivity.rememberUserPasswordShown = !loginActivity.rememberUserPasswordShown;
                 return;
             }
             default: {
-                int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Fades out the focus highlight that LoginBindingFactory fades in, before the
                 // tooltip opens.
                 loginActivity.getLoginBinding().ivLoginHelpFocus.animate().alpha(0.0f).start();
-                TooltipManager tooltipManager = TooltipManager.instance;
                 ImageButton imageButton = loginActivity.getLoginBinding().ibLoginHelp;
                 Intrinsics.checkNotNullExpressionValue(imageButton, "binding.ibLoginHelp");
                 TooltipManager.instance.showTooltip(loginActivity, imageButton, R.string.login_help, TooltipPosition.BOTTOM);

@@ -41,8 +41,6 @@ public final class LoginEventHandler extends Lambda implements Function1 {
         switch (type) {
             case 0: {
                 Intrinsics.checkNotNullExpressionValue(certificateState, "it");
-                int requestCode = LoginActivity.REQUEST_CODE;
-                loginActivity.getClass();
                 if (certificateState instanceof LoadingResult) {
                     loginActivity.setLoading(false);
                     return;
@@ -72,8 +70,6 @@ public final class LoginEventHandler extends Lambda implements Function1 {
             }
             case 1: {
                 Intrinsics.checkNotNullExpressionValue(certificateState, "it");
-                int requestCode = LoginActivity.REQUEST_CODE;
-                loginActivity.getClass();
                 if (certificateState instanceof LoadingResult) {
                     loginActivity.setLoading(false);
                     return;
@@ -88,7 +84,7 @@ public final class LoginEventHandler extends Lambda implements Function1 {
                     // then logs the screen view.
                     View relativeLayout = loginActivity.getLoginBinding().rlSplashView;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.rlSplashView");
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                     loginActivity.logScreenView("Login", "LoginActivity");
                     String string = loginActivity.getString(R.string.error_unauthorized);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_unauthorized)");
@@ -102,23 +98,21 @@ public final class LoginEventHandler extends Lambda implements Function1 {
             }
             default: {
                 Intrinsics.checkNotNullExpressionValue(certificateState, "it");
-                int requestCode = LoginActivity.REQUEST_CODE;
-                loginActivity.getClass();
                 if (certificateState instanceof LoadingResult) {
-                    // The splash is shown (0 is View.VISIBLE) only while loading.
+                    // The splash is shown only while loading.
                     View relativeLayout2 = loginActivity.getLoginBinding().rlSplashView;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout2, "binding.rlSplashView");
-                    relativeLayout2.setVisibility(0);
+                    relativeLayout2.setVisibility(View.VISIBLE);
                     return;
                 } else if (certificateState instanceof SuccessResult) {
                     loginActivity.openMainWebView();
                     return;
                 } else {
                     // Any state other than loading or success, including errors, hides the splash
-                    // (8 is View.GONE) and counts as a login screen view.
+                    // and counts as a login screen view.
                     View relativeLayout3 = loginActivity.getLoginBinding().rlSplashView;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout3, "binding.rlSplashView");
-                    relativeLayout3.setVisibility(8);
+                    relativeLayout3.setVisibility(View.GONE);
                     loginActivity.logScreenView("Login", "LoginActivity");
                     return;
                 }

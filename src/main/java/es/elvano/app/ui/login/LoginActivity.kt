@@ -47,21 +47,13 @@ import app.util.result.SuccessResult
 class LoginActivity :
     BaseActivity() {
 
-    init {
-        LoginActivity::class.simpleName
-    }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
-
     @get:JvmName("getLoginBinding")
     val binding by lazy { LoginBindingFactory(this, 0).invoke() as LoginBinding }
     private lateinit var loginViewModel: LoginViewModel
     @JvmField var rememberUser = false
     private var notificationData = NotificationModel()
-    @JvmField var hasNavigated = false
-    @JvmField var isNotificationHandled = false
+    @JvmField var passwordShown = false
+    @JvmField var rememberUserPasswordShown = false
     private var openedExternally = false
 
 
@@ -186,7 +178,7 @@ class LoginActivity :
         }
 
 
-        // If a_2.g() already holds a webModel, the notification goes straight to the main screen
+        // If the user session already holds a webModel, the notification goes straight to the main screen
         // and this task is cleared. Otherwise a non-Fcc URL opens in the browser and the task is
         // removed. An Fcc URL stays on login and is delivered after sign-in.
         if (notificationData.url.isNotEmpty()) {

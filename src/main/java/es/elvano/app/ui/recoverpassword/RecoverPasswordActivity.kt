@@ -134,8 +134,4 @@ class RecoverPasswordActivity : BaseActivity() {
             replace(R.id.clParent, fragment)
         }
     }
-
-    companion object {
-        private const val INITIAL_INT = 0
-    }
 }

@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
 
 import network.Util2;
 
-import app.fcc.util.RecoverPasswordResultHandler2;
+import app.fcc.util.RecoverPasswordSuccessHandler;
 import app.fcc.util.RecoverSetPasswordErrorHandler;
 import app.fcc.util.RecoverUserErrorHandler;
 import app.fcc.util.RecoverValidateOtpErrorHandler;
@@ -87,7 +87,7 @@ public final class RecoverPasswordViewModel extends BaseViewModel {
         Util2.setNewValue(this.setPasswordLiveData);
         // The shared result handler is told which step it serves: 0 here for set password, 1 in
         // callValidateOtp.
-        RecoverPasswordResultHandler2 resultHandler = new RecoverPasswordResultHandler2(this, 0);
+        RecoverPasswordSuccessHandler resultHandler = new RecoverPasswordSuccessHandler(this, 0);
         RecoverSetPasswordErrorHandler errorHandler = new RecoverSetPasswordErrorHandler(this);
         // Sends the OTP stored by callValidateOtp, so validation must come first. Otherwise the
         // initial "" is sent.
@@ -100,7 +100,7 @@ public final class RecoverPasswordViewModel extends BaseViewModel {
     public final void callValidateOtp(String otpInput) {
         this.otpInput = otpInput;
         Util2.setNewValue(this.validateOTPLiveData);
-        RecoverPasswordResultHandler2 resultHandler = new RecoverPasswordResultHandler2(this, 1);
+        RecoverPasswordSuccessHandler resultHandler = new RecoverPasswordSuccessHandler(this, 1);
         RecoverValidateOtpErrorHandler errorHandler = new RecoverValidateOtpErrorHandler(this);
         // Trims the stored logon name here only. callRecoverUser sent it as typed, so " user1 " is
         // requested as " user1 " but validated as "user1".

@@ -98,8 +98,4 @@ class RecoverUserActivity : BaseActivity() {
             recoverUserModelFactory
         ).get(RecoverUserViewModel::class.java)
     }
-
-    companion object {
-        private const val INITIAL_INT = 0
-    }
 }

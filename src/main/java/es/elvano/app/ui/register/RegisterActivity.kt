@@ -130,8 +130,4 @@ class RegisterActivity : BaseActivity() {
             replace(R.id.clParent, fragment)
         }
     }
-
-    companion object {
-        const val INITIAL_INT = 0
-    }
 }

@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
 import network.Util2;
 
 import app.register.RegisterErrorHandler;
-import app.register.RegisterResponseHandler2;
+import app.register.RegisterSuccessHandler;
 import app.register.SetPasswordErrorHandler;
 import app.register.ValidateOtpErrorHandler;
 
@@ -88,7 +88,7 @@ public final class RegisterViewModel extends BaseViewModel {
         NetworkClient networkClient = this.dataProvider.dataSource;
         UserRegisterRequest request = new UserRegisterRequest(ccc, dni, email);
         // Step codes: 0 register, 1 set password, 2 validate OTP.
-        RegisterResponseHandler2 resultHandler = new RegisterResponseHandler2(this, 0);
+        RegisterSuccessHandler resultHandler = new RegisterSuccessHandler(this, 0);
         RegisterErrorHandler errorHandler = new RegisterErrorHandler(this);
         // Goes straight to the API service with the static client credentials, unlike the OTP and
         // password steps, which use the repository.
@@ -101,7 +101,7 @@ public final class RegisterViewModel extends BaseViewModel {
     public final void callSetPassword(String password, String action) {
         this.password = password;
         Util2.setNewValue(this.setPasswordLiveData);
-        RegisterResponseHandler2 resultHandler = new RegisterResponseHandler2(this, 1);
+        RegisterSuccessHandler resultHandler = new RegisterSuccessHandler(this, 1);
         SetPasswordErrorHandler errorHandler = new SetPasswordErrorHandler(this);
         // Uses the OTP saved by callValidateOtp. Calling this first sends the initial "".
         this.disposable = this.dataProvider.setPassword(new SetPasswordRequest(this.otpInput, password, action))
@@ -113,7 +113,7 @@ public final class RegisterViewModel extends BaseViewModel {
     public final void callValidateOtp(String otpInput) {
         this.otpInput = otpInput;
         Util2.setNewValue(this.validateOTPLiveData);
-        RegisterResponseHandler2 resultHandler = new RegisterResponseHandler2(this, 2);
+        RegisterSuccessHandler resultHandler = new RegisterSuccessHandler(this, 2);
         ValidateOtpErrorHandler errorHandler = new ValidateOtpErrorHandler(this);
         // No call method here assigns logonname. Only setLogonname does, so it must be set before
         // validation or a trimmed "" is sent. Surrounding spaces are dropped: " user1 " becomes

@@ -15,11 +15,11 @@ import app.util.result.SuccessResult;
  * One-argument callback that wraps a successful response and posts it to the view-model LiveData
  * chosen by `kind`.
  */
-public final class RegisterResponseHandler2 extends Lambda implements Function1 {
+public final class RegisterSuccessHandler extends Lambda implements Function1 {
     public final int kind;
     public final RegisterViewModel viewModel;
 
-    public RegisterResponseHandler2(RegisterViewModel model, int kind) {
+    public RegisterSuccessHandler(RegisterViewModel model, int kind) {
         super(1);
         this.kind = kind;
         viewModel = model;

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class RecoverPasswordResultHandler2 extends Lambda implements Function1 {
+public final class RecoverPasswordSuccessHandler extends Lambda implements Function1 {
     // 0 publishes set-password results, any other kind OTP validation results
     public final int kind;
     public final RecoverPasswordViewModel viewModel;
 
-    public RecoverPasswordResultHandler2(RecoverPasswordViewModel recoverPasswordViewModel, int kind) {
+    public RecoverPasswordSuccessHandler(RecoverPasswordViewModel recoverPasswordViewModel, int kind) {
         super(1);
         this.kind = kind;
         this.viewModel = recoverPasswordViewModel;

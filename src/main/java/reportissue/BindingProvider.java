@@ -46,138 +46,138 @@ public final class BindingProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      int i = this.kind;
+      int kind = this.kind;
       ReportIssueActivity reportIssueActivity = this.activity;
-      switch (i) {
+      switch (kind) {
       case 0:
          // Inflated without a parent and not attached; the root view is handed back inside the
          // binding.
          View inflate = reportIssueActivity.getLayoutInflater().inflate(R.layout.activity_report_issue, null, false);
-         // i2 always holds the ID being looked up, so the exception below names the first view
+         // missingId always holds the ID being looked up, so the exception below names the first view
          // that is absent.
-         int i2 = R.id.actType;
+         int missingId = R.id.actType;
 
          // Every lookup below is null-checked, and the first null leaves the nesting and reaches
          // the throw.
          MaterialAutoCompleteTextView materialAutoCompleteTextView =
                (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(inflate, R.id.actType);
          if (materialAutoCompleteTextView != null) {
-            i2 = R.id.btSend;
+            missingId = R.id.btSend;
             // btSend is the button any non-zero kind clicks.
             AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btSend);
             if (appCompatButton != null) {
-               i2 = R.id.cbAcceptTerms;
+               missingId = R.id.cbAcceptTerms;
 
                // cbAcceptTerms decides whether a submit is allowed at all.
                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.cbAcceptTerms);
                if (checkBox != null) {
-                  i2 = R.id.etDni;
+                  missingId = R.id.etDni;
 
                   // etDni is validated only for guests, but its text is always sent.
                   EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.etDni);
                   if (editText != null) {
-                     i2 = R.id.etEmail;
+                     missingId = R.id.etEmail;
 
                      EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, R.id.etEmail);
                      if (editText2 != null) {
-                        i2 = R.id.etOther;
+                        missingId = R.id.etOther;
 
                         EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, R.id.etOther);
                         if (editText3 != null) {
-                           i2 = R.id.etPhone;
+                           missingId = R.id.etPhone;
 
                            EditText editText4 = (EditText) ViewBindings.findChildViewById(inflate, R.id.etPhone);
                            if (editText4 != null) {
-                              i2 = R.id.ivClose;
+                              missingId = R.id.ivClose;
 
                               ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
                               if (imageView != null) {
-                                 i2 = R.id.llFormData;
+                                 missingId = R.id.llFormData;
 
                                  // llFormData must be present for the inflate to succeed.
                                  LinearLayout linearLayout =
                                        (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llFormData);
                                  if (linearLayout != null) {
-                                    i2 = R.id.llSuccessMessage;
+                                    missingId = R.id.llSuccessMessage;
 
                                     // llSuccessMessage is the panel ResponseObserver shows after a
                                     // successful submit.
                                     LinearLayout linearLayout2 =
                                           (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llSuccessMessage);
                                     if (linearLayout2 != null) {
-                                       i2 = R.id.rlFormContainer;
+                                       missingId = R.id.rlFormContainer;
 
                                        RelativeLayout relativeLayout =
                                              (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rlFormContainer);
                                        if (relativeLayout != null) {
-                                          i2 = R.id.tilDni;
+                                          missingId = R.id.tilDni;
 
                                           TextInputLayout textInputLayout = (TextInputLayout
                                                 ) ViewBindings.findChildViewById(inflate, R.id.tilDni);
                                           if (textInputLayout != null) {
-                                             i2 = R.id.tilEmail;
+                                             missingId = R.id.tilEmail;
 
                                              TextInputLayout textInputLayout2 = (TextInputLayout
                                                    ) ViewBindings.findChildViewById(inflate, R.id.tilEmail);
                                              if (textInputLayout2 != null) {
-                                                i2 = R.id.tilOther;
+                                                missingId = R.id.tilOther;
 
                                                 TextInputLayout textInputLayout3 = (TextInputLayout
                                                       ) ViewBindings.findChildViewById(inflate, R.id.tilOther);
                                                 if (textInputLayout3 != null) {
-                                                   i2 = R.id.tilPhone;
+                                                   missingId = R.id.tilPhone;
 
                                                    TextInputLayout textInputLayout4 = (TextInputLayout
                                                          ) ViewBindings.findChildViewById(inflate, R.id.tilPhone);
                                                    if (textInputLayout4 != null) {
-                                                      i2 = R.id.tilType;
+                                                      missingId = R.id.tilType;
 
                                                       TextInputLayout textInputLayout5 = (TextInputLayout
                                                             ) ViewBindings.findChildViewById(inflate, R.id.tilType);
                                                       if (textInputLayout5 != null) {
-                                                         i2 = R.id.tvAcceptedTerms;
+                                                         missingId = R.id.tvAcceptedTerms;
 
                                                          TextView textView =
                                                                (TextView) ViewBindings.findChildViewById(inflate, R.id.tvAcceptedTerms);
                                                          if (textView != null) {
-                                                            i2 = R.id.tvAcceptedTermsError;
+                                                            missingId = R.id.tvAcceptedTermsError;
 
                                                             // tvAcceptedTermsError is shown or hidden by the
                                                             // terms check on send.
                                                             TextView textView2 = (TextView
                                                                   ) ViewBindings.findChildViewById(inflate, R.id.tvAcceptedTermsError);
                                                             if (textView2 != null) {
-                                                               i2 = R.id.tvDni;
+                                                               missingId = R.id.tvDni;
 
                                                                TextView textView3 =
                                                                      (TextView) ViewBindings.findChildViewById(inflate, R.id.tvDni);
                                                                if (textView3 != null) {
-                                                                  i2 = R.id.tvEmail;
+                                                                  missingId = R.id.tvEmail;
 
                                                                   TextView textView4 =
                                                                         (TextView) ViewBindings.findChildViewById(inflate, R.id.tvEmail);
                                                                   if (textView4 != null) {
-                                                                     i2 = R.id.tvIssueNumber;
+                                                                     missingId = R.id.tvIssueNumber;
 
                                                                      // tvIssueNumber receives the number returned for a
                                                                      // created issue.
                                                                      TextView textView5 = (TextView
                                                                            ) ViewBindings.findChildViewById(inflate, R.id.tvIssueNumber);
                                                                      if (textView5 != null) {
-                                                                        i2 = R.id.tvOther;
+                                                                        missingId = R.id.tvOther;
                                                                         // tvOther, tvTitleLabel and tvType are tested for
                                                                         // presence like the others, and a missing one fails
                                                                         // the inflate.
                                                                         if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvOther)) != null) {
-                                                                           i2 = R.id.tvPhone;
+                                                                           missingId = R.id.tvPhone;
 
                                                                            TextView textView6 = (TextView
                                                                                  ) ViewBindings.findChildViewById(inflate, R.id.tvPhone);
                                                                            if (textView6 != null) {
-                                                                              i2 = R.id.tvTitleLabel;
+                                                                              missingId = R.id.tvTitleLabel;
                                                                               if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitleLabel))
                                                                                     != null) {
-                                                                                 i2 = R.id.tvType;
+                                                                                 missingId = R.id.tvType;
                                                                                  if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvType))
                                                                                        != null) {
                                                                                     // Arguments follow the ReportIssueBinding
@@ -230,11 +230,10 @@ public final class BindingProvider extends Lambda implements Function0 {
          // Reached only when a lookup returned null. getResourceName gives the full name, so a
          // missing email field reads "Missing required view with ID: …:id/etEmail".
          throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(
-               i2)));
+               missingId)));
       // ResponseObserver passes kind 1 with its submit error message. Running it presses send
       // again, which repeats the whole validation and, if that passes, the submission.
       default:
-         int i3 = ReportIssueActivity.DEFAULT_VALUE;
          reportIssueActivity.getReportBinding().btSend.performClick();
          return Unit.INSTANCE;
       }

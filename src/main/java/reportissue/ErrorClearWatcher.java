@@ -23,33 +23,29 @@ public final class ErrorClearWatcher implements TextWatcher {
    }
 
    @Override
-   public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+   public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
    }
 
    @Override
-   public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-      int i4 = this.kind;
+   public final void onTextChanged(CharSequence text, int start, int before, int count) {
+      int kind = this.kind;
       ReportIssueActivity reportIssueActivity = this.activity;
-      switch (i4) {
+      switch (kind) {
       // Kinds 0 and 1 both clear email and phone, because the either-or check flags the two
       // together.
       case 0:
-         int i5 = ReportIssueActivity.DEFAULT_VALUE;
          reportIssueActivity.getReportBinding().tilEmail.setError("");
          reportIssueActivity.getReportBinding().tilPhone.setError("");
          break;
       case 1:
-         int i6 = ReportIssueActivity.DEFAULT_VALUE;
          reportIssueActivity.getReportBinding().tilEmail.setError("");
          reportIssueActivity.getReportBinding().tilPhone.setError("");
          break;
       case 2:
-         int i7 = ReportIssueActivity.DEFAULT_VALUE;
          reportIssueActivity.getReportBinding().tilDni.setError("");
          break;
       // Every kind above 2 clears the description error.
       default:
-         int i8 = ReportIssueActivity.DEFAULT_VALUE;
          reportIssueActivity.getReportBinding().tilOther.setError("");
          break;
       }

@@ -1,5 +1,7 @@
 package reportissue;
 
+import android.view.View;
+
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -48,7 +50,6 @@ public final class ResponseObserver extends Lambda implements Function1 {
       switch (i) {
       case 0:
          Intrinsics.checkNotNullExpressionValue(certificateState, "it");
-         int i2 = ReportIssueActivity.DEFAULT_VALUE;
          if (certificateState instanceof LoadingResult) {
             reportIssueActivity.setLoading(false);
          } else if (certificateState instanceof SuccessResult) {
@@ -69,25 +70,24 @@ public final class ResponseObserver extends Lambda implements Function1 {
          return;
       default:
          Intrinsics.checkNotNullExpressionValue(certificateState, "it");
-         int i3 = ReportIssueActivity.DEFAULT_VALUE;
          if (certificateState instanceof LoadingResult) {
             reportIssueActivity.setLoading(false);
          } else if (certificateState instanceof SuccessResult) {
             reportIssueActivity.hideLoading();
-            String str =
+            String issueNumber =
                   ((CreateIncidenceResponse) ((SuccessResult) certificateState).data).getNumberInc();
             // A null issue number is shown as empty text.
-            if (str == null)
-               str = "";
+            if (issueNumber == null)
+               issueNumber = "";
 
             // Success swaps the form for the success panel carrying the issue number.
             RelativeLayout relativeLayout = reportIssueActivity.getReportBinding().rlFormContainer;
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.rlFormContainer");
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
             LinearLayout linearLayout = reportIssueActivity.getReportBinding().llSuccessMessage;
             Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llSuccessMessage");
-            linearLayout.setVisibility(0);
-            reportIssueActivity.getReportBinding().tvIssueNumber.setText(str);
+            linearLayout.setVisibility(View.VISIBLE);
+            reportIssueActivity.getReportBinding().tvIssueNumber.setText(issueNumber);
             reportIssueActivity.hideLoading();
          } else if (certificateState instanceof ErrorResult) {
             reportIssueActivity.hideLoading();
@@ -96,7 +96,7 @@ public final class ResponseObserver extends Lambda implements Function1 {
             AuthStep authStep = AuthStep.CREATE_INCIDENCE;
             ErrorMessageMapper errorMessageMapper = new ErrorMessageMapper(reportIssueActivity, errorBase, authStep, 2);
             // The message comes with a BindingProvider of kind 1, which presses send again.
-            reportIssueActivity.showError(errorMessageMapper.n(), new BindingProvider(reportIssueActivity, 1), null, null);
+            reportIssueActivity.showError(errorMessageMapper.resolve(), new BindingProvider(reportIssueActivity, 1), null, null);
          }
          return;
       }

@@ -24,7 +24,6 @@ public final class TypeSelectedListener implements AdapterView.OnItemClickListen
 
    @Override
    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-      int i2 = ReportIssueActivity.DEFAULT_VALUE;
       ReportIssueActivity reportIssueActivity = this.activity;
       Intrinsics.checkNotNullParameter(reportIssueActivity, "this$0");
       List list = this.types;

@@ -124,7 +124,6 @@ public final class d_2 implements Runnable {
                 // Same flow as the certificate case, but for the payroll list. It has its own flag
                 // and listener codes, so the two tutorials are tracked separately.
                 PayrollListFragment payrollListFragment = (PayrollListFragment) this.d;
-                int i3 = PayrollListFragment.defaultMode;
                 Intrinsics.checkNotNullParameter(payrollListFragment, "this$0");
                 PayrollListAdapter payrollListAdapter = payrollListFragment.payrollListAdapter;
                 if (payrollListAdapter == null) {

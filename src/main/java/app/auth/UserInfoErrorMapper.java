@@ -22,8 +22,8 @@ public final class UserInfoErrorMapper extends BaseErrorMapper {
     }
 
     @Override
-    public final CertificateErrorMessage n() {
-        CertificateErrorMessage shared = super.n();
+    public final CertificateErrorMessage resolve() {
+        CertificateErrorMessage shared = super.resolve();
         if (shared.errorState.errorCode != 1) {
             return shared;
         }

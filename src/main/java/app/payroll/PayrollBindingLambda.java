@@ -51,7 +51,6 @@ public final class PayrollBindingLambda extends Lambda implements Function0 {
             }
             // Any action other than 1 lands here, including 0 if invokeAction is called directly.
             default: {
-                final int marker = PayrollDetailActivity.DEFAULT_INDEX;
                 activity.getBinding().downloadButton.performClick();
                 return;
             }

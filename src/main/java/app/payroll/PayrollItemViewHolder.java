@@ -1,5 +1,6 @@
 package app.payroll;
 
+import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,16 +14,16 @@ public final class PayrollItemViewHolder extends RecyclerView.ViewHolder {
     public static final int ITEM_VIEW_TYPE;
 
     /**
-     * b shows or hides the details. b2 animates the indicator over 200 ms; without it the duration
+     * expanded shows or hides the details. animated animates the indicator over 200 ms; without it the duration
      * is 0 and the rotation applies at once, which suits rows being rebound.
      */
-    public final void setExpandedState(final boolean b, final boolean b2) {
+    public final void setExpandedState(final boolean expanded, final boolean animated) {
         final PayrollRowBinding binding = this.binding;
-        if (b) {
-            binding.detailsContainer.setVisibility(0);
+        if (expanded) {
+            binding.detailsContainer.setVisibility(View.VISIBLE);
             final AppCompatImageView indicatorView = binding.indicatorView;
             long duration;
-            if (b2) {
+            if (animated) {
                 duration = 200L;
             }
             else {
@@ -32,11 +33,11 @@ public final class PayrollItemViewHolder extends RecyclerView.ViewHolder {
             indicatorView.animate().rotation(180.0f).setDuration(duration).start();
         }
         else {
-            // 8 is View.GONE, so the collapsed details take no space.
-            binding.detailsContainer.setVisibility(8);
+            // The collapsed details take no space.
+            binding.detailsContainer.setVisibility(View.GONE);
             final AppCompatImageView indicatorView2 = binding.indicatorView;
             long duration2;
-            if (b2) {
+            if (animated) {
                 duration2 = 200L;
             }
             else {

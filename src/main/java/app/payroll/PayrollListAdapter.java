@@ -156,22 +156,22 @@ public final class PayrollListAdapter extends RecyclerView.Adapter {
         // Amounts, download, details and indicator are all hidden.
         if (Intrinsics.areEqual((Object)payrollItem.getPayrollType(), (Object)"NextMonthPayRoll")) {
             payrollItemViewHolder.binding.nextAvailableView.setText((CharSequence)payrollItemViewHolder.itemView.getContext().getString(R.string.payrolls_next_available, new Object[] { 28 }));
-            payrollItemViewHolder.binding.nextAvailableView.setVisibility(0);
+            payrollItemViewHolder.binding.nextAvailableView.setVisibility(View.VISIBLE);
             payrollItemViewHolder.binding.dateView.setText((CharSequence)"");
-            payrollItemViewHolder.binding.quantityView.setVisibility(8);
+            payrollItemViewHolder.binding.quantityView.setVisibility(View.GONE);
             payrollItemViewHolder.binding.titleView.setText((CharSequence)payrollItem.getPayrollTypeText());
-            payrollItemViewHolder.binding.downloadButton.setVisibility(8);
-            payrollItemViewHolder.binding.detailsContainer.setVisibility(8);
-            payrollItemViewHolder.binding.indicatorView.setVisibility(8);
+            payrollItemViewHolder.binding.downloadButton.setVisibility(View.GONE);
+            payrollItemViewHolder.binding.detailsContainer.setVisibility(View.GONE);
+            payrollItemViewHolder.binding.indicatorView.setVisibility(View.GONE);
             // A recycled holder may keep a real row's listener: the placeholder opens nothing.
             payrollItemViewHolder.binding.titleContainer.setOnClickListener(null);
         }
         else {
             // A recycled holder may have been bound to the placeholder: show what it hid.
-            payrollItemViewHolder.binding.nextAvailableView.setVisibility(8);
-            payrollItemViewHolder.binding.quantityView.setVisibility(0);
-            payrollItemViewHolder.binding.downloadButton.setVisibility(0);
-            payrollItemViewHolder.binding.indicatorView.setVisibility(0);
+            payrollItemViewHolder.binding.nextAvailableView.setVisibility(View.GONE);
+            payrollItemViewHolder.binding.quantityView.setVisibility(View.VISIBLE);
+            payrollItemViewHolder.binding.downloadButton.setVisibility(View.VISIBLE);
+            payrollItemViewHolder.binding.indicatorView.setVisibility(View.VISIBLE);
             final Calendar instance = Calendar.getInstance(Locale.getDefault());
             // The pay date is turned into a long and used as epoch milliseconds in a
             // default-locale calendar.

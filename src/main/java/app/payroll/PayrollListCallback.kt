@@ -120,7 +120,7 @@ class PayrollListCallback(
                             resource.error,
                             AuthStep.GET_PAYROLLS,
                             4
-                        ).n()
+                        ).resolve()
                         fragment.binding!!.evPayrollList.setMessage(errorMessage.message)
                         // A support code is shown only when the mapper supplies one.
                         errorMessage.errorState?.let {
@@ -150,7 +150,6 @@ class PayrollListCallback(
                // A null item logs nothing and downloads nothing.
                val item = itemD as PayrollItem?
                 val cookies = es.elvano.app.core.util.AppUtils.getCookies(fragment.requireContext())
-                val defaultMode = PayrollListFragment.defaultMode
                 if (item != null) {
                     val calendar = Calendar.getInstance(Locale.getDefault())
                     calendar.timeInMillis = AppUtils.parseDigitsToLong(item.payDate)

@@ -212,11 +212,4 @@ class PayrollListFragment : BaseFragment() {
         super.onResume()
         trackScreen("Payrolls", PayrollListFragment::class.java.simpleName)
     }
-
-    companion object {
-        /**
-         * Read by the download branch of PayrollListCallback.
-         */
-        const val defaultMode = 0
-    }
 }

@@ -1,5 +1,7 @@
 package app.payroll;
 
+import android.view.View;
+
 import android.graphics.pdf.PdfRenderer;
 import android.preference.PreferenceManager;
 
@@ -29,7 +31,6 @@ public final class PayrollSetupTask implements Runnable {
         final PayrollDetailActivity activity = this.activity;
         switch (action) {
             case 0: {
-                final int marker = PayrollDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((Object)activity, "this$0");
                 final PdfRenderer pdfRenderer = activity.pdfRenderer;
                 // With no renderer the pages view keeps its current adapter, but loading is still
@@ -59,12 +60,11 @@ public final class PayrollSetupTask implements Runnable {
                 return;
             }
             default: {
-                final int marker = PayrollDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((Object)activity, "this$0");
                 activity.hideLoading();
-                // 0 is View.VISIBLE. The action button is hidden because there is nothing to act
+                // The action button is hidden because there is nothing to act
                 // on.
-                activity.getBinding().errorView.setVisibility(0);
+                activity.getBinding().errorView.setVisibility(View.VISIBLE);
                 activity.getBinding().downloadButton.hide();
                 return;
             }

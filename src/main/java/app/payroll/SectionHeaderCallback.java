@@ -79,15 +79,15 @@ public final class SectionHeaderCallback implements SectionProvider {
                                 throw null;
                             }
                             final String payrollTypeText = ((PayrollItem)payrollListAdapter1.items.get(n)).getPayrollTypeText();
-                            String w0;
+                            String typeText;
                             // A null type text stays null instead of being capitalized. Both texts
                             // go through the same step before comparing, and two nulls count as
                             // equal.
                             if (payrollTypeText != null) {
-                                w0 = StringsKt.capitalize(payrollTypeText);
+                                typeText = StringsKt.capitalize(payrollTypeText);
                             }
                             else {
-                                w0 = null;
+                                typeText = null;
                             }
                             final PayrollListAdapter payrollListAdapter2 = f.payrollListAdapter;
                             if (payrollListAdapter2 == null) {
@@ -95,14 +95,14 @@ public final class SectionHeaderCallback implements SectionProvider {
                                 throw null;
                             }
                             final String payrollTypeText2 = ((PayrollItem)payrollListAdapter2.items.get(n - 1)).getPayrollTypeText();
-                            String w2;
+                            String previousTypeText;
                             if (payrollTypeText2 != null) {
-                                w2 = StringsKt.capitalize(payrollTypeText2);
+                                previousTypeText = StringsKt.capitalize(payrollTypeText2);
                             }
                             else {
-                                w2 = null;
+                                previousTypeText = null;
                             }
-                            if (Intrinsics.areEqual((Object)w0, (Object)w2)) {
+                            if (Intrinsics.areEqual(typeText, previousTypeText)) {
                                 return b;
                             }
                         }

@@ -29,7 +29,6 @@ public final class SortToggleClickListener implements View.OnClickListener {
         final PayrollListFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                final int defaultMode = PayrollListFragment.defaultMode;
                 Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
                 // Throws when sectionItemDecoration was never assigned.
                 final SectionHeaderDecoration sectionItemDecoration = fragment.sectionItemDecoration;
@@ -72,7 +71,6 @@ public final class SortToggleClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final int defaultMode = PayrollListFragment.defaultMode;
                 Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
                 final SectionHeaderDecoration sectionItemDecoration = fragment.sectionItemDecoration;
                 if (sectionItemDecoration == null) {

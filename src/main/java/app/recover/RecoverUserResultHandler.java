@@ -42,7 +42,7 @@ public final class RecoverUserResultHandler extends Lambda implements Function1 
             activity.finish();
         } else if (state instanceof ErrorResult) {
             activity.hideLoading();
-            CertificateErrorMessage errorMessage = new ErrorMessageMapper(activity, ((ErrorResult) state).error, AuthStep.RECOVER_USERNAME, 6).n();
+            CertificateErrorMessage errorMessage = new ErrorMessageMapper(activity, ((ErrorResult) state).error, AuthStep.RECOVER_USERNAME, 6).resolve();
             ErrorState errorState = errorMessage.errorState;
             String string = errorState != null && errorState.errorCode == 13 ? activity.getString(R.string.common_continue) : null;
             activity.showError(errorMessage, new UiActionLambda(4, errorMessage, activity), new RecoverUserViewInitializer(activity, 1), string);

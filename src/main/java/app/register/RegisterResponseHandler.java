@@ -105,7 +105,7 @@ public final class RegisterResponseHandler extends Lambda implements Function1 {
                         ErrorMessageMapper mapper1 = new ErrorMessageMapper(activity, error1, mapper, 7);
                         // Dialog buttons map to RegisterActionLambda kinds: 5 and 6 here, 7 and 8
                         // for an ErrorResult, 3 and 4 in the final step, 1 and 2 in registration.
-                        activity.showError(mapper1.n(), new RegisterActionLambda(activity, 5), new RegisterActionLambda(activity, 6), null);
+                        activity.showError(mapper1.resolve(), new RegisterActionLambda(activity, 5), new RegisterActionLambda(activity, 6), null);
                     }
                 } else if (event instanceof ErrorResult) {
                     activity.hideLoading();
@@ -113,7 +113,7 @@ public final class RegisterResponseHandler extends Lambda implements Function1 {
                     ErrorBase error = result.error;
                     AuthStep mapper = AuthStep.VALIDATE_OTP;
                     ErrorMessageMapper mapper1 = new ErrorMessageMapper(activity, error, mapper, 7);
-                    activity.showError(mapper1.n(), new RegisterActionLambda(activity, 7), new RegisterActionLambda(activity, 8), null);
+                    activity.showError(mapper1.resolve(), new RegisterActionLambda(activity, 7), new RegisterActionLambda(activity, 8), null);
                 }
                 break;
 
@@ -140,7 +140,7 @@ public final class RegisterResponseHandler extends Lambda implements Function1 {
                     ErrorBase error = result.error;
                     AuthStep mapper = AuthStep.CHANGE_PASSWORD;
                     ErrorMessageMapper mapper1 = new ErrorMessageMapper(activity, error, mapper, 7);
-                    activity.showError(mapper1.n(), new RegisterActionLambda(activity, 3), new RegisterActionLambda(activity, 4), null);
+                    activity.showError(mapper1.resolve(), new RegisterActionLambda(activity, 3), new RegisterActionLambda(activity, 4), null);
                 }
                 break;
 
@@ -171,7 +171,7 @@ public final class RegisterResponseHandler extends Lambda implements Function1 {
                     AuthStep mapper = AuthStep.GET_USERNAME;
                     ErrorBase error = result.error;
                     ErrorMessageMapper mapper1 = new ErrorMessageMapper(activity, error, mapper, 7);
-                    activity.showError(mapper1.n(), new RegisterActionLambda(activity, 1), new RegisterActionLambda(activity, 2), null);
+                    activity.showError(mapper1.resolve(), new RegisterActionLambda(activity, 1), new RegisterActionLambda(activity, 2), null);
                 }
         }
 

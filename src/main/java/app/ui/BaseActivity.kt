@@ -199,7 +199,7 @@ abstract class BaseActivity : AppCompatActivity(), ScreenLayout {
      */
     fun handleError(throwable: Throwable) {
         hideLoading()
-        showError(ErrorMessageMapper(this, ErrorBase(throwable, ErrorBase.ErrorType.DEFAULT), AuthStep.NONE, -1).n())
+        showError(ErrorMessageMapper(this, ErrorBase(throwable, ErrorBase.ErrorType.DEFAULT), AuthStep.NONE, -1).resolve())
     }
 
     @JvmOverloads

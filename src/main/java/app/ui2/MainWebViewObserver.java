@@ -107,7 +107,7 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                     activity.hideLoading();
 
                     // The dialog message comes from mapping the error for the send-OTP step.
-                    activity.showError(new ErrorMessageMapper(activity, ((ErrorResult) certificateState).error, AuthStep.SEND_OTP, 1).n(), new MainWebViewBindingFactory(activity, 1), new MainWebViewBindingFactory(activity, 2), null);
+                    activity.showError(new ErrorMessageMapper(activity, ((ErrorResult) certificateState).error, AuthStep.SEND_OTP, 1).resolve(), new MainWebViewBindingFactory(activity, 1), new MainWebViewBindingFactory(activity, 2), null);
                 }
                 return;
             }
@@ -125,11 +125,11 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                     if (Intrinsics.areEqual(((OtpValidateResponse) ((SuccessResult) certificateState).data).getValidaOTP(), "OK")) {
                         activity.switchFragment(new OtpHelpFragment(), false);
                     } else {
-                        activity.showError(new ErrorMessageMapper(activity, new ErrorBase(new Throwable(), ErrorBase.ErrorType.DEFAULT), AuthStep.VALIDATE_OTP, 1).n(), new MainWebViewBindingFactory(activity, 5), new MainWebViewBindingFactory(activity, 6), null);
+                        activity.showError(new ErrorMessageMapper(activity, new ErrorBase(new Throwable(), ErrorBase.ErrorType.DEFAULT), AuthStep.VALIDATE_OTP, 1).resolve(), new MainWebViewBindingFactory(activity, 5), new MainWebViewBindingFactory(activity, 6), null);
                     }
                 } else if (certificateState instanceof ErrorResult) {
                     activity.hideLoading();
-                    activity.showError(new ErrorMessageMapper(activity, ((ErrorResult) certificateState).error, AuthStep.VALIDATE_OTP, 1).n(), new MainWebViewBindingFactory(activity, 7), new MainWebViewBindingFactory(activity, 8), null);
+                    activity.showError(new ErrorMessageMapper(activity, ((ErrorResult) certificateState).error, AuthStep.VALIDATE_OTP, 1).resolve(), new MainWebViewBindingFactory(activity, 7), new MainWebViewBindingFactory(activity, 8), null);
                 }
                 return;
             }
@@ -147,7 +147,7 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                     activity.showFragmentContainer();
                 } else if (certificateState instanceof ErrorResult) {
                     activity.hideLoading();
-                    activity.showError(new ErrorMessageMapper(activity, ((ErrorResult) certificateState).error, AuthStep.CHANGE_PASSWORD, 1).n(), new MainWebViewBindingFactory(activity, 3), new MainWebViewBindingFactory(activity, 4), null);
+                    activity.showError(new ErrorMessageMapper(activity, ((ErrorResult) certificateState).error, AuthStep.CHANGE_PASSWORD, 1).resolve(), new MainWebViewBindingFactory(activity, 3), new MainWebViewBindingFactory(activity, 4), null);
                 }
                 return;
             }
@@ -719,7 +719,7 @@ public final class MainWebViewObserver extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(string42, "getString(R.string.error_login_user_information)");
                     // User-info errors go through their own mapper, which is given the generic
                     // login user-information message.
-                    activity.showError(new UserInfoErrorMapper(activity, ((ErrorResult) certificateState).error, string42).n(), null, null, null);
+                    activity.showError(new UserInfoErrorMapper(activity, ((ErrorResult) certificateState).error, string42).resolve(), null, null, null);
                 }
                 return;
             }

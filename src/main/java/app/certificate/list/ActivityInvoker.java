@@ -29,7 +29,6 @@ public final class ActivityInvoker extends Lambda implements Function0 {
             case 0:
                 return PdfViewerBinding.inflate(certificateDetailActivity.getLayoutInflater());
             default:
-                int i2 = CertificateDetailActivity.CLASS_INIT;
                 // Runs whatever click listener the button has, the same as a user tap;
                 // DownloadErrorHandler uses this as its retry.
                 certificateDetailActivity.getBinding().downloadButton.performClick();

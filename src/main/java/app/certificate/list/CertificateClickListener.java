@@ -25,7 +25,6 @@ public final class CertificateClickListener implements View.OnClickListener {
         CertificateDetailActivity certificateDetailActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = CertificateDetailActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(certificateDetailActivity, "this$0");
                 // With an empty file name nothing happens. Otherwise the write permission is
                 // requested and its result goes to CertificatePermissionCallback.
@@ -36,7 +35,6 @@ public final class CertificateClickListener implements View.OnClickListener {
                 return;
             // Any action other than 0 finishes the activity.
             default:
-                int i3 = CertificateDetailActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(certificateDetailActivity, "this$0");
                 certificateDetailActivity.finish();
                 return;

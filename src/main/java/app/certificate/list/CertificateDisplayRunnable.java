@@ -32,7 +32,6 @@ public final class CertificateDisplayRunnable implements Runnable {
         CertificateDetailActivity certificateDetailActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = CertificateDetailActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(certificateDetailActivity, "this$0");
                 PdfRenderer pdfRenderer = certificateDetailActivity.pdfRenderer;
                 // Without a renderer the pager gets no adapter, but loading is still hidden and
@@ -68,13 +67,11 @@ public final class CertificateDisplayRunnable implements Runnable {
             default:
                 // Error state: loading hidden, error view shown and download button hidden, so no
                 // download can start.
-                int i3 = CertificateDetailActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(certificateDetailActivity, "this$0");
                 certificateDetailActivity.hideLoading();
                 View view = certificateDetailActivity.getBinding().errorView;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.evMain");
-                // 0 is View.VISIBLE.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 certificateDetailActivity.getBinding().downloadButton.hide();
                 return;
         }

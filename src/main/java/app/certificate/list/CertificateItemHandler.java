@@ -91,28 +91,28 @@ public final class CertificateItemHandler extends Lambda implements Function2 {
                     }
                     certificateViewModel.downloadUserCertificate(item, irpfItem);
                     // The toast appears as soon as the download is requested, not when it
-                    // finishes. A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(certificateListFragment.requireContext(), R.string.android_downloading_file, 0).show();
+                    // finishes.
+                    Toast.makeText(certificateListFragment.requireContext(), R.string.android_downloading_file, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object first, Object second) {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                handle((CertificateItem) o, (IrpfCertificateItem) o1);
+                handle((CertificateItem) first, (IrpfCertificateItem) second);
                 return unit;
             case 1:
-                handle((CertificateItem) o, (IrpfCertificateItem) o1);
+                handle((CertificateItem) first, (IrpfCertificateItem) second);
                 return unit;
             default:
                 {
                     // Counts matching context elements and verifies that emissions come from the collecting coroutine
-                    int intValue = ((Number) o).intValue();
-                    CoroutineContext.Element element = (CoroutineContext.Element) o1;
+                    int intValue = ((Number) first).intValue();
+                    CoroutineContext.Element element = (CoroutineContext.Element) second;
                     CoroutineContext.Key key = element.getKey();
                     CoroutineContext.Element collectElement = ((SafeCollector) owner).collectContext.get(key);
                     if (key == Job.Key) {

@@ -52,10 +52,10 @@ public final class CertificateListAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         IrpfCertificateItem irpfCertificateItem;
         CertificateItemViewHolder certificateItemViewHolder = (CertificateItemViewHolder) viewHolder;
-        CertificateItem certificateItem = (CertificateItem) this.items.get(i);
+        CertificateItem certificateItem = (CertificateItem) this.items.get(position);
         Intrinsics.checkNotNullParameter(certificateItem, "item");
         CertificateRowBinding binding = certificateItemViewHolder.binding;
         binding.titleView.setText(certificateItem.getTitle());
@@ -70,12 +70,12 @@ public final class CertificateListAdapter extends RecyclerView.Adapter<RecyclerV
         if (certificateItem.getType() == CertificateType.IRPF) {
             List<IrpfCertificateItem> irpfCertificates = certificateItem.getIrpfCertificates();
             int size = irpfCertificates != null ? irpfCertificates.size() : 0;
-            for (int i2 = 0; i2 < size; i2++) {
+            for (int index = 0; index < size; index++) {
                 // The list is read again on each pass; if it has become null, a null sub-item is
                 // bound.
                 List<IrpfCertificateItem> irpfCertificates2 = certificateItem.getIrpfCertificates();
                 if (irpfCertificates2 != null) {
-                    irpfCertificateItem = irpfCertificates2.get(i2);
+                    irpfCertificateItem = irpfCertificates2.get(index);
                 } else {
                     irpfCertificateItem = null;
                 }
@@ -91,40 +91,40 @@ public final class CertificateListAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_certificate_list, recyclerView, false);
-        // i2 always holds the id last looked up, so the failure below names the first missing
+        // missingId always holds the id last looked up, so the failure below names the first missing
         // view.
-        int i2 = R.id.cvCertificateListRow;
+        int missingId = R.id.cvCertificateListRow;
         CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.cvCertificateListRow);
         if (cardView != null) {
-            i2 = R.id.ibCertificateListRowIndicator;
+            missingId = R.id.ibCertificateListRowIndicator;
             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ibCertificateListRowIndicator);
             if (appCompatImageView != null) {
-                i2 = R.id.llCertificateListRowContainer;
+                missingId = R.id.llCertificateListRowContainer;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llCertificateListRowContainer);
                 if (linearLayout != null) {
-                    i2 = R.id.llCertificateSubitems;
+                    missingId = R.id.llCertificateSubitems;
                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llCertificateSubitems);
                     if (linearLayout2 != null) {
-                        i2 = R.id.rlCertificateListRowDetailsContainer;
+                        missingId = R.id.rlCertificateListRowDetailsContainer;
                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rlCertificateListRowDetailsContainer);
                         if (relativeLayout != null) {
-                            i2 = R.id.rlCertificateListRowTitleContainer;
+                            missingId = R.id.rlCertificateListRowTitleContainer;
                             RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rlCertificateListRowTitleContainer);
                             if (relativeLayout2 != null) {
-                                i2 = R.id.tvCertificateListRowTitle;
+                                missingId = R.id.tvCertificateListRowTitle;
                                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCertificateListRowTitle);
                                 if (textView != null) {
-                                    i2 = R.id.vCertificateListRowDetailsIntro;
+                                    missingId = R.id.vCertificateListRowDetailsIntro;
                                     View detailsIntroView = ViewBindings.findChildViewById(inflate, R.id.vCertificateListRowDetailsIntro);
                                     if (detailsIntroView != null) {
-                                        i2 = R.id.vCertificateListRowSeparator;
+                                        missingId = R.id.vCertificateListRowSeparator;
                                         // The separator and title intro are only checked for
                                         // presence and never kept in the binding.
                                         if (ViewBindings.findChildViewById(inflate, R.id.vCertificateListRowSeparator) != null) {
-                                            i2 = R.id.vCertificateListRowTitleIntro;
+                                            missingId = R.id.vCertificateListRowTitleIntro;
                                             if (ViewBindings.findChildViewById(inflate, R.id.vCertificateListRowTitleIntro) != null) {
                                                 return new CertificateItemViewHolder(this, new CertificateRowBinding((FrameLayout) inflate, cardView, appCompatImageView, linearLayout, linearLayout2, relativeLayout, relativeLayout2, textView, detailsIntroView));
                                             }
@@ -139,7 +139,7 @@ public final class CertificateListAdapter extends RecyclerView.Adapter<RecyclerV
         }
         // Reached only when a required view is absent, e.g. "Missing required view with ID:
         // es.elvano.app:id/cvCertificateListRow".
-        String resourceName = inflate.getResources().getResourceName(i2);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

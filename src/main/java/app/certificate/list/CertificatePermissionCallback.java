@@ -35,7 +35,6 @@ public final class CertificatePermissionCallback implements ActivityResultCallba
 
     @Override
     public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int i) {
-        int i2 = CertificateDetailActivity.CLASS_INIT;
         CertificateDetailActivity certificateDetailActivity = this.activity;
         Intrinsics.checkNotNullParameter(certificateDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(prompt, "<anonymous parameter 0>");
@@ -48,7 +47,6 @@ public final class CertificatePermissionCallback implements ActivityResultCallba
     @Override
     public final void onActivityResult(Object obj) {
         Map map = (Map) obj;
-        int i = CertificateDetailActivity.CLASS_INIT;
         CertificateDetailActivity certificateDetailActivity = this.activity;
         Intrinsics.checkNotNullParameter(certificateDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(map, "result");
@@ -81,7 +79,6 @@ public final class CertificatePermissionCallback implements ActivityResultCallba
             fileDownloadHelper.completeDownload();
             return;
         }
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(certificateDetailActivity, R.string.android_storage_permission_denied, 1).show();
+        Toast.makeText(certificateDetailActivity, R.string.android_storage_permission_denied, Toast.LENGTH_LONG).show();
     }
 }

@@ -58,21 +58,21 @@ public final class CertificateStateHandler extends Lambda implements Function1 {
                         certificateListFragment.showLoading();
                         CertificateListBinding certificateListBinding = certificateListFragment.binding;
                         Intrinsics.checkNotNull(certificateListBinding);
-                        // Setting 8 is View.GONE. Hiding the error view here keeps an earlier
+                        // Hiding the error view here keeps an earlier
                         // failure message from staying on screen behind the loading indicator.
-                        certificateListBinding.evCertificateList.setVisibility(8);
+                        certificateListBinding.evCertificateList.setVisibility(View.GONE);
                     } else if (state instanceof SuccessResult) {
                         certificateListFragment.hideLoading();
                         CertificateListBinding certificateListBinding2 = certificateListFragment.binding;
                         Intrinsics.checkNotNull(certificateListBinding2);
                         View container = certificateListBinding2.rlCertificateListContainer;
                         Intrinsics.checkNotNullExpressionValue(container, "binding.rlCertificateListContainer");
-                        container.setVisibility(0);
+                        container.setVisibility(View.VISIBLE);
                         CertificateListBinding certificateListBinding3 = certificateListFragment.binding;
                         Intrinsics.checkNotNull(certificateListBinding3);
                         View errorView = certificateListBinding3.evCertificateList;
                         Intrinsics.checkNotNullExpressionValue(errorView, "binding.evCertificateList");
-                        errorView.setVisibility(8);
+                        errorView.setVisibility(View.GONE);
                         // Clearing this flag re-arms the single session-refresh retry. A later
                         // error after a good load then gets one silent retry again before the
                         // error view appears.
@@ -124,12 +124,12 @@ public final class CertificateStateHandler extends Lambda implements Function1 {
                             Intrinsics.checkNotNull(certificateListBinding9);
                             View container2 = certificateListBinding9.rlCertificateListContainer;
                             Intrinsics.checkNotNullExpressionValue(container2, "binding.rlCertificateListContainer");
-                            container2.setVisibility(8);
+                            container2.setVisibility(View.GONE);
                             CertificateListBinding certificateListBinding10 = certificateListFragment.binding;
                             Intrinsics.checkNotNull(certificateListBinding10);
                             View errorView2 = certificateListBinding10.evCertificateList;
                             Intrinsics.checkNotNullExpressionValue(errorView2, "binding.evCertificateList");
-                            errorView2.setVisibility(0);
+                            errorView2.setVisibility(View.VISIBLE);
                             Context requireContext = certificateListFragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                             ErrorResult errorResult = (ErrorResult) state;
@@ -137,7 +137,7 @@ public final class CertificateStateHandler extends Lambda implements Function1 {
                             ErrorBase error = errorResult.error;
                             // Errors are always mapped as the SAVE_CERTIFICATE step. A support
                             // code is shown only when the mapping produced an error state.
-                            CertificateErrorMessage resolveError = new ErrorMessageMapper(requireContext, error, authStep, 0).n();
+                            CertificateErrorMessage resolveError = new ErrorMessageMapper(requireContext, error, authStep, 0).resolve();
                             CertificateListBinding certificateListBinding11 = certificateListFragment.binding;
                             Intrinsics.checkNotNull(certificateListBinding11);
                             certificateListBinding11.evCertificateList.setMessage(resolveError.message);

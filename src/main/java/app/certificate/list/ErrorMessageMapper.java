@@ -23,18 +23,18 @@ import java.util.Locale;
 /**
  * Turns an ErrorBase raised during an AuthStep into the CertificateErrorMessage shown to the user.
  * The rule set is chosen by mode. Context, error and step are also passed to the superclass, whose
- * n() result is the fallback in every mode.
+ * resolve() result is the fallback in every mode.
  */
 public final class ErrorMessageMapper extends BaseErrorMapper {
 
-    // Selects the set of error rules applied in n()
+    // Selects the set of error rules applied in resolve()
     public final int mode;
     public final Context context;
     public final ErrorBase errorBase;
     public final AuthStep source;
 
     /**
-     * Any i from 0 to 6 selects a dedicated rule set in n(). Every other value, negative ones
+     * Any i from 0 to 6 selects a dedicated rule set in resolve(). Every other value, negative ones
      * included, falls to the default rules.
      */
     public ErrorMessageMapper(Context context, ErrorBase errorBase, AuthStep source, int i) {
@@ -46,15 +46,15 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
     }
 
     @Override
-    public final CertificateErrorMessage n() {
+    public final CertificateErrorMessage resolve() {
         ErrorBase errorBase = this.errorBase;
         AuthStep step = this.source;
         switch (this.mode) {
             case 0: {
-                String code = m(errorBase);
-                CertificateErrorMessage fallback = super.n();
+                String code = errorCode(errorBase);
+                CertificateErrorMessage fallback = super.resolve();
                 // Status 513 and code "513" must both hold. A 513 with any other code keeps the
-                // super.n() result.
+                // super.resolve() result.
                 if (errorBase.errorStatus() == 513 && Intrinsics.areEqual(code, "513")) {
                     String string = this.context.getString(R.string.certificates_error_employee_id_not_found);
                     return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(string…or_employee_id_not_found)", step, 1), false);
@@ -63,9 +63,8 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
             }
 
             case 1: {
-                m(errorBase);
-                CertificateErrorMessage fallback = super.n();
-                ErrorUserResponse response = o();
+                CertificateErrorMessage fallback = super.resolve();
+                ErrorUserResponse response = errorBody();
                 if (response != null) {
                     switch (errorBase.errorStatus()) {
                         case 400:
@@ -132,7 +131,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                 }
                             }
                             // Steps other than SEND_OTP, VALIDATE_OTP and CHANGE_PASSWORD keep the
-                            // super.n() result.
+                            // super.resolve() result.
                             switch (this.source) {
                                 case SEND_OTP: {
                                     String string = this.context.getString(R.string.error_send_otp_user_not_found);
@@ -158,10 +157,9 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
             }
 
             case 2: {
-                m(errorBase);
-                CertificateErrorMessage fallback = super.n();
+                CertificateErrorMessage fallback = super.resolve();
                 // Any of the four statuses maps straight to the issue-creation message, whether or
-                // not o() returns a response. Other statuses keep super.n().
+                // not errorBody() returns a response. Other statuses keep super.resolve().
                 switch (errorBase.errorStatus()) {
                     case 400:
                     case 401:
@@ -176,8 +174,8 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
 
             // This mode reads no error code. Only the status and the response data decide.
             case 3: {
-                CertificateErrorMessage fallback = super.n();
-                ErrorUserResponse response = o();
+                CertificateErrorMessage fallback = super.resolve();
+                ErrorUserResponse response = errorBody();
                 if (response != null) {
                     switch (errorBase.errorStatus()) {
                         case 400:
@@ -274,7 +272,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                             }
                             // Reaching this line means no user rule matched. The credentials
                             // message replaces the fallback unconditionally. In this mode
-                            // super.n() therefore survives only when o() returns null or the
+                            // super.resolve() therefore survives only when errorBody() returns null or the
                             // status is outside the four handled ones.
                             String string = this.context.getString(R.string.error_login_credentials);
                             fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri….error_login_credentials)", step, 14), false);
@@ -286,10 +284,10 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
             }
 
             case 4: {
-                String code = m(errorBase);
-                CertificateErrorMessage fallback = super.n();
+                String code = errorCode(errorBase);
+                CertificateErrorMessage fallback = super.resolve();
                 // Only status 513 with code "023" is mapped. Every other combination keeps
-                // super.n().
+                // super.resolve().
                 if (errorBase.errorStatus() == 513 && Intrinsics.areEqual(code, "023")) {
                     String string = this.context.getString(R.string.payrolls_error_employee_id_not_found);
                     return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(string…or_employee_id_not_found)", step, 19), false);
@@ -298,9 +296,8 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
             }
 
             case 5: {
-                m(errorBase);
-                CertificateErrorMessage fallback = super.n();
-                ErrorUserResponse response = o();
+                CertificateErrorMessage fallback = super.resolve();
+                ErrorUserResponse response = errorBody();
                 if (response != null) {
                     switch (errorBase.errorStatus()) {
                         case 400:
@@ -403,10 +400,10 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
             }
 
             case 6: {
-                String code = m(errorBase);
-                CertificateErrorMessage fallback = super.n();
+                String code = errorCode(errorBase);
+                CertificateErrorMessage fallback = super.resolve();
                 // Codes "021" and "022" lead to the same not-registered message. Other 513 codes
-                // keep super.n().
+                // keep super.resolve().
                 if (errorBase.errorStatus() == 513) {
                     if (Intrinsics.areEqual(code, "021")) {
                         String string = this.context.getString(R.string.error_user_not_registered);
@@ -416,10 +413,10 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                         fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…rror_user_not_registered)", step, 13), false);
                     }
                 }
-                // When o() returns a response, status 513 always enters the block below. Every
+                // When errorBody() returns a response, status 513 always enters the block below. Every
                 // path there either returns or ends by setting the same not-registered message. So
-                // the "021"/"022" checks above only change the outcome when o() returns null.
-                ErrorUserResponse response = o();
+                // the "021"/"022" checks above only change the outcome when errorBody() returns null.
+                ErrorUserResponse response = errorBody();
                 if (response != null) {
                     switch (errorBase.errorStatus()) {
                         case 400:
@@ -506,9 +503,9 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
             // Handles every mode not listed above. Code-based messages are picked first and may
             // later be replaced by response-data rules.
             default: {
-                String code = m(errorBase);
-                CertificateErrorMessage fallback = super.n();
-                // Codes not listed leave the super.n() result in place. The chosen message can
+                String code = errorCode(errorBase);
+                CertificateErrorMessage fallback = super.resolve();
+                // Codes not listed leave the super.resolve() result in place. The chosen message can
                 // still be overwritten by the source switch below for the three OTP/password steps, or bypassed
                 // by an earlier return.
                 switch (code) {
@@ -540,7 +537,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                     default:
                         break;
                 }
-                ErrorUserResponse response = o();
+                ErrorUserResponse response = errorBody();
                 if (response != null) {
                     switch (errorBase.errorStatus()) {
                         case 400:

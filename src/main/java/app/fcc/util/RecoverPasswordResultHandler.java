@@ -54,7 +54,7 @@ public final class RecoverPasswordResultHandler extends Lambda implements Functi
                 } else if (state instanceof ErrorResult) {
                     activity.hideLoading();
                     ErrorBase error = ((ErrorResult) state).error;
-                    CertificateErrorMessage errorMessage = new ErrorMessageMapper(activity, error, AuthStep.SEND_OTP, 5).n();
+                    CertificateErrorMessage errorMessage = new ErrorMessageMapper(activity, error, AuthStep.SEND_OTP, 5).resolve();
                     ErrorState errorState = errorMessage.errorState;
                     // Only error code 13 gets the extra "continue" label. Any other code, or a
                     // null error state, passes null.
@@ -87,14 +87,14 @@ public final class RecoverPasswordResultHandler extends Lambda implements Functi
                             ErrorBase error = new ErrorBase(new Throwable(), ErrorBase.ErrorType.DEFAULT);
                             // Step code 4 retries validation and step code 5 highlights help on
                             // the code screen.
-                            activity.showError(new ErrorMessageMapper(activity, error, step, 5).n(),
+                            activity.showError(new ErrorMessageMapper(activity, error, step, 5).resolve(),
                                     new RecoverPasswordStepAction(activity, 4), new RecoverPasswordStepAction(activity, 5), null);
                         }
                     } else if (state instanceof ErrorResult) {
                         activity.hideLoading();
                         ErrorBase error = ((ErrorResult) state).error;
                         // Step codes 6 and 7 mirror 4 and 5 for errors delivered as ErrorResult.
-                        activity.showError(new ErrorMessageMapper(activity, error, step, 5).n(),
+                        activity.showError(new ErrorMessageMapper(activity, error, step, 5).resolve(),
                                     new RecoverPasswordStepAction(activity, 6), new RecoverPasswordStepAction(activity, 7), null);
                     }
                 }
@@ -117,7 +117,7 @@ public final class RecoverPasswordResultHandler extends Lambda implements Functi
                     ErrorBase error = ((ErrorResult) state).error;
                     // Step code 2 resends the password change and step code 3 highlights password
                     // help.
-                    activity.showError(new ErrorMessageMapper(activity, error, AuthStep.CHANGE_PASSWORD, 5).n(),
+                    activity.showError(new ErrorMessageMapper(activity, error, AuthStep.CHANGE_PASSWORD, 5).resolve(),
                                     new RecoverPasswordStepAction(activity, 2), new RecoverPasswordStepAction(activity, 3), null);
                 }
                 return;

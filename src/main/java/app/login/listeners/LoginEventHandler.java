@@ -57,7 +57,7 @@ public final class LoginEventHandler extends Lambda implements Function1 {
                         loginActivity.hideLoading();
                         ErrorBase errorBase = ((ErrorResult) certificateState).error;
                         AuthStep authStep = AuthStep.LOGIN;
-                        CertificateErrorMessage message = new ErrorMessageMapper(loginActivity, errorBase, authStep, 3).n();
+                        CertificateErrorMessage message = new ErrorMessageMapper(loginActivity, errorBase, authStep, 3).resolve();
                         ErrorState errorState = message.errorState;
                         // Only error codes 21 and 28 get a continue label; any other code, or no
                         // error state, passes null. The LoginBindingFactory callback of type 1

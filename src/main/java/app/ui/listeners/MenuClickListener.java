@@ -255,7 +255,6 @@ public final class MenuClickListener implements View.OnClickListener {
             default:
                 PayrollDetailActivity payrollActivity = (PayrollDetailActivity) target;
                 Calendar calendar = (Calendar) extra;
-                int defaultIndex = PayrollDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(payrollActivity, "this$0");
                 // Storage permission is requested only when cookies is non-empty; otherwise the
                 // tap does nothing.

@@ -40,7 +40,7 @@ public class ErrorMessageMapperTest {
     }
 
     private void check(ErrorBase error, AuthStep step, int mode, int text, int code, boolean retryable) {
-        CertificateErrorMessage message = new ErrorMessageMapper(context, error, step, mode).n();
+        CertificateErrorMessage message = new ErrorMessageMapper(context, error, step, mode).resolve();
         assertEquals(context.getString(text), message.message);
         assertEquals(step, message.errorState.screen);
         assertEquals(code, message.errorState.errorCode);

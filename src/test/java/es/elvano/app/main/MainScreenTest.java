@@ -120,6 +120,14 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Settles until the screen shows what a backend answer leads to (the call runs on an IO thread). */
+    private static void settleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            settle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
     private static List<String> drawerRows(MainWebViewActivity activity) {
         ExpandableListView list = activity.getBinding().expDrawer;
         for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
@@ -201,12 +209,12 @@ public class MainScreenTest {
         tapRow(activity, "Cambiar contraseña de acceso");
         assertTrue(activity.getCurrentFragment() instanceof OtpValidationFragment);
         activity.findViewById(es.elvano.app.R.id.btOtpNext).performClick();
-        settle();
-        assertTrue(activity.getCurrentFragment() instanceof OtpHelpFragment);
+        settleUntil(() -> activity.getCurrentFragment() instanceof OtpHelpFragment);
         assertEquals(context.getString(R.string.otp_validation_help), tapHelp(activity));
         ((TextView) activity.findViewById(es.elvano.app.R.id.etOtpCode)).setText("00000000");
+        Dialog before = ShadowDialog.getLatestDialog();
         activity.findViewById(es.elvano.app.R.id.btOtpValidate).performClick();
-        settle();
+        settleUntil(() -> ShadowDialog.getLatestDialog() != before);
         Dialog wrongCode = ShadowDialog.getLatestDialog();
         assertEquals("Cerrar", ((TextView) wrongCode.findViewById(android.R.id.button2)).getText().toString());
         wrongCode.findViewById(android.R.id.button2).performClick();
@@ -216,13 +224,12 @@ public class MainScreenTest {
         assertEquals(1f, activity.getBinding().baseAppBarLayout.ivHelpFocus.getAlpha(), 0f);
         ((TextView) activity.findViewById(es.elvano.app.R.id.etOtpCode)).setText(backend.lastOtp("jgarcia"));
         activity.findViewById(es.elvano.app.R.id.btOtpValidate).performClick();
-        settle();
-        assertTrue(activity.getCurrentFragment() instanceof SetPasswordFragment);
+        settleUntil(() -> activity.getCurrentFragment() instanceof SetPasswordFragment);
         assertEquals(context.getString(R.string.password_help), tapHelp(activity));
         ((TextView) activity.findViewById(es.elvano.app.R.id.etNewPassword)).setText("Nueva2025x");
         ((TextView) activity.findViewById(es.elvano.app.R.id.etRepeatPassword)).setText("Nueva2025x");
         activity.findViewById(es.elvano.app.R.id.btSetPassword).performClick();
-        settle();
+        settleUntil(() -> ShadowDialog.getLatestDialog() != wrongCode);
         signInAndOpen("jgarcia", "Nueva2025x");
     }
 

@@ -189,7 +189,7 @@ public class RegisterFlowsTest {
 
     /** The message the app's error mapper gives for a call that failed without a body. */
     private String mapperText(AuthStep step, int mode) {
-        return new ErrorMessageMapper(screen, new ErrorBase(new Throwable(), ErrorBase.ErrorType.DEFAULT), step, mode).n().message;
+        return new ErrorMessageMapper(screen, new ErrorBase(new Throwable(), ErrorBase.ErrorType.DEFAULT), step, mode).resolve().message;
     }
 
     private AlertDialog awaitDialog() {

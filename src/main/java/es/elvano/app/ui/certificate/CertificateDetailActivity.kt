@@ -43,11 +43,6 @@ import app.viewmodel.ViewModelFactory
 
 class CertificateDetailActivity : BaseActivity() {
 
-    /** CONSTANTS **/
-    companion object {
-        const val CLASS_INIT = 0
-    }
-
     /** ATTRIBUTES **/
     @JvmField
     var pdfRenderer: PdfRenderer? = null

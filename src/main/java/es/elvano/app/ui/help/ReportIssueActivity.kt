@@ -26,11 +26,6 @@ import reportissue.SubmitClickListener
  */
 class ReportIssueActivity : BaseActivity() {
 
-    /** CONSTANTS **/
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     private val binding by lazy { BindingProvider(this, 0).invoke() as ReportIssueBinding }
     lateinit var reportIssueViewModel: ReportIssueViewModel
     /** The incidence type chosen in the list; null until one is picked. */

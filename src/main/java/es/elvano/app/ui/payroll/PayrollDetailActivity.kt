@@ -217,8 +217,4 @@ class PayrollDetailActivity : BaseActivity() {
         pdfRenderer?.close()
         pdfDescriptor?.close()
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

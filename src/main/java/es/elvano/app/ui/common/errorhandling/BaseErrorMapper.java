@@ -16,7 +16,7 @@ import es.elvano.app.data.responses.base.ErrorBase;
 
 /**
  * Turns an ErrorBase raised during an AuthStep into a CertificateErrorMessage. Subclasses add
- * rules on the backend's error body; n() here covers what no rule picks.
+ * rules on the backend's error body; resolve() here covers what no rule picks.
  */
 public abstract class BaseErrorMapper {
 
@@ -34,7 +34,7 @@ public abstract class BaseErrorMapper {
      * The backend's error code ("001", "513", ...) read from the error body, or "" when the body
      * has none.
      */
-    public final String m(ErrorBase errorBase) {
+    public final String errorCode(ErrorBase errorBase) {
         ErrorUserResponse response = parse(errorBase.errorDescription());
         String code = response != null ? response.getErrorCode() : null;
         return code != null ? code : "";
@@ -44,7 +44,7 @@ public abstract class BaseErrorMapper {
      * No connection and time-outs can be retried; a 401 means the session is not valid; anything
      * else gets the generic message.
      */
-    public CertificateErrorMessage n() {
+    public CertificateErrorMessage resolve() {
         Throwable throwable = this.errorBase.getThrowable();
         if (throwable instanceof ConnectivityInterceptor$NoConnectivityException) {
             return message(R.string.error_no_internet_connection, 3, true);
@@ -59,7 +59,7 @@ public abstract class BaseErrorMapper {
     }
 
     /** The error body as the backend sends it, or null when there is none or it is not JSON. */
-    public final ErrorUserResponse o() {
+    public final ErrorUserResponse errorBody() {
         return parse(this.errorBase.errorDescription());
     }
 

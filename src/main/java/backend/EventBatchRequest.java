@@ -21,7 +21,7 @@ public final class EventBatchRequest extends BackendRequest {
 
    @Override
    public final boolean equals(Object o) {
-      boolean z = true;
+      boolean equal = true;
       if (o == this) {
          return true;
       }
@@ -35,7 +35,7 @@ public final class EventBatchRequest extends BackendRequest {
                   : request.getExtras();
             // Compares array contents, so two null extras count as equal.
             if (Arrays.equals(this.extras, otherExtras)) {
-               return z;
+               return equal;
             }
          }
          return false;

@@ -2,7 +2,7 @@ package app.error;
 
 /**
  * The 29 error kinds. An ErrorState carries a kind as its code, which is the ordinal plus one
- * (Util2.describeErrorCode gives the names).
+ * (StateUtils.describeErrorCode gives the names).
  */
 public enum ErrorCode {
     UNKNOWN,

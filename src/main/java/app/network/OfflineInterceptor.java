@@ -2,7 +2,7 @@ package app.network;
 
 import android.net.ConnectivityManager;
 
-import es.elvano.app.data.repository.remote.ConnectivityInterceptor$NoConnectivityException;
+import es.elvano.app.data.repository.remote.NoConnectivityException;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ public final class OfflineInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         if (this.connectivityManager.getActiveNetwork() == null) {
-            throw new ConnectivityInterceptor$NoConnectivityException(this.message);
+            throw new NoConnectivityException(this.message);
         }
         return chain.proceed(chain.request());
     }

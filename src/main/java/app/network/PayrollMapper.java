@@ -24,35 +24,35 @@ public final class PayrollMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object result) {
-        List it = (List) result;
+        List payStubs = (List) result;
         // A null list throws here, before any item is built.
-        Intrinsics.checkNotNullParameter(it, "it");
-        Iterable iterable = (Iterable) it;
+        Intrinsics.checkNotNullParameter(payStubs, "it");
+        Iterable iterable = payStubs;
         ArrayList<PayrollItem> payrollItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (UserPayStubsResponse y : (Iterable<UserPayStubsResponse>) iterable) {
+        for (UserPayStubsResponse payStub : (Iterable<UserPayStubsResponse>) iterable) {
             PayrollItem payrollData;
-            String payrollPeriodEndDate = y.getPayrollPeriodEndDate();
-            String payrollPeriod = y.getPayrollPeriod();
-            String payrollYear = y.getPayrollYear();
-            String employeeNumber = y.getEmployeeNumber();
-            String grosspayAmount = y.getGrosspayAmount();
-            String offcycleReasonText = y.getOffcycleReasonText();
-            String payDate = y.getPayDate();
-            String netpayAmount = y.getNetpayAmount();
-            String currency = y.getCurrency();
-            String sequenceNumber = y.getSequenceNumber();
-            String payrollPeriodStartDate = y.getPayrollPeriodStartDate();
-            String payrollType = y.getPayrollType();
-            String urlPDF = y.getUrlPDF();
+            String payrollPeriodEndDate = payStub.getPayrollPeriodEndDate();
+            String payrollPeriod = payStub.getPayrollPeriod();
+            String payrollYear = payStub.getPayrollYear();
+            String employeeNumber = payStub.getEmployeeNumber();
+            String grosspayAmount = payStub.getGrosspayAmount();
+            String offcycleReasonText = payStub.getOffcycleReasonText();
+            String payDate = payStub.getPayDate();
+            String netpayAmount = payStub.getNetpayAmount();
+            String currency = payStub.getCurrency();
+            String sequenceNumber = payStub.getSequenceNumber();
+            String payrollPeriodStartDate = payStub.getPayrollPeriodStartDate();
+            String payrollType = payStub.getPayrollType();
+            String urlPDF = payStub.getUrlPDF();
             // A missing PDF URL becomes "", so PayrollItem never receives null for it.
             if (urlPDF == null) {
                 urlPDF = "";
             }
-            String deductionAmount = y.getDeductionAmount();
-            String payrollTypeText = y.getPayrollTypeText();
+            String deductionAmount = payStub.getDeductionAmount();
+            String payrollTypeText = payStub.getPayrollTypeText();
             // Arguments are positional and must follow PayrollItem's constructor order. dates and
             // amounts stay strings.
-            payrollData = new PayrollItem((payrollPeriodEndDate), (payrollPeriod), (payrollYear), (employeeNumber), (grosspayAmount), (offcycleReasonText), payDate, (netpayAmount), (currency), (sequenceNumber), (payrollPeriodStartDate), (payrollType), (urlPDF), (deductionAmount), (payrollTypeText), false);
+            payrollData = new PayrollItem(payrollPeriodEndDate, payrollPeriod, payrollYear, employeeNumber, grosspayAmount, offcycleReasonText, payDate, netpayAmount, currency, sequenceNumber, payrollPeriodStartDate, payrollType, urlPDF, deductionAmount, payrollTypeText, false);
             payrollItems.add(payrollData);
         }
         return new PayrollResult(payrollItems);

@@ -160,10 +160,10 @@ public final class ResponseHandler extends Lambda implements Function1 {
                     List<UserIrpfCertificateResponse> irpfCertificates = dto.getIrpfCertificates();
                     ArrayList<IrpfCertificateItem> irpfItems;
                     if (irpfCertificates != null) {
-                        Iterable<UserIrpfCertificateResponse> iterable = (Iterable) irpfCertificates;
+                        Iterable<UserIrpfCertificateResponse> iterable = irpfCertificates;
                         irpfItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                        for (UserIrpfCertificateResponse y : iterable) {
-                            irpfItems.add(new IrpfCertificateItem(y.getCyear(), y.getJuper(), y.getCodau()));
+                        for (UserIrpfCertificateResponse irpf : iterable) {
+                            irpfItems.add(new IrpfCertificateItem(irpf.getCyear(), irpf.getJuper(), irpf.getCodau()));
                         }
                     } else {
                         irpfItems = null;
@@ -175,12 +175,10 @@ public final class ResponseHandler extends Lambda implements Function1 {
             case 1:
                 return saveSession((SignInResponse) result);
             case 2: {
-                Object signOutResult = result;
                 clearSession();
                 return unit;
             }
             case 3: {
-                Throwable error = (Throwable) result;
                 // The Throwable is not inspected. Every failure shows the same generic error.
                 AppUtils.showError(this.holder.context);
                 return unit;
@@ -188,18 +186,15 @@ public final class ResponseHandler extends Lambda implements Function1 {
             case 4:
                 return saveSession((SignInResponse) result);
             case 5: {
-                Object signOutResult2 = result;
                 clearSession();
                 return unit;
             }
             case 6: {
-                Throwable error2 = (Throwable) result;
                 AppUtils.showError(this.holder.context);
                 return unit;
             }
             // Reached for any caseIndex above 6. clearSession then only clears preferences.
             default: {
-                Object signOutResult3 = result;
                 clearSession();
                 return unit;
             }

@@ -91,7 +91,6 @@ public final class UiActionLambda extends Lambda implements Function0 {
                 return;
             }
             LoginActivity loginActivity = (LoginActivity) target;
-            loginActivity.getClass();
             Intent intent = new Intent(loginActivity, (Class<?>) RecoverPasswordActivity.class);
             intent.putExtra("intent_key_recover_password_user", loginActivity.getLoginBinding().etUser.getText().toString());
             loginActivity.startActivity(intent);
@@ -141,9 +140,9 @@ public final class UiActionLambda extends Lambda implements Function0 {
             // The DataStore delegate (a library copy left out of the build) passes its name
             String fileName = (String) this.target;
             Intrinsics.checkNotNullParameter(fileName, "name");
-            String str = fileName + ".preferences_pb";
-            Intrinsics.checkNotNullParameter(str, "fileName");
-            return new File(context.getApplicationContext().getFilesDir(), "datastore/" + str);
+            String preferencesFile = fileName + ".preferences_pb";
+            Intrinsics.checkNotNullParameter(preferencesFile, "fileName");
+            return new File(context.getApplicationContext().getFilesDir(), "datastore/" + preferencesFile);
         }
             case 1:
             invokeAction();

@@ -17,7 +17,7 @@ import kotlinx.coroutines.sync.Mutex;
 public final class RegisteredSubscribersContinuation extends ContinuationImpl {
     public SessionSubscriber.Name name;
     public Map dependencyMap;
-    public final FirebaseSessionsDependencies this$0;
+    public final FirebaseSessionsDependencies dependencies;
     public Mutex mutex;
     public Object L$0;
     public Iterator iterator;
@@ -28,7 +28,7 @@ public final class RegisteredSubscribersContinuation extends ContinuationImpl {
 
     public RegisteredSubscribersContinuation(FirebaseSessionsDependencies firebaseSessionsDependencies, Continuation continuation) {
         super(continuation);
-        this.this$0 = firebaseSessionsDependencies;
+        this.dependencies = firebaseSessionsDependencies;
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class RegisteredSubscribersContinuation extends ContinuationImpl {
         // Sets the sign bit of label and keeps its low bits, then re-enters the method with this
         // same continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getRegisteredSubscribers$com_google_firebase_firebase_sessions(this);
+        return this.dependencies.getRegisteredSubscribers$com_google_firebase_firebase_sessions(this);
     }
 }

@@ -31,7 +31,7 @@ import app.error.ErrorCode
 import app.error.CertificateErrorMessage
 import es.elvano.app.data.responses.base.ErrorBase
 import app.certificate.list.ErrorMessageMapper
-import network.Util2
+import network.StateUtils
 
 /**
  * Base activity with a loading overlay, analytics events and an error dialog.
@@ -252,7 +252,7 @@ abstract class BaseActivity : AppCompatActivity(), ScreenLayout {
                 else -> "Unknown"
             }
 
-            val errorId = Util2.mapIdToOffset(it.errorCode).toString()
+            val errorId = StateUtils.mapIdToOffset(it.errorCode).toString()
             // Codes with no listed name, such as 5, 11, 14 and 16, are logged as "Unknown".
             val errorName = when (ErrorCode.ordinal(it.errorCode)) {
                 1 -> "None"

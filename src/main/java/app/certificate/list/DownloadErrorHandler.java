@@ -8,7 +8,7 @@ import dialog.DialogClickListener;
 import es.elvano.app.R;
 import es.elvano.app.ui.certificate.CertificateDetailActivity;
 import es.elvano.app.ui.payroll.PayrollDetailActivity;
-import network.Util2;
+import network.StateUtils;
 import app.payroll.PayrollBindingLambda;
 import app.ui.BaseActivity;
 import app.error.AuthStep;
@@ -44,7 +44,7 @@ public final class DownloadErrorHandler implements DownloadErrorListener {
                 certificateDetailActivity.hideLoading();
                 com.bumptech.glide.k_2 dialogHelper = new com.bumptech.glide.k_2(certificateDetailActivity);
                 String string = certificateDetailActivity.getString(R.string.android_download_error);
-                dialogHelper.d(new CertificateErrorMessage(string, Util2.wrapChecked(string, "getString(R.string.android_download_error)", authStep, 1), true));
+                dialogHelper.d(new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "getString(R.string.android_download_error)", authStep, 1), true));
                 // Retry re-clicks the download button through action 1.
                 ActivityInvoker activityInvoker = new ActivityInvoker(certificateDetailActivity, 1);
                 String string2 = ((Activity) dialogHelper.d).getString(R.string.common_retry);
@@ -65,7 +65,7 @@ public final class DownloadErrorHandler implements DownloadErrorListener {
                 payrollDetailActivity.hideLoading();
                 com.bumptech.glide.k_2 payrollDialogHelper = new com.bumptech.glide.k_2(payrollDetailActivity);
                 String string3 = payrollDetailActivity.getString(R.string.android_download_error);
-                payrollDialogHelper.d(new CertificateErrorMessage(string3, Util2.wrapChecked(string3, "getString(R.string.android_download_error)", authStep, 1), true));
+                payrollDialogHelper.d(new CertificateErrorMessage(string3, StateUtils.wrapChecked(string3, "getString(R.string.android_download_error)", authStep, 1), true));
                 PayrollBindingLambda payrollBindingLambda = new PayrollBindingLambda(payrollDetailActivity, 2);
                 String string4 = ((Activity) payrollDialogHelper.d).getString(R.string.common_retry);
                 Intrinsics.checkNotNullExpressionValue(string4, "activity.getString(title)");

@@ -14,7 +14,7 @@ import es.elvano.app.ui.common.errorhandling.BaseErrorMapper;
 import es.elvano.app.ui.common.errorhandling.ErrorUserResponseData;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import network.Util2;
+import network.StateUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -57,7 +57,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                 // super.resolve() result.
                 if (errorBase.errorStatus() == 513 && Intrinsics.areEqual(code, "513")) {
                     String string = this.context.getString(R.string.certificates_error_employee_id_not_found);
-                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(string…or_employee_id_not_found)", step, 1), false);
+                    return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(string…or_employee_id_not_found)", step, 1), false);
                 }
                 return fallback;
             }
@@ -108,7 +108,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                         }
                                         if (!Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                             String string = this.context.getString(R.string.error_recover_pass_sign_up_needed);
-                                            return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…over_pass_sign_up_needed)", step, 8), true);
+                                            return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…over_pass_sign_up_needed)", step, 8), true);
                                         }
                                     }
                                 }
@@ -126,7 +126,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                     // mode 3.
                                     if (activeUser != null && !(Boolean) CollectionsKt.first(activeUser)) {
                                         String string = this.context.getString(R.string.error_user_not_active);
-                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
+                                        return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
                                     }
                                 }
                             }
@@ -135,17 +135,17 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                             switch (this.source) {
                                 case SEND_OTP: {
                                     String string = this.context.getString(R.string.error_send_otp_user_not_found);
-                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…_send_otp_user_not_found)", step, 8), false);
+                                    fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…_send_otp_user_not_found)", step, 8), false);
                                     break;
                                 }
                                 case VALIDATE_OTP: {
                                     String string = this.context.getString(R.string.error_validate_otp_invalid_password);
-                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
+                                    fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
                                     break;
                                 }
                                 case CHANGE_PASSWORD: {
                                     String string = this.context.getString(R.string.error_change_password_password_does_not_meet_criteria);
-                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
+                                    fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
                                     break;
                                 }
                             }
@@ -166,7 +166,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                     case 500:
                     case 513: {
                         String string = this.context.getString(R.string.report_issue_creation_error);
-                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…ort_issue_creation_error)", step, 1), true);
+                        return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…ort_issue_creation_error)", step, 1), true);
                     }
                 }
                 return fallback;
@@ -192,7 +192,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                     // sign-up and expired-password rules for the same user.
                                     if (activeUser != null && !(Boolean) CollectionsKt.first(activeUser)) {
                                         String string = this.context.getString(R.string.error_user_not_active);
-                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
+                                        return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
                                     }
                                 }
                             }
@@ -230,7 +230,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                         }
                                         if (!Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                             String string = this.context.getString(R.string.error_sign_up_needed);
-                                            return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.string.error_sign_up_needed)", step, 13), false);
+                                            return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.string.error_sign_up_needed)", step, 13), false);
                                         }
                                     }
                                 }
@@ -264,10 +264,10 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                     // generic expired message.
                                     if (Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                         String string = this.context.getString(R.string.error_expired_password_info_worker);
-                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…red_password_info_worker)", step, 28), true);
+                                        return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…red_password_info_worker)", step, 28), true);
                                     }
                                     String string = this.context.getString(R.string.error_password_expired);
-                                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.string.error_password_expired)", step, 21), true);
+                                    return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.string.error_password_expired)", step, 21), true);
                                 }
                             }
                             // Reaching this line means no user rule matched. The credentials
@@ -275,7 +275,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                             // super.resolve() therefore survives only when errorBody() returns null or the
                             // status is outside the four handled ones.
                             String string = this.context.getString(R.string.error_login_credentials);
-                            fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri….error_login_credentials)", step, 14), false);
+                            fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri….error_login_credentials)", step, 14), false);
                             break;
                         }
                     }
@@ -290,7 +290,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                 // super.resolve().
                 if (errorBase.errorStatus() == 513 && Intrinsics.areEqual(code, "023")) {
                     String string = this.context.getString(R.string.payrolls_error_employee_id_not_found);
-                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(string…or_employee_id_not_found)", step, 19), false);
+                    return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(string…or_employee_id_not_found)", step, 19), false);
                 }
                 return fallback;
             }
@@ -319,7 +319,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                 }
                                 if (Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                     String string = this.context.getString(R.string.error_change_password_info_worker);
-                                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…nge_password_info_worker)", step, 27), false);
+                                    return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…nge_password_info_worker)", step, 27), false);
                                 }
                             }
                             data = response.getData();
@@ -332,7 +332,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                     // Information workers never reach it.
                                     if (activeUser != null && !(Boolean) CollectionsKt.first(activeUser)) {
                                         String string = this.context.getString(R.string.error_user_not_active);
-                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
+                                        return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
                                     }
                                 }
                             }
@@ -369,7 +369,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                         // different numeric argument.
                                         if (!Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                             String string = this.context.getString(R.string.error_recover_pass_sign_up_needed);
-                                            return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…over_pass_sign_up_needed)", step, 13), true);
+                                            return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…over_pass_sign_up_needed)", step, 13), true);
                                         }
                                     }
                                 }
@@ -378,17 +378,17 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                             switch (this.source) {
                                 case SEND_OTP: {
                                     String string = this.context.getString(R.string.error_send_otp_user_not_found);
-                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…_send_otp_user_not_found)", step, 8), false);
+                                    fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…_send_otp_user_not_found)", step, 8), false);
                                     break;
                                 }
                                 case VALIDATE_OTP: {
                                     String string = this.context.getString(R.string.error_validate_otp_invalid_password);
-                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
+                                    fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
                                     break;
                                 }
                                 case CHANGE_PASSWORD: {
                                     String string = this.context.getString(R.string.error_change_password_password_does_not_meet_criteria);
-                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
+                                    fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
                                     break;
                                 }
                             }
@@ -407,10 +407,10 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                 if (errorBase.errorStatus() == 513) {
                     if (Intrinsics.areEqual(code, "021")) {
                         String string = this.context.getString(R.string.error_user_not_registered);
-                        fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…rror_user_not_registered)", step, 13), false);
+                        fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…rror_user_not_registered)", step, 13), false);
                     } else if (Intrinsics.areEqual(code, "022")) {
                         String string = this.context.getString(R.string.error_user_not_registered);
-                        fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…rror_user_not_registered)", step, 13), false);
+                        fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…rror_user_not_registered)", step, 13), false);
                     }
                 }
                 // When errorBody() returns a response, status 513 always enters the block below. Every
@@ -438,7 +438,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                 // active or sign-up check is made.
                                 if (Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                     String string = this.context.getString(R.string.error_recover_user_info_worker);
-                                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…recover_user_info_worker)", step, 27), false);
+                                    return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…recover_user_info_worker)", step, 27), false);
                                 }
                             }
                             data = response.getData();
@@ -449,7 +449,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                     List<Boolean> activeUser = data.getActiveUser();
                                     if (activeUser != null && !(Boolean) CollectionsKt.first(activeUser)) {
                                         String string = this.context.getString(R.string.error_user_not_active);
-                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
+                                        return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
                                     }
                                 }
                             }
@@ -484,7 +484,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                         }
                                         if (!Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                             String string = this.context.getString(R.string.error_recover_pass_sign_up_needed);
-                                            return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…over_pass_sign_up_needed)", step, 13), true);
+                                            return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…over_pass_sign_up_needed)", step, 13), true);
                                         }
                                     }
                                 }
@@ -492,7 +492,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                             // This runs for all four statuses once no user rule matched. The
                             // fallback becomes not-registered even when no user names came back.
                             String string = this.context.getString(R.string.error_user_not_registered);
-                            fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…rror_user_not_registered)", step, 13), false);
+                            fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…rror_user_not_registered)", step, 13), false);
                             break;
                         }
                     }
@@ -511,27 +511,27 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                 switch (code) {
                     case "001": {
                         String string = this.context.getString(R.string.error_register_user_data_not_found);
-                        fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…ster_user_data_not_found)", step, 8), false);
+                        fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…ster_user_data_not_found)", step, 8), false);
                         break;
                     }
                     case "002": {
                         String string = this.context.getString(R.string.error_send_otp_password_not_generated);
-                        fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…p_password_not_generated)", step, 9), false);
+                        fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…p_password_not_generated)", step, 9), false);
                         break;
                     }
                     case "004": {
                         String string = this.context.getString(R.string.error_validate_otp_invalid_password);
-                        fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
+                        fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
                         break;
                     }
                     case "005": {
                         String string = this.context.getString(R.string.error_change_password_password_does_not_meet_criteria);
-                        fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
+                        fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
                         break;
                     }
                     case "007": {
                         String string = this.context.getString(R.string.error_sign_up_already_registered);
-                        fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…gn_up_already_registered)", step, 22), false);
+                        fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…gn_up_already_registered)", step, 22), false);
                         break;
                     }
                     default:
@@ -555,7 +555,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                     // sign-up-not-needed.
                                     if (activeUser != null && !(Boolean) CollectionsKt.first(activeUser)) {
                                         String string = this.context.getString(R.string.error_user_not_active);
-                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
+                                        return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.string.error_user_not_active)", step, 20), false);
                                     }
                                 }
                             }
@@ -574,7 +574,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                 // reach the mail/date or field rules below.
                                 if (Intrinsics.areEqual(type, WorkerType.INFORMATION_WORKER.getType())) {
                                     String string = this.context.getString(R.string.error_sign_up_not_needed);
-                                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…error_sign_up_not_needed)", step, 23), false);
+                                    return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…error_sign_up_not_needed)", step, 23), false);
                                 }
                             }
                             data = response.getData();
@@ -601,7 +601,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                     }
                                     if (date != null && date.length() != 0) {
                                         String string = this.context.getString(R.string.error_sign_up_already_registered);
-                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…gn_up_already_registered)", step, 22), false);
+                                        return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…gn_up_already_registered)", step, 22), false);
                                     }
                                 }
                             }
@@ -630,7 +630,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                     }
                                     if (date != null && date.length() != 0) {
                                         String string = this.context.getString(R.string.error_sign_up_account_issue);
-                                        return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…or_sign_up_account_issue)", step, 24), false);
+                                        return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…or_sign_up_account_issue)", step, 24), false);
                                     }
                                 }
                             }
@@ -650,7 +650,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                 // A missing errorField becomes "" before the check.
                                 if (Intrinsics.areEqual(field == null ? "" : field, "dni")) {
                                     String string = this.context.getString(R.string.error_sign_up_dni_field);
-                                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri….error_sign_up_dni_field)", step, 25), false);
+                                    return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri….error_sign_up_dni_field)", step, 25), false);
                                 }
                             }
                             data = response.getData();
@@ -666,7 +666,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                 }
                                 if (Intrinsics.areEqual(field == null ? "" : field, "email")) {
                                     String string = this.context.getString(R.string.error_sign_up_email_field);
-                                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…rror_sign_up_email_field)", step, 29), false);
+                                    return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…rror_sign_up_email_field)", step, 29), false);
                                 }
                             }
                             data = response.getData();
@@ -682,7 +682,7 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                                 }
                                 if (errorField == null || errorField.length() == 0) {
                                     String string = this.context.getString(R.string.error_sign_up_bank_account_field);
-                                    return new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…gn_up_bank_account_field)", step, 26), false);
+                                    return new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…gn_up_bank_account_field)", step, 26), false);
                                 }
                             }
                             // This is reached only when no earlier rule returned. For SEND_OTP,
@@ -690,17 +690,17 @@ public final class ErrorMessageMapper extends BaseErrorMapper {
                             switch (this.source) {
                                 case SEND_OTP: {
                                     String string = this.context.getString(R.string.error_send_otp_user_not_found);
-                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…_send_otp_user_not_found)", step, 8), false);
+                                    fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…_send_otp_user_not_found)", step, 8), false);
                                     break;
                                 }
                                 case VALIDATE_OTP: {
                                     String string = this.context.getString(R.string.error_validate_otp_invalid_password);
-                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
+                                    fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…ate_otp_invalid_password)", step, 10), false);
                                     break;
                                 }
                                 case CHANGE_PASSWORD: {
                                     String string = this.context.getString(R.string.error_change_password_password_does_not_meet_criteria);
-                                    fallback = new CertificateErrorMessage(string, Util2.wrapChecked(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
+                                    fallback = new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "context.getString(R.stri…d_does_not_meet_criteria)", step, 11), false);
                                     break;
                                 }
                             }

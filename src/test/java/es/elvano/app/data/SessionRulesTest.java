@@ -12,7 +12,7 @@ import app.network.NetworkClient;
 import app.network.UsernameInterceptor;
 
 import es.elvano.app.core.util.AppUtils;
-import es.elvano.app.data.repository.remote.ConnectivityInterceptor$NoConnectivityException;
+import es.elvano.app.data.repository.remote.NoConnectivityException;
 import es.elvano.app.data.responses.base.ErrorBase;
 
 import java.net.SocketTimeoutException;
@@ -36,7 +36,7 @@ public class SessionRulesTest extends StubTest {
         shadowOf(cm).setDefaultNetworkActive(false);
         shadowOf(cm).setActiveNetworkInfo(null);
         ErrorBase offline = error(() -> client.api.getUserInfo("oauth", ID, SECRET).blockingGet());
-        assertTrue(offline.getThrowable() instanceof ConnectivityInterceptor$NoConnectivityException);
+        assertTrue(offline.getThrowable() instanceof NoConnectivityException);
         assertEquals("No hay conexión a Internet", offline.getThrowable().getMessage());
         assertEquals(-1, offline.errorStatus());
     }

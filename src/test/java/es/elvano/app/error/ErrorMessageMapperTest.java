@@ -14,7 +14,7 @@ import app.certificate.list.ErrorMessageMapper;
 import app.error.AuthStep;
 import app.error.CertificateErrorMessage;
 import es.elvano.app.R;
-import es.elvano.app.data.repository.remote.ConnectivityInterceptor$NoConnectivityException;
+import es.elvano.app.data.repository.remote.NoConnectivityException;
 import es.elvano.app.data.responses.base.ErrorBase;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -62,7 +62,7 @@ public class ErrorMessageMapperTest {
     public void fallbackWithoutBody() {
         ErrorBase unauthorized = new ErrorBase(new HttpException(Response.error(401, ResponseBody.create("", null))), ErrorBase.ErrorType.DEFAULT);
         check(unauthorized, AuthStep.LOGIN, 3, R.string.error_unauthorized, 18, false);
-        ErrorBase offline = new ErrorBase(new ConnectivityInterceptor$NoConnectivityException("offline"), ErrorBase.ErrorType.DEFAULT);
+        ErrorBase offline = new ErrorBase(new NoConnectivityException("offline"), ErrorBase.ErrorType.DEFAULT);
         check(offline, AuthStep.GET_PAYROLLS, 4, R.string.error_no_internet_connection, 3, true);
         check(http(500, "999", "\"errorDesc\":\"boom\""), AuthStep.SAVE_CERTIFICATE, 0, R.string.error_generic, 1, true);
     }

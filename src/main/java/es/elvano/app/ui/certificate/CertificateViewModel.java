@@ -24,7 +24,7 @@ import app.certificate.list.CertificateResultHandler;
 
 import kotlin.jvm.functions.Function1;
 
-import network.Util2;
+import network.StateUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -87,7 +87,7 @@ public final class CertificateViewModel extends BaseViewModel {
         if (irpfCertificateItem != null) {
             // Resets the file state before the request, so the previous download's result isn't
             // left in place while this one runs.
-            Util2.setNewValue(userCertificateFileLiveData);
+            StateUtils.setLoading(userCertificateFileLiveData);
 
             AuthRepository authRepository = dataProvider;
             String juper = irpfCertificateItem.getJuper();
@@ -139,7 +139,7 @@ public final class CertificateViewModel extends BaseViewModel {
      * directly.
      */
     private final void downloadUserNormalCertificate(CertificateType certificateType) {
-        Util2.setNewValue(userCertificateFileLiveData);
+        StateUtils.setLoading(userCertificateFileLiveData);
 
 
         AuthRepository authRepository = dataProvider;
@@ -199,7 +199,7 @@ public final class CertificateViewModel extends BaseViewModel {
      * the IO thread before results reach the main thread.
      */
     public final void fetchUserCertificates() {
-        Util2.setNewValue(userCertificatesLiveData);
+        StateUtils.setLoading(userCertificatesLiveData);
 
         NetworkClient remoteDataSource = dataProvider.dataSource;
         Single<UserCertificatesResponse> observable = remoteDataSource.apiService.getUserCertificates(

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
-import network.Util2;
+import network.StateUtils;
 import reportissue.CreateIncidenceErrorHandler;
 import reportissue.IncidenceResultHandler;
 import reportissue.IncidenceTypeListErrorHandler;
@@ -114,9 +114,9 @@ public final class ReportIssueViewModel extends BaseViewModel {
     }
 
     public final void callIncidenceTypeList(String typeInc) {
-        // Unlike callCreateIncidence, this sets the loading state through Util2 rather than a
+        // Unlike callCreateIncidence, this sets the loading state through StateUtils rather than a
         // direct setValue.
-        Util2.setNewValue(this.incidenceTypeListLiveData);
+        StateUtils.setLoading(this.incidenceTypeListLiveData);
         NetworkClient remoteDataSource = this.dataProvider.dataSource;
         IncidenceTypeListRequest request = new IncidenceTypeListRequest(typeInc);
         Single single = remoteDataSource.api.getIncidenceTypeList("none", NetworkClient.clientId, NetworkClient.clientSecret, request).subscribeOn(Schedulers.io());

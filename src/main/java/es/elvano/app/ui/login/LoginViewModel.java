@@ -28,7 +28,7 @@ import app.login.listeners.SaveUserNameErrorHandler;
 import app.login.listeners.SignInErrorHandler;
 import app.login.listeners.SignInResponseHandler;
 import app.login.listeners.SignOutErrorHandler;
-import network.Util2;
+import network.StateUtils;
 import app.network.NetworkClient;
 import app.network.ResponseHandler;
 import es.elvano.app.core.util.AppUtils;
@@ -182,7 +182,7 @@ public final class LoginViewModel extends BaseViewModel {
      * callSignIn uses.
      */
     public final void callRefreshToken() {
-        Util2.setNewValue(this.refreshTokenLiveData);
+        StateUtils.setLoading(this.refreshTokenLiveData);
         Single<SignInResponse> singleScheduler = this.dataProvider.refreshToken().subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         Single<SignInResponse> single2 = singleScheduler.observeOn(mainThread);
@@ -195,7 +195,7 @@ public final class LoginViewModel extends BaseViewModel {
     }
 
     public final void callSignIn(final String user, final String password) {
-        Util2.setNewValue(this.signInLiveData);
+        StateUtils.setLoading(this.signInLiveData);
         NetworkClient remoteDataSource = this.dataProvider.dataSource;
         JsonObject object = new JsonObject();
         // These are the body fields of a password grant. The password is sent but not persisted
@@ -225,7 +225,7 @@ public final class LoginViewModel extends BaseViewModel {
     }
 
     public final void callSignOut() {
-        Util2.setNewValue(this.signOutLiveData);
+        StateUtils.setLoading(this.signOutLiveData);
         // Sign-out itself is done by AuthRepository. Here its completion or error is only observed
         // and routed to the handlers.
         Completable doOnUi = this.dataProvider.signOut().subscribeOn(Schedulers.io());
@@ -250,7 +250,7 @@ public final class LoginViewModel extends BaseViewModel {
      * An empty userName saved here makes callGetCredentials take its error branch afterwards.
      */
     public final void saveUserName(String userName) {
-        Util2.setNewValue(this.saveUserNameLiveData);
+        StateUtils.setLoading(this.saveUserNameLiveData);
         NetworkClient remoteDataSource = this.dataProvider.dataSource;
         Context context = remoteDataSource.context;
         // This is the same "userName" key that callSignIn writes. The write is synchronous, so it

@@ -42,7 +42,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import network.Util2;
+import network.StateUtils;
 
 import app.util.result.CertificateState;
 import app.util.result.SuccessResult;
@@ -227,7 +227,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
      */
     public final void callRecoverUser(String logonname) {
         this.logonname = logonname;
-        Util2.setNewValue(this.recoverUserOTPLiveData);
+        StateUtils.setLoading(this.recoverUserOTPLiveData);
         Completable complete = this.dataProvider.recoverOtp(new OtpRecoverRequest(logonname)).subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         Completable observed = complete.observeOn(mainThread);
@@ -280,7 +280,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
     }
 
     public final void callRefreshToken() {
-        Util2.setNewValue(this.refreshTokenLiveData);
+        StateUtils.setLoading(this.refreshTokenLiveData);
         Single observed = this.dataProvider.refreshToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         Disposable callbackObserver = observed.subscribe(new ViewModelCallback(29, new ResponseHandler(this, 0)),
@@ -317,7 +317,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
     }
 
     public final void callRegisterFcmToken(String token, String username) {
-        Util2.setNewValue(this.registerFcmTokenLiveData);
+        StateUtils.setLoading(this.registerFcmTokenLiveData);
         NetworkClient client = this.dataProvider.dataSource;
         Locale locale = Locale.getDefault();
         // The literal is lowercased with the default locale before the comparison. Any value other
@@ -358,7 +358,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
      */
     public final void callSetPassword(String password, String action) {
         this.password = password;
-        Util2.setNewValue(this.setPasswordLiveData);
+        StateUtils.setLoading(this.setPasswordLiveData);
         Single observed = this.dataProvider.setPassword(new SetPasswordRequest(this.otpInput, password, action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         Disposable callbackObserver = observed.subscribe(new ViewModelDispatcher(4, new ResponseHandler(this, 1)),
@@ -375,7 +375,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
     }
 
     public final void callSignOut() {
-        Util2.setNewValue(this.signOutLiveData);
+        StateUtils.setLoading(this.signOutLiveData);
         Completable complete = this.dataProvider.signOut().subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         Completable observed = complete.observeOn(mainThread);
@@ -394,7 +394,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
     }
 
     public final void callUserInfo() {
-        Util2.setNewValue(this.userInfoLiveData);
+        StateUtils.setLoading(this.userInfoLiveData);
         String clientId = NetworkClient.clientId;
         String clientSecret = NetworkClient.clientSecret;
         Single observed = this.dataProvider.dataSource.api.getUserInfo("oauth", clientId, clientSecret).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -417,7 +417,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
      */
     public final void callValidateOtp(String otpInput) {
         this.otpInput = otpInput;
-        Util2.setNewValue(this.validateOTPLiveData);
+        StateUtils.setLoading(this.validateOTPLiveData);
         Single observed = this.dataProvider.validateOtp(new OtpValidateRequest(StringsKt.trim((CharSequence) this.logonname).toString(), otpInput)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Disposable callbackObserver = observed.subscribe(new ViewModelDispatcher(6, new ResponseHandler(this, 3)),
                 new ViewModelDispatcher(7, new ValidateOtpErrorHandler(this)));
@@ -438,7 +438,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
      * it was saved.
      */
     public final void saveUserName(String userName) {
-        Util2.setNewValue(this.saveUserNameLiveData);
+        StateUtils.setLoading(this.saveUserNameLiveData);
         NetworkClient client = this.dataProvider.dataSource;
         Context context = client.context;
         AppUtils.saveString(context, "userName", userName);

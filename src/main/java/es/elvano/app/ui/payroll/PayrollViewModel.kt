@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.network.NetworkClient
 import okhttp3.ResponseBody
-import network.Util2
+import network.StateUtils
 import app.util.result.CertificateState
 
 class PayrollViewModel(
@@ -35,7 +35,7 @@ class PayrollViewModel(
 
     fun callUserPayStubs(employeeId: String,
                          cookies: String = "") {
-        Util2.setNewValue(userPayStubsLiveData)
+        StateUtils.setLoading(userPayStubsLiveData)
         disposable = dataProvider.dataSource.apiService.getUserPayStubs(
             "oauth",
             NetworkClient.getApiKeyId(),
@@ -48,7 +48,7 @@ class PayrollViewModel(
     }
 
     fun downloadUserPayStub(employeeNumber: String, sequenceNumber: Int) {
-        Util2.setNewValue(userPayStubFileLiveData)
+        StateUtils.setLoading(userPayStubFileLiveData)
         // The file response is forwarded unwrapped, as the ResponseBody the download gives.
         disposable = dataProvider.dataSource.apiService.downloadUserPayStub(
             "oauth",

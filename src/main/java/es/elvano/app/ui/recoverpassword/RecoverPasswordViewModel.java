@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.text.StringsKt;
 
-import network.Util2;
+import network.StateUtils;
 
 import app.fcc.util.RecoverPasswordSuccessHandler;
 import app.fcc.util.RecoverSetPasswordErrorHandler;
@@ -73,7 +73,7 @@ public final class RecoverPasswordViewModel extends BaseViewModel {
 
     public final void callRecoverUser(String logonname) {
         this.logonname = logonname;
-        Util2.setNewValue(this.recoverUserOTPLiveData);
+        StateUtils.setLoading(this.recoverUserOTPLiveData);
         RecoverUserErrorHandler errorHandler = new RecoverUserErrorHandler(this);
         // Overwrites any earlier subscription handle. onCleared disposes only the one stored last.
         this.disposable = this.dataProvider.recoverOtp(new OtpRecoverRequest(logonname))
@@ -84,7 +84,7 @@ public final class RecoverPasswordViewModel extends BaseViewModel {
 
     public final void callSetPassword(String password, String action) {
         this.password = password;
-        Util2.setNewValue(this.setPasswordLiveData);
+        StateUtils.setLoading(this.setPasswordLiveData);
         // The shared result handler is told which step it serves: 0 here for set password, 1 in
         // callValidateOtp.
         RecoverPasswordSuccessHandler resultHandler = new RecoverPasswordSuccessHandler(this, 0);
@@ -99,7 +99,7 @@ public final class RecoverPasswordViewModel extends BaseViewModel {
 
     public final void callValidateOtp(String otpInput) {
         this.otpInput = otpInput;
-        Util2.setNewValue(this.validateOTPLiveData);
+        StateUtils.setLoading(this.validateOTPLiveData);
         RecoverPasswordSuccessHandler resultHandler = new RecoverPasswordSuccessHandler(this, 1);
         RecoverValidateOtpErrorHandler errorHandler = new RecoverValidateOtpErrorHandler(this);
         // Trims the stored logon name here only. callRecoverUser sent it as typed, so " user1 " is

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import network.Util2;
+import network.StateUtils;
 
 import app.network.NetworkClient;
 
@@ -47,7 +47,7 @@ public final class RecoverUserViewModel extends BaseViewModel {
 
     public final void callRecoverUserName(String dni) {
         this.dni = dni;
-        Util2.setNewValue(this.recoverUserNameLiveData);
+        StateUtils.setLoading(this.recoverUserNameLiveData);
         NetworkClient networkClient = this.dataProvider.dataSource;
         RecoverUserNameRequest request = new RecoverUserNameRequest(dni);
         RecoverUserErrorHandler errorHandler = new RecoverUserErrorHandler(this);

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.text.StringsKt;
 
-import network.Util2;
+import network.StateUtils;
 
 import app.register.RegisterErrorHandler;
 import app.register.RegisterSuccessHandler;
@@ -84,7 +84,7 @@ public final class RegisterViewModel extends BaseViewModel {
         this.ccc = ccc;
         this.dni = dni;
         this.email = email;
-        Util2.setNewValue(this.registerLiveData);
+        StateUtils.setLoading(this.registerLiveData);
         NetworkClient networkClient = this.dataProvider.dataSource;
         UserRegisterRequest request = new UserRegisterRequest(ccc, dni, email);
         // Step codes: 0 register, 1 set password, 2 validate OTP.
@@ -100,7 +100,7 @@ public final class RegisterViewModel extends BaseViewModel {
 
     public final void callSetPassword(String password, String action) {
         this.password = password;
-        Util2.setNewValue(this.setPasswordLiveData);
+        StateUtils.setLoading(this.setPasswordLiveData);
         RegisterSuccessHandler resultHandler = new RegisterSuccessHandler(this, 1);
         SetPasswordErrorHandler errorHandler = new SetPasswordErrorHandler(this);
         // Uses the OTP saved by callValidateOtp. Calling this first sends the initial "".
@@ -112,7 +112,7 @@ public final class RegisterViewModel extends BaseViewModel {
 
     public final void callValidateOtp(String otpInput) {
         this.otpInput = otpInput;
-        Util2.setNewValue(this.validateOTPLiveData);
+        StateUtils.setLoading(this.validateOTPLiveData);
         RegisterSuccessHandler resultHandler = new RegisterSuccessHandler(this, 2);
         ValidateOtpErrorHandler errorHandler = new ValidateOtpErrorHandler(this);
         // No call method here assigns logonname. Only setLogonname does, so it must be set before

@@ -11,7 +11,7 @@ import app.error.AuthStep;
 import app.error.CertificateErrorMessage;
 import app.error.ErrorState;
 import es.elvano.app.R;
-import es.elvano.app.data.repository.remote.ConnectivityInterceptor$NoConnectivityException;
+import es.elvano.app.data.repository.remote.NoConnectivityException;
 import es.elvano.app.data.responses.base.ErrorBase;
 
 /**
@@ -46,7 +46,7 @@ public abstract class BaseErrorMapper {
      */
     public CertificateErrorMessage resolve() {
         Throwable throwable = this.errorBase.getThrowable();
-        if (throwable instanceof ConnectivityInterceptor$NoConnectivityException) {
+        if (throwable instanceof NoConnectivityException) {
             return message(R.string.error_no_internet_connection, 3, true);
         }
         if (throwable instanceof SocketTimeoutException) {

@@ -115,51 +115,51 @@ public final class SapParameters {
    /**
     * Every field stays mutable through its setter after construction or parsing.
     */
-   public final void setSapAccessibility(String str) {
-      this.sapAccessibility = str;
+   public final void setSapAccessibility(String sapAccessibility) {
+      this.sapAccessibility = sapAccessibility;
    }
 
-   public final void setSapClient(String str) {
-      this.sapClient = str;
+   public final void setSapClient(String sapClient) {
+      this.sapClient = sapClient;
    }
 
-   public final void setSapHash(String str) {
-      this.sapHash = str;
+   public final void setSapHash(String sapHash) {
+      this.sapHash = sapHash;
    }
 
-   public final void setSapLanguage(String str) {
-      this.sapLanguage = str;
+   public final void setSapLanguage(String sapLanguage) {
+      this.sapLanguage = sapLanguage;
    }
 
-   public final void setSapLoginXSRF(String str) {
-      this.sapLoginXSRF = str;
+   public final void setSapLoginXSRF(String sapLoginXSRF) {
+      this.sapLoginXSRF = sapLoginXSRF;
    }
 
-   public final void setSapPassword(String str) {
-      this.sapPassword = str;
+   public final void setSapPassword(String sapPassword) {
+      this.sapPassword = sapPassword;
    }
 
-   public final void setSapSystemLogin(String str) {
-      this.sapSystemLogin = str;
+   public final void setSapSystemLogin(String sapSystemLogin) {
+      this.sapSystemLogin = sapSystemLogin;
    }
 
-   public final void setSapSystemLoginBasicAuth(String str) {
-      this.sapSystemLoginBasicAuth = str;
+   public final void setSapSystemLoginBasicAuth(String sapSystemLoginBasicAuth) {
+      this.sapSystemLoginBasicAuth = sapSystemLoginBasicAuth;
    }
 
-   public final void setSapSystemLoginCookieDisabled(String str) {
-      this.sapSystemLoginCookieDisabled = str;
+   public final void setSapSystemLoginCookieDisabled(String sapSystemLoginCookieDisabled) {
+      this.sapSystemLoginCookieDisabled = sapSystemLoginCookieDisabled;
    }
 
-   public final void setSapSystemLoginOninputprocessing(String str) {
-      this.sapSystemLoginOninputprocessing = str;
+   public final void setSapSystemLoginOninputprocessing(String sapSystemLoginOninputprocessing) {
+      this.sapSystemLoginOninputprocessing = sapSystemLoginOninputprocessing;
    }
 
-   public final void setSapUrlscheme(String str) {
-      this.sapUrlscheme = str;
+   public final void setSapUrlscheme(String sapUrlscheme) {
+      this.sapUrlscheme = sapUrlscheme;
    }
 
-   public final void setSapUser(String str) {
-      this.sapUser = str;
+   public final void setSapUser(String sapUser) {
+      this.sapUser = sapUser;
    }
 }

@@ -5,8 +5,8 @@ import java.io.IOException;
 /**
  * As an IOException, it is caught by any handler for I/O failures.
  */
-public final class ConnectivityInterceptor$NoConnectivityException extends IOException {
-   public ConnectivityInterceptor$NoConnectivityException(String msg) {
+public final class NoConnectivityException extends IOException {
+   public NoConnectivityException(String msg) {
       super(msg);
    }
 }

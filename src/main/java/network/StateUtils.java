@@ -7,7 +7,7 @@ import app.error.ErrorState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class Util2 {
+public abstract class StateUtils {
     /**
      * 4 and 5 give true, 1 to 3 give false. Any other value throws NullPointerException through
      * throw null.
@@ -298,7 +298,7 @@ public abstract class Util2 {
     /**
      * setValue must run on the main thread. Each call stores a new LoadingResult instance.
      */
-    public static void setNewValue(MutableLiveData data) {
+    public static void setLoading(MutableLiveData data) {
         data.setValue(new app.util.result.LoadingResult());
     }
 

@@ -55,7 +55,7 @@ public final class PayrollListAdapter extends RecyclerView.Adapter {
     public final boolean toggleYearOrder() {
         this.isYearOrderReversed ^= true;
         this.isFirstTypeClick = true;
-        final List sortedWith = this.items = CollectionsKt.sortedWith(this.allItems, new androidx.coordinatorlayout.widget.h_2(9));
+        final List sortedWith = this.items = CollectionsKt.sortedWith(this.allItems, new androidx.coordinatorlayout.widget.PayStubOrder(9));
         if (this.isYearOrderReversed) {
             final List reversed = CollectionsKt.reversed(sortedWith);
             Intrinsics.checkNotNullExpressionValue((Object)reversed, "items.reversed()");
@@ -233,7 +233,7 @@ public final class PayrollListAdapter extends RecyclerView.Adapter {
     public final boolean toggleTypeOrder() {
         this.isFirstTypeClick ^= true;
         this.isYearOrderReversed = true;
-        final List sortedWith = this.items = CollectionsKt.sortedWith(this.allItems, new androidx.coordinatorlayout.widget.h_2(10));
+        final List sortedWith = this.items = CollectionsKt.sortedWith(this.allItems, new androidx.coordinatorlayout.widget.PayStubOrder(10));
         if (this.isFirstTypeClick) {
             final List reversed = CollectionsKt.reversed(sortedWith);
             Intrinsics.checkNotNullExpressionValue((Object)reversed, "items.reversed()");

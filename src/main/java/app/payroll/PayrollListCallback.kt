@@ -51,7 +51,7 @@ class PayrollListCallback(
                     var finalItems: List<PayrollItem> = payrollResult.items
                     if (finalItems.isNotEmpty()) {
                         val firstElement: PayrollItem? =
-                            finalItems.sortedWith(androidx.coordinatorlayout.widget.h_2(11)).firstOrNull()
+                            finalItems.sortedWith(androidx.coordinatorlayout.widget.PayStubOrder(11)).firstOrNull()
                         if (firstElement != null) {
                             // Adds a placeholder entry for the month after the first sorted payroll
                             val cal = Calendar.getInstance()
@@ -99,7 +99,7 @@ class PayrollListCallback(
                     fragment.binding!!.llPayrollListTypeFilterContainer.setOnClickListener(
                         SortToggleClickListener(fragment,1)
                     )
-                    fragment.binding!!.rvPayrollList.post(androidx.activity.d_2(fragment, 20))
+                    fragment.binding!!.rvPayrollList.post(androidx.activity.ListTutorialRunnable(fragment, 20))
                 } else if (resource is ErrorResult) {
                     // loadRequested allows exactly one retry. The first error clears cookies and
                     // requests again; a second error before any success shows the error view.

@@ -126,8 +126,8 @@ public abstract class TooltipModel {
 
     @NonNull
     public final String getAccessibilityText() {
-        String str = this.customText;
-        if (str != null) return str;
+        String text = this.customText;
+        if (text != null) return text;
         // Used only when no custom text is set; a null part prints as "null", so title "Hi"
         // without a description gives "Hi. null".
         return String.format("%s. %s", title, description);

@@ -16,10 +16,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.l0_2
+import androidx.fragment.app.ScreenBackCallback
 import androidx.viewbinding.ViewBinding
 
-import com.bumptech.glide.k_2
+import com.bumptech.glide.ErrorDialogHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -46,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity(), ScreenLayout {
 
     var analytics: FirebaseAnalytics? = null
 
-    var dialogHelper: k_2? = null
+    var dialogHelper: ErrorDialogHelper? = null
     var progressBar: ProgressBar? = null
     var overlayView: View? = null
 
@@ -120,7 +120,7 @@ abstract class BaseActivity : AppCompatActivity(), ScreenLayout {
         initData()
 
         // Handle back press
-        onBackPressedDispatcher.addCallback(this, l0_2(this))
+        onBackPressedDispatcher.addCallback(this, ScreenBackCallback(this))
     }
 
     /**
@@ -210,26 +210,26 @@ abstract class BaseActivity : AppCompatActivity(), ScreenLayout {
         retryButtonText: String? = null,
     ) {
         // Create the dialog helper on first use
-        dialogHelper  = dialogHelper ?: k_2(this)
+        dialogHelper  = dialogHelper ?: ErrorDialogHelper(this)
 
         // The helper is reused across calls; any dialog still showing is dismissed before it is
         // repopulated.
         dialogHelper?.run {
-            g?.let {
+            dialog?.let {
                 if (it.isShowing)
-                    g?.dismiss()
+                    dialog?.dismiss()
             }
 
-            d(error)
+            build(error)
 
             val newRetryButtonText = retryButtonText ?: getString(R.string.common_retry)
-            // A retry button appears only when a retry callback is given and c is true.
-            if (c && retry != null)
-                f?.setPositiveButton(newRetryButtonText) { _, _ -> retry() }
+            // A retry button appears only when a retry callback is given and the error is retryable.
+            if (retryable && retry != null)
+                builder?.setPositiveButton(newRetryButtonText) { _, _ -> retry() }
 
-            f?.setOnDismissListener { dismiss?.invoke() }
+            builder?.setOnDismissListener { dismiss?.invoke() }
 
-            e()
+            show()
         }
 
         // Send error event

@@ -44,46 +44,46 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         // Lower-casing uses a fixed English locale so the match does not depend on the device
         // locale; under a Turkish locale, for example, "I" would not lower-case to "i".
         String name = modelClass.getName().toLowerCase(Locale.ENGLISH);
-        String str = String.valueOf(LoginViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
-        Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toLowerCase(locale)");
+        String loginName = String.valueOf(LoginViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
+        Intrinsics.checkNotNullExpressionValue(loginName, "this as java.lang.String).toLowerCase(locale)");
         // Checks run in order and the first equal name wins; a new view model needs its own branch
         // with its own constructor call.
-        if (Intrinsics.areEqual(name, str)) {
+        if (Intrinsics.areEqual(name, loginName)) {
             vm = new LoginViewModel(this.application, this.dependencies);
         } else {
-            String str2 = String.valueOf(MainWebViewViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
-            Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String).toLowerCase(locale)");
-            if (Intrinsics.areEqual(name, str2)) {
+            String mainWebViewName = String.valueOf(MainWebViewViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
+            Intrinsics.checkNotNullExpressionValue(mainWebViewName, "this as java.lang.String).toLowerCase(locale)");
+            if (Intrinsics.areEqual(name, mainWebViewName)) {
                 vm = new MainWebViewViewModel(this.application, this.dependencies);
             } else {
-                String str3 = String.valueOf(RegisterViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
-                Intrinsics.checkNotNullExpressionValue(str3, "this as java.lang.String).toLowerCase(locale)");
-                if (Intrinsics.areEqual(name, str3)) {
+                String registerName = String.valueOf(RegisterViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
+                Intrinsics.checkNotNullExpressionValue(registerName, "this as java.lang.String).toLowerCase(locale)");
+                if (Intrinsics.areEqual(name, registerName)) {
                     vm = new RegisterViewModel(this.application, this.dependencies);
                 } else {
-                    String str4 = String.valueOf(RecoverPasswordViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
-                    Intrinsics.checkNotNullExpressionValue(str4, "this as java.lang.String).toLowerCase(locale)");
-                    if (Intrinsics.areEqual(name, str4)) {
+                    String recoverPasswordName = String.valueOf(RecoverPasswordViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
+                    Intrinsics.checkNotNullExpressionValue(recoverPasswordName, "this as java.lang.String).toLowerCase(locale)");
+                    if (Intrinsics.areEqual(name, recoverPasswordName)) {
                         vm = new RecoverPasswordViewModel(this.application, this.dependencies);
                     } else {
-                        String str5 = String.valueOf(RecoverUserViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
-                        Intrinsics.checkNotNullExpressionValue(str5, "this as java.lang.String).toLowerCase(locale)");
-                        if (Intrinsics.areEqual(name, str5)) {
+                        String recoverUserName = String.valueOf(RecoverUserViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
+                        Intrinsics.checkNotNullExpressionValue(recoverUserName, "this as java.lang.String).toLowerCase(locale)");
+                        if (Intrinsics.areEqual(name, recoverUserName)) {
                             vm = new RecoverUserViewModel(this.application, this.dependencies);
                         } else {
-                            String str6 = String.valueOf(PayrollViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
-                            Intrinsics.checkNotNullExpressionValue(str6, "this as java.lang.String).toLowerCase(locale)");
-                            if (Intrinsics.areEqual(name, str6)) {
+                            String payrollName = String.valueOf(PayrollViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
+                            Intrinsics.checkNotNullExpressionValue(payrollName, "this as java.lang.String).toLowerCase(locale)");
+                            if (Intrinsics.areEqual(name, payrollName)) {
                                 vm = new PayrollViewModel(this.application, this.dependencies);
                             } else {
-                                String str7 = String.valueOf(CertificateViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
-                                Intrinsics.checkNotNullExpressionValue(str7, "this as java.lang.String).toLowerCase(locale)");
-                                if (Intrinsics.areEqual(name, str7)) {
+                                String certificateName = String.valueOf(CertificateViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
+                                Intrinsics.checkNotNullExpressionValue(certificateName, "this as java.lang.String).toLowerCase(locale)");
+                                if (Intrinsics.areEqual(name, certificateName)) {
                                     vm = new CertificateViewModel(this.application, this.dependencies);
                                 } else {
-                                    String str8 = String.valueOf(ReportIssueViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
-                                    Intrinsics.checkNotNullExpressionValue(str8, "this as java.lang.String).toLowerCase(locale)");
-                                    if (Intrinsics.areEqual(name, str8)) {
+                                    String reportIssueName = String.valueOf(ReportIssueViewModel.class.getName()).toLowerCase(Locale.ENGLISH);
+                                    Intrinsics.checkNotNullExpressionValue(reportIssueName, "this as java.lang.String).toLowerCase(locale)");
+                                    if (Intrinsics.areEqual(name, reportIssueName)) {
                                         vm = new ReportIssueViewModel(this.application, this.dependencies);
                                     }
                                 }

@@ -73,9 +73,4 @@ class CertificateItemViewHolder(
             binding.arrow.animate().rotation(0f).setDuration(if (animate) 200L else 0L).start()
         }
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
 }

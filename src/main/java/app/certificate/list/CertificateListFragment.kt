@@ -131,8 +131,4 @@ class CertificateListFragment : BaseFragment() {
     super.onResume()
     trackScreen("Certificates", CertificateListFragment::class.java.simpleName)
   }
-
-  companion object {
-    const val DEFAULT_FLAG = 0
-  }
 }

@@ -113,7 +113,7 @@ public final class CertificateStateHandler extends Lambda implements Function1 {
                         Intrinsics.checkNotNull(certificateListBinding8);
                         // post queues the action on the view's message loop, so it runs after this
                         // state has been applied rather than in the middle of it.
-                        androidx.activity.d_2 listReadyAction = new androidx.activity.d_2(certificateListFragment, 19);
+                        androidx.activity.ListTutorialRunnable listReadyAction = new androidx.activity.ListTutorialRunnable(certificateListFragment, 19);
                         certificateListBinding8.rvCertificateList.post(listReadyAction);
                     } else if (state instanceof ErrorResult) {
                         // Set means the one retry has already been spent, so the error is now

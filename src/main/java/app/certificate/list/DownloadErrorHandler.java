@@ -42,40 +42,40 @@ public final class DownloadErrorHandler implements DownloadErrorListener {
                 CertificateDetailActivity certificateDetailActivity = (CertificateDetailActivity) baseActivity;
                 // Loading is hidden before the dialog appears.
                 certificateDetailActivity.hideLoading();
-                com.bumptech.glide.k_2 dialogHelper = new com.bumptech.glide.k_2(certificateDetailActivity);
+                com.bumptech.glide.ErrorDialogHelper dialogHelper = new com.bumptech.glide.ErrorDialogHelper(certificateDetailActivity);
                 String string = certificateDetailActivity.getString(R.string.android_download_error);
-                dialogHelper.d(new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "getString(R.string.android_download_error)", authStep, 1), true));
+                dialogHelper.build(new CertificateErrorMessage(string, StateUtils.wrapChecked(string, "getString(R.string.android_download_error)", authStep, 1), true));
                 // Retry re-clicks the download button through action 1.
                 ActivityInvoker activityInvoker = new ActivityInvoker(certificateDetailActivity, 1);
-                String string2 = ((Activity) dialogHelper.d).getString(R.string.common_retry);
+                String string2 = dialogHelper.activity.getString(R.string.common_retry);
                 Intrinsics.checkNotNullExpressionValue(string2, "activity.getString(title)");
                 // The retry button is added only when this condition holds and the builder is
                 // non-null; otherwise the dialog still shows, without it.
-                if (dialogHelper.c) {
-                    MaterialAlertDialogBuilder materialAlertDialogBuilder = (MaterialAlertDialogBuilder) dialogHelper.f;
+                if (dialogHelper.retryable) {
+                    MaterialAlertDialogBuilder materialAlertDialogBuilder = dialogHelper.builder;
                     if (materialAlertDialogBuilder != null) {
                         materialAlertDialogBuilder.setPositiveButton(string2, new DialogClickListener(0, activityInvoker));
                     }
                 }
-                dialogHelper.e();
+                dialogHelper.show();
                 return;
             default:
                 // Mirrors the certificate branch, with PayrollBindingLambda action 2 as the retry.
                 PayrollDetailActivity payrollDetailActivity = (PayrollDetailActivity) baseActivity;
                 payrollDetailActivity.hideLoading();
-                com.bumptech.glide.k_2 payrollDialogHelper = new com.bumptech.glide.k_2(payrollDetailActivity);
+                com.bumptech.glide.ErrorDialogHelper payrollDialogHelper = new com.bumptech.glide.ErrorDialogHelper(payrollDetailActivity);
                 String string3 = payrollDetailActivity.getString(R.string.android_download_error);
-                payrollDialogHelper.d(new CertificateErrorMessage(string3, StateUtils.wrapChecked(string3, "getString(R.string.android_download_error)", authStep, 1), true));
+                payrollDialogHelper.build(new CertificateErrorMessage(string3, StateUtils.wrapChecked(string3, "getString(R.string.android_download_error)", authStep, 1), true));
                 PayrollBindingLambda payrollBindingLambda = new PayrollBindingLambda(payrollDetailActivity, 2);
-                String string4 = ((Activity) payrollDialogHelper.d).getString(R.string.common_retry);
+                String string4 = payrollDialogHelper.activity.getString(R.string.common_retry);
                 Intrinsics.checkNotNullExpressionValue(string4, "activity.getString(title)");
-                if (payrollDialogHelper.c) {
-                    MaterialAlertDialogBuilder materialAlertDialogBuilder2 = (MaterialAlertDialogBuilder) payrollDialogHelper.f;
+                if (payrollDialogHelper.retryable) {
+                    MaterialAlertDialogBuilder materialAlertDialogBuilder2 = payrollDialogHelper.builder;
                     if (materialAlertDialogBuilder2 != null) {
                         materialAlertDialogBuilder2.setPositiveButton(string4, new DialogClickListener(0, payrollBindingLambda));
                     }
                 }
-                payrollDialogHelper.e();
+                payrollDialogHelper.show();
                 return;
         }
     }

@@ -86,26 +86,26 @@ public abstract class CoroutineUtils {
      * JSON. A string with no dot fails with ArrayIndexOutOfBoundsException, and bad Base64 with
      * IllegalArgumentException; neither is caught.
      */
-    public static JSONObject decodeJwtPayload(String str) {
-        Intrinsics.checkNotNullParameter(str, "JWTEncoded");
+    public static JSONObject decodeJwtPayload(String jwt) {
+        Intrinsics.checkNotNullParameter(jwt, "JWTEncoded");
         JSONObject jSONObject = null;
         try {
             String TOKEN_DELIMITER = "\\.";
             Intrinsics.checkNotNullExpressionValue(Pattern.compile(TOKEN_DELIMITER), "compile(pattern)");
-            Matcher matcher = Pattern.compile(TOKEN_DELIMITER).matcher(str);
+            Matcher matcher = Pattern.compile(TOKEN_DELIMITER).matcher(jwt);
             List parts;
             // Unlike String.split, this loop keeps empty pieces, including a trailing one. For
             // example, "a..b." gives a, empty, b, empty.
             if (!matcher.find()) {
-                parts = CollectionsKt.listOf(str.toString());
+                parts = CollectionsKt.listOf(jwt.toString());
             } else {
                 ArrayList pieces = new ArrayList(10);
                 int start = 0;
                 do {
-                    pieces.add(str.subSequence(start, matcher.start()).toString());
+                    pieces.add(jwt.subSequence(start, matcher.start()).toString());
                     start = matcher.end();
                 } while (matcher.find());
-                pieces.add(str.subSequence(start, str.length()).toString());
+                pieces.add(jwt.subSequence(start, jwt.length()).toString());
                 parts = pieces;
             }
             Object[] array = parts.toArray(new String[0]);
@@ -120,10 +120,10 @@ public abstract class CoroutineUtils {
         }
     }
 
-    public static String decodeBase64(String str) {
+    public static String decodeBase64(String encoded) {
         // Flag 8 is Base64.URL_SAFE, matching the '-' and '_' alphabet that JWT segments use. The
         // bytes are read as UTF-8, and malformed sequences are replaced rather than rejected.
-        byte[] decodedBytes = Base64.decode(str, 8);
+        byte[] decodedBytes = Base64.decode(encoded, 8);
         Intrinsics.checkNotNullExpressionValue(decodedBytes, "decodedBytes");
         Charset charset = StandardCharsets.UTF_8;
         Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");

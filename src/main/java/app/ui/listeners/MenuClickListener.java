@@ -43,21 +43,21 @@ public final class MenuClickListener implements View.OnClickListener {
      * Menu row: kind 0, target is the host, extra is the row's label view, and url is the page
      * that web options load.
      */
-    public MenuClickListener(NavDrawerAdapter navDrawerAdapter, TextView textView, String str) {
+    public MenuClickListener(NavDrawerAdapter navDrawerAdapter, TextView textView, String url) {
         this.kind = 0;
         this.target = navDrawerAdapter;
         this.extra = textView;
-        this.url = str;
+        this.url = url;
     }
 
     /**
      * Payroll document: kind 1, target is the activity, and url and calendar are passed on to the
      * permission callback.
      */
-    public MenuClickListener(PayrollDetailActivity payrollDetailActivity, String str, Calendar calendar) {
+    public MenuClickListener(PayrollDetailActivity payrollDetailActivity, String url, Calendar calendar) {
         this.kind = 1;
         this.target = payrollDetailActivity;
-        this.url = str;
+        this.url = url;
         this.extra = calendar;
     }
 
@@ -100,39 +100,37 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_salary))) {
                             WebView webView = mainWebViewActivity.getBinding().webViewMain;
                             Intrinsics.checkNotNullExpressionValue(webView, "binding.webViewMain");
-                            webView.setVisibility(8);
+                            webView.setVisibility(View.GONE);
                             // A new PayrollListFragment is created only when a different fragment
                             // is showing, so repeated taps do not rebuild the list.
                             if (!(mainWebViewActivity.getCurrentFragment() instanceof PayrollListFragment)) {
                                 FragmentManager supportFragmentManager = mainWebViewActivity.getSupportFragmentManager();
-                                supportFragmentManager.getClass();
-                                FragmentTransaction aVar = supportFragmentManager.beginTransaction();
-                                aVar.addToBackStack(null);
+                                FragmentTransaction payrollTransaction = supportFragmentManager.beginTransaction();
+                                payrollTransaction.addToBackStack(null);
                                 PayrollListFragment payrollFragment = new PayrollListFragment();
-                                aVar.replace(R.id.flFragmentContainer, payrollFragment);
-                                aVar.commit();
+                                payrollTransaction.replace(R.id.flFragmentContainer, payrollFragment);
+                                payrollTransaction.commit();
                             }
                             View frameLayout = mainWebViewActivity.getBinding().flFragmentContainer;
                             Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flFragmentContainer");
-                            frameLayout.setVisibility(0);
+                            frameLayout.setVisibility(View.VISIBLE);
                             mainWebViewActivity.closeMenu();
                             mainWebViewActivity.updateAppBarButtons();
                         } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_certificates))) {
                             WebView webView2 = mainWebViewActivity.getBinding().webViewMain;
                             Intrinsics.checkNotNullExpressionValue(webView2, "binding.webViewMain");
-                            webView2.setVisibility(8);
+                            webView2.setVisibility(View.GONE);
                             // Same rule as for salary, applied to CertificateListFragment.
                             if (!(mainWebViewActivity.getCurrentFragment() instanceof CertificateListFragment)) {
                                 FragmentManager supportFragmentManager2 = mainWebViewActivity.getSupportFragmentManager();
-                                supportFragmentManager2.getClass();
-                                FragmentTransaction aVar2 = supportFragmentManager2.beginTransaction();
-                                aVar2.addToBackStack(null);
-                                aVar2.replace(R.id.flFragmentContainer, new CertificateListFragment());
-                                aVar2.commit();
+                                FragmentTransaction certificatesTransaction = supportFragmentManager2.beginTransaction();
+                                certificatesTransaction.addToBackStack(null);
+                                certificatesTransaction.replace(R.id.flFragmentContainer, new CertificateListFragment());
+                                certificatesTransaction.commit();
                             }
                             View frameLayout2 = mainWebViewActivity.getBinding().flFragmentContainer;
                             Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.flFragmentContainer");
-                            frameLayout2.setVisibility(0);
+                            frameLayout2.setVisibility(View.VISIBLE);
                             mainWebViewActivity.closeMenu();
                             mainWebViewActivity.updateAppBarButtons();
                         } else if (Intrinsics.areEqual(title, mainWebViewActivity.getString(R.string.menu_option_live_healthy))) {
@@ -144,13 +142,13 @@ public final class MenuClickListener implements View.OnClickListener {
                             Intent newIntent = new Intent(mainWebViewActivity, ReportIssueActivity.class);
                             newIntent.putExtra("IS_LOGGED_IN", true);
                             UserInfoResponse userInfoResponse = mainWebViewActivity.userInfo;
-                            String str = "";
+                            String userName = "";
                             // Missing user info or missing fields become empty strings, so
                             // ReportIssueActivity always receives all three extras.
-                            if (userInfoResponse == null || (str = userInfoResponse.getSub()) == null) {
-                                str = "";
+                            if (userInfoResponse == null || (userName = userInfoResponse.getSub()) == null) {
+                                userName = "";
                             }
-                            newIntent.putExtra("USER_NAME", str);
+                            newIntent.putExtra("USER_NAME", userName);
                             UserInfoResponse userInfoResponse2 = mainWebViewActivity.userInfo;
                             if (userInfoResponse2 != null && (unifiedEmail = userInfoResponse2.getUnifiedEmail()) != null) {
                                 unifiedEmail2 = unifiedEmail;
@@ -186,10 +184,10 @@ public final class MenuClickListener implements View.OnClickListener {
                             if (pdfUrl != null) {
                                 webView3.loadUrl(pdfUrl);
                             }
-                            webView3.setVisibility(0);
+                            webView3.setVisibility(View.VISIBLE);
                             View frameLayout3 = mainWebViewActivity.getBinding().flFragmentContainer;
                             Intrinsics.checkNotNullExpressionValue(frameLayout3, "binding.flFragmentContainer");
-                            frameLayout3.setVisibility(8);
+                            frameLayout3.setVisibility(View.GONE);
                         }
                     }
                 }

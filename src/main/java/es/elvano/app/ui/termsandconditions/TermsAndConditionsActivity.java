@@ -23,7 +23,7 @@ import app.terms.TermsWebViewClient;
 
 import app.ui.BaseActivity;
 
-import com.google.android.material.datepicker.z_2;
+import com.google.android.material.datepicker.ScreenClickAction;
 
 import es.elvano.app.R;
 
@@ -97,7 +97,7 @@ public final class TermsAndConditionsActivity extends BaseActivity {
         window.setSoftInputMode(32 | 3);
         this.setLoading(false);
         AppCompatButton retryButton = this.getTermsBinding().retryButton;
-        z_2 clickListener = new z_2(this, 11);
+        ScreenClickAction clickListener = new ScreenClickAction(this, 11);
         Extensions.setSafeClickListener(clickListener, retryButton);
     }
 

@@ -27,8 +27,6 @@ import es.elvano.app.R;
 
 public final class ErrorView extends LinearLayout {
 
-    public static final int DEFAULT_FLAG = 0;
-
     /**
      * The binding is inflated in the field initializer, which runs after super(). The layout is
      * therefore attached before either constructor body runs.
@@ -64,8 +62,7 @@ public final class ErrorView extends LinearLayout {
     public final void setSupportCode(ErrorState supportCode) {
         Intrinsics.checkNotNullParameter(supportCode, "supportCode");
         ErrorViewBinding errorBinding = this.binding;
-        // 0 is View.VISIBLE.
-        errorBinding.textMessage.setVisibility(0);
+        errorBinding.textMessage.setVisibility(View.VISIBLE);
         // Builds "<label> <category prefix>/<formatted id>" from the localized label and the error
         // state.
         String text = this.getContext().getString(R.string.error_support_code) + " " + supportCode.screen.prefix + "/" + CodeFormatter.format(supportCode.errorCode);

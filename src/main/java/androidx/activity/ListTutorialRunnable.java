@@ -1,5 +1,7 @@
 package androidx.activity;
 
+import android.graphics.Color;
+
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -27,24 +29,23 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetSequence;
 
 /**
- * Runs a list's first-run tutorial, chosen by c: 19 the certificate list, 20 the payroll list. The
- * object d must be of the type that case casts to, or run() throws ClassCastException.
+ * Runs a list's first-run tutorial, chosen by kind: 19 the certificate list, 20 the payroll list.
+ * The fragment must be of the type that case casts to, or run() throws ClassCastException.
  */
-public final class d_2 implements Runnable {
-    public final int c;
-    public final Object d;
+public final class ListTutorialRunnable implements Runnable {
+    public final int kind;
+    public final Object fragment;
 
-    public d_2(Object obj, int i) {
-        this.c = i;
-        this.d = obj;
+    public ListTutorialRunnable(Object fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        switch (this.c) {
+        switch (this.kind) {
             case 19:
-                CertificateListFragment certificateListFragment = (CertificateListFragment) this.d;
-                int i2 = CertificateListFragment.DEFAULT_FLAG;
+                CertificateListFragment certificateListFragment = (CertificateListFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(certificateListFragment, "this$0");
                 // An adapter that was never assigned throws here; it does not silently skip the
                 // tutorial.
@@ -79,35 +80,35 @@ public final class d_2 implements Runnable {
                             // expanded details. The last two carry listeners built with their own
                             // CertificateTutorialListener codes.
                             MaterialTapTargetSequence sequence = new MaterialTapTargetSequence();
-                            MaterialTapTargetPrompt.Builder materialDialogBuilderFactory = new MaterialTapTargetPrompt.Builder(certificateListFragment);
+                            MaterialTapTargetPrompt.Builder certificateRowPrompt = new MaterialTapTargetPrompt.Builder(certificateListFragment);
                             View view = certificateItemViewHolder.itemView;
-                            materialDialogBuilderFactory.setTarget(view != null ? view.findViewById(R.id.cvCertificateListRow) : null);
-                            materialDialogBuilderFactory.setPrimaryText(R.string.certificates_tutorial_detail_title);
-                            materialDialogBuilderFactory.setSecondaryText(R.string.certificates_tutorial_detail_message);
-                            materialDialogBuilderFactory.setBackgroundColour(ContextCompat.getColor(certificateListFragment.requireContext(), R.color.blue_business));
-                            materialDialogBuilderFactory.setFocalColour(0);
-                            materialDialogBuilderFactory.setAutoFinish(true);
-                            sequence.addPrompt(materialDialogBuilderFactory);
-                            MaterialTapTargetPrompt.Builder materialDialogBuilderFactory2 = new MaterialTapTargetPrompt.Builder(certificateListFragment);
+                            certificateRowPrompt.setTarget(view != null ? view.findViewById(R.id.cvCertificateListRow) : null);
+                            certificateRowPrompt.setPrimaryText(R.string.certificates_tutorial_detail_title);
+                            certificateRowPrompt.setSecondaryText(R.string.certificates_tutorial_detail_message);
+                            certificateRowPrompt.setBackgroundColour(ContextCompat.getColor(certificateListFragment.requireContext(), R.color.blue_business));
+                            certificateRowPrompt.setFocalColour(Color.TRANSPARENT);
+                            certificateRowPrompt.setAutoFinish(true);
+                            sequence.addPrompt(certificateRowPrompt);
+                            MaterialTapTargetPrompt.Builder certificateIndicatorPrompt = new MaterialTapTargetPrompt.Builder(certificateListFragment);
                             View view2 = certificateItemViewHolder.itemView;
-                            materialDialogBuilderFactory2.setTarget(view2 != null ? view2.findViewById(R.id.ibCertificateListRowIndicator) : null);
-                            materialDialogBuilderFactory2.setPrimaryText(R.string.certificates_tutorial_expand_title);
-                            materialDialogBuilderFactory2.setSecondaryText(R.string.certificates_tutorial_expand_message);
-                            materialDialogBuilderFactory2.setBackgroundColour(ContextCompat.getColor(certificateListFragment.requireContext(), R.color.blue_business));
-                            materialDialogBuilderFactory2.setFocalColour(0);
-                            materialDialogBuilderFactory2.setAutoFinish(true);
-                            materialDialogBuilderFactory2.setPromptStateChangeListener(new CertificateTutorialListener(certificateItemViewHolder, 22));
-                            sequence.addPrompt(materialDialogBuilderFactory2);
-                            MaterialTapTargetPrompt.Builder materialDialogBuilderFactory3 = new MaterialTapTargetPrompt.Builder(certificateListFragment);
+                            certificateIndicatorPrompt.setTarget(view2 != null ? view2.findViewById(R.id.ibCertificateListRowIndicator) : null);
+                            certificateIndicatorPrompt.setPrimaryText(R.string.certificates_tutorial_expand_title);
+                            certificateIndicatorPrompt.setSecondaryText(R.string.certificates_tutorial_expand_message);
+                            certificateIndicatorPrompt.setBackgroundColour(ContextCompat.getColor(certificateListFragment.requireContext(), R.color.blue_business));
+                            certificateIndicatorPrompt.setFocalColour(Color.TRANSPARENT);
+                            certificateIndicatorPrompt.setAutoFinish(true);
+                            certificateIndicatorPrompt.setPromptStateChangeListener(new CertificateTutorialListener(certificateItemViewHolder, 22));
+                            sequence.addPrompt(certificateIndicatorPrompt);
+                            MaterialTapTargetPrompt.Builder certificateDetailsPrompt = new MaterialTapTargetPrompt.Builder(certificateListFragment);
                             View view3 = certificateItemViewHolder.itemView;
-                            materialDialogBuilderFactory3.setTarget(view3 != null ? view3.findViewById(R.id.vCertificateListRowDetailsIntro) : null);
-                            materialDialogBuilderFactory3.setPrimaryText(R.string.certificates_tutorial_detail_title);
-                            materialDialogBuilderFactory3.setSecondaryText(R.string.certificates_tutorial_detail_expanded_message);
-                            materialDialogBuilderFactory3.setBackgroundColour(ContextCompat.getColor(certificateListFragment.requireContext(), R.color.blue_business));
-                            materialDialogBuilderFactory3.setFocalColour(0);
-                            materialDialogBuilderFactory3.setAutoFinish(true);
-                            materialDialogBuilderFactory3.setPromptStateChangeListener(new CertificateTutorialListener(certificateListFragment, 23));
-                            sequence.addPrompt(materialDialogBuilderFactory3);
+                            certificateDetailsPrompt.setTarget(view3 != null ? view3.findViewById(R.id.vCertificateListRowDetailsIntro) : null);
+                            certificateDetailsPrompt.setPrimaryText(R.string.certificates_tutorial_detail_title);
+                            certificateDetailsPrompt.setSecondaryText(R.string.certificates_tutorial_detail_expanded_message);
+                            certificateDetailsPrompt.setBackgroundColour(ContextCompat.getColor(certificateListFragment.requireContext(), R.color.blue_business));
+                            certificateDetailsPrompt.setFocalColour(Color.TRANSPARENT);
+                            certificateDetailsPrompt.setAutoFinish(true);
+                            certificateDetailsPrompt.setPromptStateChangeListener(new CertificateTutorialListener(certificateListFragment, 23));
+                            sequence.addPrompt(certificateDetailsPrompt);
                             // Starts from the first step. show(0) is skipped if nothing was added.
                             sequence.show();
                             // The flag is cleared as soon as the sequence is started, not when the
@@ -123,7 +124,7 @@ public final class d_2 implements Runnable {
             case 20:
                 // Same flow as the certificate case, but for the payroll list. It has its own flag
                 // and listener codes, so the two tutorials are tracked separately.
-                PayrollListFragment payrollListFragment = (PayrollListFragment) this.d;
+                PayrollListFragment payrollListFragment = (PayrollListFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(payrollListFragment, "this$0");
                 PayrollListAdapter payrollListAdapter = payrollListFragment.payrollListAdapter;
                 if (payrollListAdapter == null) {
@@ -146,35 +147,35 @@ public final class d_2 implements Runnable {
                         if (payrollItemViewHolder != null && PreferenceManager.getDefaultSharedPreferences(payrollListFragment.requireContext()).getBoolean("SHOW_PAYROLL_INTRO_1", true)) {
                             payrollListFragment.logEvent("tutorial_begin", null);
                             MaterialTapTargetSequence sequence2 = new MaterialTapTargetSequence();
-                            MaterialTapTargetPrompt.Builder materialDialogBuilderFactory4 = new MaterialTapTargetPrompt.Builder(payrollListFragment);
+                            MaterialTapTargetPrompt.Builder payrollRowPrompt = new MaterialTapTargetPrompt.Builder(payrollListFragment);
                             View view4 = payrollItemViewHolder.itemView;
-                            materialDialogBuilderFactory4.setTarget(view4 != null ? view4.findViewById(R.id.cvPayrollListRow) : null);
-                            materialDialogBuilderFactory4.setPrimaryText(R.string.payrolls_tutorial_detail_title);
-                            materialDialogBuilderFactory4.setSecondaryText(R.string.payrolls_tutorial_detail_message);
-                            materialDialogBuilderFactory4.setBackgroundColour(ContextCompat.getColor(payrollListFragment.requireContext(), R.color.blue_business));
-                            materialDialogBuilderFactory4.setFocalColour(0);
-                            materialDialogBuilderFactory4.setAutoFinish(true);
-                            sequence2.addPrompt(materialDialogBuilderFactory4);
-                            MaterialTapTargetPrompt.Builder materialDialogBuilderFactory5 = new MaterialTapTargetPrompt.Builder(payrollListFragment);
+                            payrollRowPrompt.setTarget(view4 != null ? view4.findViewById(R.id.cvPayrollListRow) : null);
+                            payrollRowPrompt.setPrimaryText(R.string.payrolls_tutorial_detail_title);
+                            payrollRowPrompt.setSecondaryText(R.string.payrolls_tutorial_detail_message);
+                            payrollRowPrompt.setBackgroundColour(ContextCompat.getColor(payrollListFragment.requireContext(), R.color.blue_business));
+                            payrollRowPrompt.setFocalColour(Color.TRANSPARENT);
+                            payrollRowPrompt.setAutoFinish(true);
+                            sequence2.addPrompt(payrollRowPrompt);
+                            MaterialTapTargetPrompt.Builder payrollIndicatorPrompt = new MaterialTapTargetPrompt.Builder(payrollListFragment);
                             View view5 = payrollItemViewHolder.itemView;
-                            materialDialogBuilderFactory5.setTarget(view5 != null ? view5.findViewById(R.id.ibPayrollListRowIndicator) : null);
-                            materialDialogBuilderFactory5.setPrimaryText(R.string.payrolls_tutorial_expand_title);
-                            materialDialogBuilderFactory5.setSecondaryText(R.string.payrolls_tutorial_expand_message);
-                            materialDialogBuilderFactory5.setBackgroundColour(ContextCompat.getColor(payrollListFragment.requireContext(), R.color.blue_business));
-                            materialDialogBuilderFactory5.setFocalColour(0);
-                            materialDialogBuilderFactory5.setAutoFinish(true);
-                            materialDialogBuilderFactory5.setPromptStateChangeListener(new PayrollTutorialListener(payrollItemViewHolder, 25));
-                            sequence2.addPrompt(materialDialogBuilderFactory5);
-                            MaterialTapTargetPrompt.Builder materialDialogBuilderFactory6 = new MaterialTapTargetPrompt.Builder(payrollListFragment);
+                            payrollIndicatorPrompt.setTarget(view5 != null ? view5.findViewById(R.id.ibPayrollListRowIndicator) : null);
+                            payrollIndicatorPrompt.setPrimaryText(R.string.payrolls_tutorial_expand_title);
+                            payrollIndicatorPrompt.setSecondaryText(R.string.payrolls_tutorial_expand_message);
+                            payrollIndicatorPrompt.setBackgroundColour(ContextCompat.getColor(payrollListFragment.requireContext(), R.color.blue_business));
+                            payrollIndicatorPrompt.setFocalColour(Color.TRANSPARENT);
+                            payrollIndicatorPrompt.setAutoFinish(true);
+                            payrollIndicatorPrompt.setPromptStateChangeListener(new PayrollTutorialListener(payrollItemViewHolder, 25));
+                            sequence2.addPrompt(payrollIndicatorPrompt);
+                            MaterialTapTargetPrompt.Builder payrollDetailsPrompt = new MaterialTapTargetPrompt.Builder(payrollListFragment);
                             View view6 = payrollItemViewHolder.itemView;
-                            materialDialogBuilderFactory6.setTarget(view6 != null ? view6.findViewById(R.id.vPayrollListRowDetailsIntro) : null);
-                            materialDialogBuilderFactory6.setPrimaryText(R.string.payrolls_tutorial_detail_title);
-                            materialDialogBuilderFactory6.setSecondaryText(R.string.payrolls_tutorial_detail_expanded_message);
-                            materialDialogBuilderFactory6.setBackgroundColour(ContextCompat.getColor(payrollListFragment.requireContext(), R.color.blue_business));
-                            materialDialogBuilderFactory6.setFocalColour(0);
-                            materialDialogBuilderFactory6.setAutoFinish(true);
-                            materialDialogBuilderFactory6.setPromptStateChangeListener(new PayrollTutorialListener(payrollListFragment, 26));
-                            sequence2.addPrompt(materialDialogBuilderFactory6);
+                            payrollDetailsPrompt.setTarget(view6 != null ? view6.findViewById(R.id.vPayrollListRowDetailsIntro) : null);
+                            payrollDetailsPrompt.setPrimaryText(R.string.payrolls_tutorial_detail_title);
+                            payrollDetailsPrompt.setSecondaryText(R.string.payrolls_tutorial_detail_expanded_message);
+                            payrollDetailsPrompt.setBackgroundColour(ContextCompat.getColor(payrollListFragment.requireContext(), R.color.blue_business));
+                            payrollDetailsPrompt.setFocalColour(Color.TRANSPARENT);
+                            payrollDetailsPrompt.setAutoFinish(true);
+                            payrollDetailsPrompt.setPromptStateChangeListener(new PayrollTutorialListener(payrollListFragment, 26));
+                            sequence2.addPrompt(payrollDetailsPrompt);
                             sequence2.show();
                             // Cleared once the sequence starts, not when the user finishes it.
                             PreferenceManager.getDefaultSharedPreferences(payrollListFragment.requireContext()).edit().putBoolean("SHOW_PAYROLL_INTRO_1", false).apply();

@@ -10,10 +10,10 @@ import kotlin.comparisons.ComparisonsKt;
  * Pay-stub orders for the payroll list, chosen by kind: 9 by pay date, 10 by payroll type text,
  * any other value by pay date with the newest first.
  */
-public final class h_2 implements Comparator<PayrollItem> {
+public final class PayStubOrder implements Comparator<PayrollItem> {
     public final int kind;
 
-    public h_2(int kind) {
+    public PayStubOrder(int kind) {
         this.kind = kind;
     }
 

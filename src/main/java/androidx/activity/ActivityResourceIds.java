@@ -3,7 +3,7 @@ package androidx.activity;
 /**
  * Resource ids used by this package.
  */
-public abstract class b0_2 {
+public abstract class ActivityResourceIds {
 
     public static final int report_drawn;
 

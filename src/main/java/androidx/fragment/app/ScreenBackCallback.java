@@ -7,10 +7,10 @@ import app.ui.BaseActivity;
 /**
  * Back callback of every screen: always enabled, hands back to the screen's handleBackPressed.
  */
-public final class l0_2 extends OnBackPressedCallback {
+public final class ScreenBackCallback extends OnBackPressedCallback {
     public final BaseActivity activity;
 
-    public l0_2(BaseActivity activity) {
+    public ScreenBackCallback(BaseActivity activity) {
         super(true);
         this.activity = activity;
     }

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Accessor for creating and reading {@link BackEvent} instances.
  */
-public final class a_2 {
+public final class BackEventFactory {
 
     /**
      * Shared instance; the class holds no state, so one object serves every caller.
      */
-    public static final a_2 a = new a_2();
+    public static final BackEventFactory INSTANCE = new BackEventFactory();
 
     /**
      * Creates a new {@link BackEvent} instance.
@@ -23,7 +23,7 @@ public final class a_2 {
      * @param swipeEdge swipe edge
      * @return the newly created {@link BackEvent} instance
      */
-    public final BackEvent a(
+    public final BackEvent create(
             float touchX,
             float touchY,
             float progress,
@@ -40,7 +40,7 @@ public final class a_2 {
      * @param backEvent the {@link BackEvent} to get the progress from
      * @return progress of the gesture
      */
-    public final float b(BackEvent backEvent) {
+    public final float progress(BackEvent backEvent) {
         // Each getter checks its argument first, so a null event fails here, naming "backEvent",
         // rather than inside the platform getter.
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
@@ -53,7 +53,7 @@ public final class a_2 {
      * @param backEvent the {@link BackEvent} to get the edge from
      * @return the edge
      */
-    public final int c(BackEvent backEvent) {
+    public final int swipeEdge(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getSwipeEdge();
     }
@@ -64,7 +64,7 @@ public final class a_2 {
      * @param backEvent the {@link BackEvent} to get the touchX from
      * @return x location of the touch point
      */
-    public final float d(BackEvent backEvent) {
+    public final float touchX(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchX();
     }
@@ -75,7 +75,7 @@ public final class a_2 {
      * @param backEvent the {@link BackEvent} to get the touchY from
      * @return y location of the touch point
      */
-    public final float e(BackEvent backEvent) {
+    public final float touchY(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchY();
     }

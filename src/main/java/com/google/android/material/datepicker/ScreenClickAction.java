@@ -20,11 +20,11 @@ import kotlin.jvm.functions.Function1;
  * Click actions of several screens, picked by kind; invoked with or without the clicked view.
  * Kind 11: the terms screen's accept button.
  */
-public final class z_2 implements Function0, Function1, View.OnClickListener {
+public final class ScreenClickAction implements Function0, Function1, View.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public z_2(Object owner, int kind) {
+    public ScreenClickAction(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -71,7 +71,7 @@ public final class PayrollListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int viewType) {
         Intrinsics.checkNotNullParameter((Object)recyclerView, "parent");
         final View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_payroll_list, recyclerView, false);
         // id is updated before each lookup, so when one comes back null the exception below names
@@ -143,9 +143,9 @@ public final class PayrollListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder m1_2, final int n) {
-        final PayrollItemViewHolder payrollItemViewHolder = (PayrollItemViewHolder)m1_2;
-        final PayrollItem payrollItem = (PayrollItem)this.items.get(n);
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final PayrollItemViewHolder payrollItemViewHolder = (PayrollItemViewHolder)holder;
+        final PayrollItem payrollItem = (PayrollItem)this.items.get(position);
         Intrinsics.checkNotNullParameter((Object)payrollItem, "item");
         final Function1 listener = this.listener;
         Intrinsics.checkNotNullParameter((Object)listener, "listener");

@@ -137,7 +137,7 @@ public final class UiActionLambda extends Lambda implements Function0 {
             // Resolves the preferences file for this name inside the datastore directory.
             Context context = (Context) this.owner;
             Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
-            // The DataStore delegate (a library copy left out of the build) passes its name
+            // The DataStore delegate passes its name
             String fileName = (String) this.target;
             Intrinsics.checkNotNullParameter(fileName, "name");
             String preferencesFile = fileName + ".preferences_pb";

@@ -239,7 +239,7 @@ public final class AppUtils implements Consumer, Function, Action {
         int dotIndex = absolutePath2.lastIndexOf(".");
         String substring = absolutePath.substring(dotIndex + 1);
         intent.setDataAndType(uri, singleton.getMimeTypeFromExtension(substring));
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 
@@ -333,10 +333,10 @@ public final class AppUtils implements Consumer, Function, Action {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/pdf");
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "No activity found to open this document.", 1).show();
+            Toast.makeText(activity, "No activity found to open this document.", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -254,7 +254,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
             // Both sides are in seconds. With a stored expiration of 10000, the token stays valid
             // while now is at most 9700.
             if (token != null && token.length() != 0 && TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
-                    <= context.getSharedPreferences("r3.b", 0).getLong("expirationTimestamp", 0L) - 300) {
+                    <= context.getSharedPreferences("r3.b", Context.MODE_PRIVATE).getLong("expirationTimestamp", 0L) - 300) {
                 invalid = false;
             }
         }
@@ -272,7 +272,7 @@ public final class MainWebViewViewModel extends BaseViewModel {
         if (context != null) {
             String token = tokenStore.getAccessToken();
             if (token != null && token.length() != 0 && TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
-                    <= context.getSharedPreferences("r3.b", 0).getLong("expirationTimestamp", 0L) - 6360) {
+                    <= context.getSharedPreferences("r3.b", Context.MODE_PRIVATE).getLong("expirationTimestamp", 0L) - 6360) {
                 invalid = false;
             }
         }

@@ -3,6 +3,7 @@ package es.elvano.app.ui.termsandconditions;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -83,18 +84,17 @@ public final class TermsAndConditionsActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             // Dark status bar gets light icons, light status bar gets dark icons.
             if (ColorUtils.calculateLuminance(color) < 0.5D) {
-                // -8193 is ~0x2000. It clears SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and keeps every
-                // other visibility bit.
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
+                // Clears SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and keeps every other visibility bit.
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
 
-        window.setSoftInputMode(32);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN: the keyboard is hidden whenever this window gains
-        // focus. It keeps the 32 (SOFT_INPUT_ADJUST_PAN) set above.
-        window.setSoftInputMode(32 | 3);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        // The keyboard is hidden whenever this window gains focus. It keeps the adjust-pan set
+        // above.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.setLoading(false);
         AppCompatButton retryButton = this.getTermsBinding().retryButton;
         ScreenClickAction clickListener = new ScreenClickAction(this, 11);
